@@ -1,0 +1,274 @@
+package com.garrilix.common.network.mvvm
+
+import com.garrilix.common.bean.BaseRequestModel
+import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.qcjb.AlipayAuthBean
+import com.garrilix.common.bean.qcjb.AnswerHomeBean
+import com.garrilix.common.bean.qcjb.AnswerQYResultBean
+import com.garrilix.common.bean.qcjb.AnswerRollingBean
+import com.garrilix.common.bean.qcjb.AnswerSignInBean
+import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
+import com.garrilix.common.bean.qcjb.ApplyWithdrawBean
+import com.garrilix.common.bean.qcjb.BindMobileBean
+import com.garrilix.common.bean.qcjb.GameTaskBean
+import com.garrilix.common.bean.qcjb.GameTaskResultBean
+import com.garrilix.common.bean.qcjb.RankBean
+import com.garrilix.common.bean.qcjb.SendCodeBean
+import com.garrilix.common.bean.qcjb.SignInResultBean
+import com.garrilix.common.bean.qcjb.SignupActivityBean
+import com.garrilix.common.bean.qcjb.TakeLivesBean
+import com.garrilix.common.bean.qcjb.WechatAuthBean
+import com.garrilix.common.bean.qcjb.WithdrawResultBean
+import com.garrilix.common.bean.qcjb.YIDunAuthBean
+import com.garrilix.common.bean.qcjb.YiDunVerifyBean
+import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
+import com.garrilix.common.bean.walk.ZfbAuthBean
+import com.garrilix.common.model.walk.ToolWalkUserModel
+import com.zzxy.httplibrary.QdResponse
+import retrofit2.Call
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Header
+import retrofit2.http.POST
+
+/**
+ * Retrofit endpoint declarations. Every call is a form-encoded POST that sends the caller's string
+ * in the "HEADER" request header and the params map as form fields. Nothing goes over the network
+ * until the returned Call is executed or enqueued.
+ */
+interface ApiService {
+    /**
+     * This is a relative path, so it resolves under the base URL, including any path segment the
+     * base URL carries.
+     */
+    @FormUrlEncoded
+    @POST("Users/bindwx")
+    fun bindWechat(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<WechatAuthBean>>
+
+    /**
+     * The leading slash makes Retrofit resolve this path from the host root and drop any path
+     * segment of the base URL, unlike the relative paths around it.
+     */
+    @FormUrlEncoded
+    @POST("/Index/appUpdate")
+    fun checkAppUpdate(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<UpdateInfoBean>>
+
+    /**
+     * The response is parsed into the generic BaseRequestModel rather than a dedicated bean.
+     */
+    @FormUrlEncoded
+    @POST("Users/clearUser")
+    fun clearUser(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<BaseRequestModel>>
+
+    //问答游戏
+    @FormUrlEncoded
+    @POST("chuangguan/userindex")
+    fun getChallengeHome(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<AnswerHomeBean.Result>>
+
+    // 滚动公告
+    @FormUrlEncoded
+    @POST("chuangguan/broadcast")
+    fun getBroadcastList(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<AnswerRollingBean.Result>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/getcgresult")
+    fun getChallengeResult(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<AnswerQYResultBean.Result>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/signinpage")
+    fun getSignInPage(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<AnswerSignInBean.Result>>
+
+    /**
+     * Shares SignInResultBean.Result with signInCycle, so a change to that bean affects how both
+     * responses are parsed.
+     */
+    @FormUrlEncoded
+    @POST("chuangguan/signed")
+    fun getSignedStatus(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<SignInResultBean.Result>>
+
+    // 周期签到
+    @FormUrlEncoded
+    @POST("Sign/cycgqd")
+    fun signInCycle(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<SignInResultBean.Result>>
+
+    /**
+     * Returns AnswerSignInBean.Result, the same type as getSignInPage, not the SignInResultBean
+     * used by signInCycle.
+     */
+    @FormUrlEncoded
+    @POST("Sign/cycgqdym")
+    fun signInCycleRetry(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<AnswerSignInBean.Result>>
+
+    //排行榜
+    @FormUrlEncoded
+    @POST("Ranking/getRank")
+    fun getRank(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<RankBean.Result>>
+
+    //获取命
+    @FormUrlEncoded
+    @POST("getuserlive")
+    fun getUserLives(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<TakeLivesBean.Result>>
+
+    /**
+     * Same path as getAlipayAuth. Only the type the response body is parsed into differs:
+     * ZfbAuthBean here, AlipayAuthBean.Result there.
+     */
+    @FormUrlEncoded
+    @POST("AliPay/authStr")
+    fun getAlipayAuthStr(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<ZfbAuthBean>>
+
+    //异盾验证
+    @FormUrlEncoded
+    @POST("Yidun/sendCode")
+    fun sendYiDunCode(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<SendCodeBean.Result>>
+
+    @FormUrlEncoded
+    @POST("Yidun/verify")
+    fun verifyYiDun(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<YiDunVerifyBean.Result>>
+
+    @FormUrlEncoded
+    @POST("Yidun/errRecord")
+    fun reportVerifyError(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<YiDunVerifyErrorBean.Result>>
+
+    @FormUrlEncoded
+    @POST("Yidun/oneclick")
+    fun oneClickVerify(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<YIDunAuthBean.Result>>
+
+    @FormUrlEncoded
+    @POST("Users/bindPhone")
+    fun bindPhone(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<BindMobileBean.Result>>
+
+    //支付宝授权
+    @FormUrlEncoded
+    @POST("AliPay/userAuth")
+    fun alipayUserAuth(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<BaseRequestModel>>
+
+    //问答提现
+    @FormUrlEncoded
+    @POST("chuangguan/txapply")
+    fun applyChallengeWithdraw(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<ApplyWithdrawBean.Result>>
+
+    @FormUrlEncoded
+    @POST("Withdraw/cgtxym")
+    fun withdrawChallenge(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<AnswerWithdrawBean.Result>>
+
+    @FormUrlEncoded
+    @POST("Withdraw/cycgtx")
+    fun withdrawCycle(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<WithdrawResultBean.Result>>
+
+    @FormUrlEncoded
+    @POST("Task/taskList")
+    fun getTaskList(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<GameTaskBean.Result>>
+
+    @FormUrlEncoded
+    @POST("Task/getTaskRed")
+    fun getTaskReward(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<GameTaskResultBean.Result>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/baoming")
+    fun signUpActivity(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<SignupActivityBean.Result>>
+
+    //配置
+    @FormUrlEncoded
+    @POST("ToolJiBu/hyjbconfig")
+    fun getWalkConfig(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<ToolWalkUserModel.Result>>
+
+    /**
+     * Posts to the same path as getAlipayAuthStr, but parses the body as AlipayAuthBean.Result.
+     */
+    @FormUrlEncoded
+    @POST("AliPay/authStr")
+    fun getAlipayAuth(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<AlipayAuthBean.Result>>
+
+    /**
+     * Parsed into BaseRequestModel, like clearUser and alipayUserAuth.
+     */
+    @FormUrlEncoded
+    @POST("Users/hqsjjetxjh")
+    fun queryUserInfo(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<BaseRequestModel>>
+
+}

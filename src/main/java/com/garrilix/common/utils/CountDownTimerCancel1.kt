@@ -1,0 +1,12 @@
+package com.garrilix.common.utils
+
+internal class CountDownTimerCancel1 (
+    private val timer: CountDownTimer
+) {
+  /**
+   * Reports STATE_CANCEL to the state listener on the thread that calls run().
+   */
+  public suspend fun run() {
+    timer.stateListener(CountDownTimer.STATE_CANCEL)
+  }
+}

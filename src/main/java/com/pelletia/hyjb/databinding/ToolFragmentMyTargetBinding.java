@@ -1,0 +1,66 @@
+package com.pelletia.hyjb.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.example.library_mvvm.databinding.TitleBarWhiteBinding;
+import com.pelletia.hyjb.tool.ui.fragment.ToolMyTargetFragment;
+import com.pelletia.hyjb.tool.viewmodel.ToolMyTargetViewModel;
+
+/**
+ * This base class holds the view references for the target layout. Subclasses supply how the view
+ * model and the click proxy are bound.
+ */
+public abstract class ToolFragmentMyTargetBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ConstraintLayout layoutBottom;
+
+    @NonNull
+    public final ConstraintLayout layoutTop;
+
+    @NonNull
+    public final TitleBarWhiteBinding titleBar;
+
+    @NonNull
+    public final TextView textViewTitle;
+
+    @NonNull
+    public final TextView textViewUnit;
+
+    @NonNull
+    public final TextView textViewValue;
+
+    @Bindable
+    protected ToolMyTargetViewModel viewModel;
+
+    @Bindable
+    protected ToolMyTargetFragment.ProxyClick proxyClick;
+
+    protected ToolFragmentMyTargetBinding(Object bindingComponent, View root, int localFieldCount,
+                                          AppCompatImageView imageView1, AppCompatImageView imageView2,
+                                          AppCompatImageView imageView3, ConstraintLayout layoutTop,
+                                          ConstraintLayout layoutBottom, TitleBarWhiteBinding titleBar,
+                                          TextView textViewTitle, TextView textViewUnit1, TextView textViewUnit2,
+                                          TextView textViewValue, TextView textViewUnit3, TextView textViewUnit4) {
+        // localFieldCount tells the base class how many observable slots a subclass will register.
+        super(bindingComponent, root, localFieldCount);
+        this.layoutTop = layoutTop;
+        this.layoutBottom = layoutBottom;
+        this.titleBar = titleBar;
+        this.textViewTitle = textViewTitle;
+        this.textViewValue = textViewValue;
+        this.textViewUnit = textViewUnit4;
+    }
+
+    public abstract void setViewModel(@Nullable ToolMyTargetViewModel viewModel);
+
+    public abstract void setProxyClick(@Nullable ToolMyTargetFragment.ProxyClick click);
+}

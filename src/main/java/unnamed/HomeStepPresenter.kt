@@ -1,0 +1,343 @@
+package unnamed
+
+import android.app.Activity
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import com.garrilix.common.bean.GoldBean
+import com.garrilix.common.bean.YiDunVerifyBean
+import com.garrilix.common.bean.walk.BaiYuanListBean
+import com.garrilix.common.bean.walk.BaiYuanTKEvent
+import com.garrilix.common.bean.walk.FlowRewardBean
+import com.garrilix.common.bean.walk.GoldUpdateEvent
+import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MainGuideEvent
+import com.garrilix.common.bean.walk.MoneyWithdrawResult
+import com.garrilix.common.bean.walk.SignRewardBean
+import com.garrilix.common.event.WithdrawResultEvent
+import com.garrilix.common.event.YiDunPhoneVerifyEvent
+import com.garrilix.common.event.YiDunVerifyEvent
+import com.garrilix.common.utils.ToastUtils
+import com.garrilix.walk.home.view.NewHomeStepView
+import com.garrilix.walk.utils.ToastHelper2
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Presenter for the home step screen. It creates every model with itself as callback, and all
+ * results come back through onSuccess and onError keyed by actionType.
+ */
+class HomeStepPresenter(
+    private val activity: Activity,
+    private val listener: StepListener,
+    private val goldListener: GoldCallback
+) : HomeStepCallback<Any> {
+    private val uid = UserManager.getInstance().uid
+    private var countdownListener: CountdownCallback<Long>? = null
+    private val stepView = NewHomeStepView(activity, this, listener)
+    private val netFlowModel = NetFlowModel(this)
+    private val stepListModel = HomeMainHeaderTaskModel(this)
+    private val taskListModel = NewHomeStepModel(this)
+    private val signModel = SignModel(this)
+    private val withdrawModel = WithdrawModel(this)
+    private val verifyModel = VerifyModel(this)
+    private val activityModel = ActivityModel(this)
+    private val moneyModel = MoneyModel(this)
+    private val goldModel = GoldModel(this)
+    private val baiYuanModel = BaiYuanActivityModel(this)
+    private var firstLoad = true
+    private val taskRewardModel = TaskRewardModel(goldListener)
+    fun setCountdownListener(l: CountdownCallback<Long>?) {
+        countdownListener = l
+    }
+
+    fun loadGoldInfo() {
+        goldModel.load(uid)
+    }
+
+    fun loadWithdrawInfo() {
+        withdrawModel.load()
+    }
+
+    fun requestMoneyWithdraw(phone: String?, price: String?) {
+        // A null or empty phone or price drops the request silently, and no WithdrawResultEvent is
+        // posted.
+        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(price)) {
+            return
+        }
+        moneyModel.requestWithdraw(uid, phone, price)
+    }
+
+
+    fun onStop() {
+        stepView.onStop()
+    }
+
+    fun onCreate(savedInstanceState: Bundle?) {
+        stepView.onCreateView(savedInstanceState)
+    }
+
+    fun onPause() {
+        stepView.onDestroy()
+    }
+
+    fun onResume() {
+        stepView.onResume()
+    }
+
+    fun onDestroy() {
+        stepView.onShow()
+    }
+
+
+    fun reloadGold() {
+        goldPresenter.loadGold()
+    }
+
+    fun onAdLoaded(ecpm: String) {
+        adPresenter.showAd(ecpm)
+    }
+
+    fun getView(): View {
+        return stepView.rootView
+    }
+
+    fun getHomeStepView(): NewHomeStepView {
+        return stepView
+    }
+
+    fun verifyCaptcha(validate: String, captcha_id: String) {
+        verifyModel.verify(validate, captcha_id)
+    }
+
+    fun requestVerify() {
+        verifyModel.request()
+    }
+
+    /**
+     * Gold results from this presenter are tagged type 0 before forwarding, so goldListener can
+     * tell the sources apart.
+     */
+    private val goldPresenter = GoldPresenter(object : GoldCallback {
+        override fun onGoldReceived(info: GoldBean?, errorMessage: String?) {
+            info?.type = 0
+            goldListener.onGoldReceived(info, errorMessage)
+        }
+
+        override fun onError(message: String?) {
+            goldListener.onError(message)
+        }
+    })
+
+    fun loadStepList() {
+        stepListModel.requestData(uid)
+    }
+
+    fun startStepAnimation() {
+        stepView.onCleanup()
+    }
+
+    fun pauseStepView() {
+        stepView.stopFloatingWidget()
+    }
+
+    fun resetStepView() {
+        stepView.onPause()
+    }
+
+    fun refreshSteps() {
+        stepView.onHide()
+    }
+
+    /**
+     * Results from the flow presenter are tagged type 1.
+     */
+    private val flowPresenter = GoldPresenter(object : GoldCallback {
+        override fun onGoldReceived(info: GoldBean?, errorMessage: String?) {
+            info?.type = 1
+            goldListener.onGoldReceived(info, errorMessage)
+        }
+
+        override fun onError(message: String?) {
+            goldListener.onError(message)
+        }
+    })
+    /**
+     * The ad and did presenters both tag type 2, so the listener cannot tell them apart by type.
+     */
+    private val adPresenter = AdPresenter(object : GoldCallback {
+        override fun onGoldReceived(info: GoldBean?, errorMessage: String?) {
+            info?.type = 2
+            goldListener.onGoldReceived(info, errorMessage)
+        }
+
+        override fun onError(message: String?) {
+            goldListener.onError(message)
+        }
+    })
+    private val didPresenter = DidPresenter(object : GoldCallback {
+        override fun onGoldReceived(info: GoldBean?, errorMessage: String?) {
+            info?.type = 2
+            goldListener.onGoldReceived(info, errorMessage)
+        }
+
+        override fun onError(message: String?) {
+            goldListener.onError(message)
+        }
+    })
+
+    fun loadFlowInfo() {
+        signModel.load()
+    }
+
+    fun loadTaskList() {
+        taskListModel.load(uid)
+    }
+
+
+    fun loadBaiYuanList() {
+        baiYuanModel.fetchActivity(uid)
+    }
+
+    fun submitTask(taskId: String) {
+        taskRewardModel.submit(uid, taskId)
+    }
+
+    fun submitDid(did: String) {
+        didPresenter.submit(uid, did)
+    }
+
+    fun requestTaskReward(taskId: String) {
+        flowPresenter.requestReward(taskId)
+    }
+
+    fun requestActivityReward(extra: String?, userType: String?){
+        activityModel.requestReward(uid,extra,userType)
+    }
+
+    /**
+     * flowType is sent as its decimal string; for example, 3 becomes "3".
+     */
+    fun requestFlowReward(flowType: Int) {
+        netFlowModel.requestExchange(uid, "$flowType")
+    }
+
+    /**
+     * True once the activity is finishing or destroyed. onSuccess drops results that arrive after
+     * that.
+     */
+    private fun isActivityInvalid(): Boolean {
+        return activity is android.app.Activity &&
+               (activity.isFinishing || activity.isDestroyed)
+    }
+
+    /**
+     * Each branch compares actionType against the id owned by the model that issued the request.
+     * Unknown types are ignored.
+     */
+    override fun onSuccess(resultValue: Any?, actionType: Int) {
+        if (isActivityInvalid()) return
+        if (actionType == taskListModel.getStepDataType()) {
+            if (resultValue is List<*>) {
+                stepView.onDataLoaded(resultValue)
+            }
+            // Header tasks are reloaded 300 ms later even when the result was not a list.
+            ThreadUtils.postDelayed(object : ActionCallback() {
+                override fun run() {
+                    loadStepList()
+                }
+            }, 300)
+        } else if (actionType == taskListModel.getStepTimeType()) {
+            if (resultValue != null) {
+                // The value must be an Int number of seconds; for example, 5 becomes 5000 ms.
+                countdownListener?.startCountdown(resultValue as Int * 1000L, actionType)
+            }
+        } else if (actionType == stepListModel.getRequestType()) {
+            if (resultValue != null && resultValue is List<*>) {
+                stepView.updateHeaderTasks(resultValue)
+                // The guide event fires only for the first header task list per presenter
+                // instance, 1 s after it arrives.
+                if (firstLoad) {
+                    firstLoad = false
+                    ThreadUtils.postDelayedOnce(object : ActionCallback() {
+                        override fun run() {
+                            EventBus.getDefault().post(MainGuideEvent(0, "首页数据初始化"))
+                        }
+                    }, 1000)
+                }
+            }
+        } else if (actionType == netFlowModel.getSignType()) {
+            if (resultValue != null && resultValue is SignRewardBean) {
+                stepView.onSignReward(resultValue)
+            }
+        } else if (actionType == netFlowModel.getFlowRewardType()) {
+            if (resultValue != null && resultValue is FlowRewardBean) {
+                stepView.onFlowReward(resultValue)
+                // Once a flow reward is shown, the stored flow gold and flow count are reset to
+                // zero.
+                SpHelper.putDouble("KEY_FLOW_REWARD_GOLD", 0.0)
+                SpHelper.putLong("KEY_FLOW_COUNT", 0L)
+            }
+        } else if (actionType == signModel.getRequestType()) {
+            // Opens step detail whatever resultValue holds.
+            stepView.openStepDetail()
+        } else if (actionType == withdrawModel.getRequestType()) {
+            if (resultValue != null && resultValue is HomeWithdrawMoneyInfo) {
+                stepView.onWithdrawInfo(resultValue)
+            }
+        } else if (actionType == verifyModel.requestType) {
+            if (resultValue != null && resultValue is YiDunVerifyBean) {
+                val bean = resultValue
+                EventBus.getDefault().post(YiDunVerifyEvent(bean.isResult))
+            }
+        } else if (actionType == activityModel.phoneVerifyType) {
+            if (resultValue != null) {
+                EventBus.getDefault().post(YiDunPhoneVerifyEvent(true))
+            }
+        } else if (actionType == moneyModel.withdrawResultType) {
+            if (resultValue != null && resultValue is MoneyWithdrawResult) {
+                var event = WithdrawResultEvent()
+                event.withdrawResult = resultValue
+                event.result = true
+                EventBus.getDefault().post(event)
+            }
+        }else if (actionType == goldModel.getRequestType()){
+            if (resultValue != null && resultValue is GoldBean){
+                // The user_gold value is stored as a string, and "null" is stored if it is null.
+                getHomeStepView().getUserInfo()?.data?.sign_tips = true
+                ToastHelper2.show(activity,"恭喜获得${resultValue.gold}金币补贴！")
+                SpHelper.putString("KEY_USER_GOLD", "${resultValue.user_gold}")
+            }
+            // Posted even when the result is not a GoldBean.
+            EventBus.getDefault().post(GoldUpdateEvent())
+        } else if (actionType == baiYuanModel.getRequestType()){
+            if (resultValue != null && resultValue is BaiYuanListBean){
+                EventBus.getDefault().post(BaiYuanTKEvent(resultValue))
+            }
+        }
+    }
+
+    /**
+     * Only the action types below are handled, and errors for any other type are dropped. There is
+     * no activity check here.
+     */
+    override fun onError(errorMessage: String?, actionType: Int) {
+        if (actionType == taskListModel.getStepDataType()) {
+            stepView.onLoadError(errorMessage)
+        } else if (actionType == signModel.getRequestType()) {
+            ToastUtils.showToast(errorMessage)
+        } else if (actionType == verifyModel.requestType) {
+            EventBus.getDefault().post(YiDunVerifyEvent(false))
+        } else if (actionType == activityModel.phoneVerifyType) {
+            var event = YiDunPhoneVerifyEvent(false)
+            // A null message becomes an empty string.
+            event.message = errorMessage ?: ""
+            EventBus.getDefault().post(event)
+        } else if (actionType == moneyModel.withdrawResultType) {
+            var event = WithdrawResultEvent()
+            event.result = false
+            event.errorMsg = errorMessage ?: ""
+            EventBus.getDefault().post(event)
+        }
+    }
+
+}

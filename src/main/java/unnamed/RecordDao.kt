@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.room.Dao
+import androidx.room.Update
+
+@Dao
+interface RecordDao {
+
+    /**
+     * Rows are matched by primary key, and non-matching entities change nothing.
+     */
+    @Update
+    fun update(vararg entity: DrugEntity)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A Function marker whose invoke takes no arguments and returns R.
+ */
+interface ResultSupplier<R> : Function<R> {
+    operator fun invoke(): R
+}
