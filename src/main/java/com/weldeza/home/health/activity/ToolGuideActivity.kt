@@ -10,7 +10,7 @@ import com.weldeza.home.R
 import com.weldeza.home.databinding.ActivityToolGuideBinding
 import com.weldeza.home.health.fragment.ToolGuideFragment
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.Navigator
+import com.garrilix.common.utils.navigate
 import unnamed.StatusBarUtil
 
 /**
@@ -39,7 +39,7 @@ class ToolGuideActivity : BaseDbActivity<BaseViewModel, ActivityToolGuideBinding
             when (this) {
                 KeyEvent.KEYCODE_BACK -> {
                     //正常跳转界面
-                    Navigator.navigate("/library_mvvm/ToolMainActivity")
+                    navigate("/library_mvvm/ToolMainActivity")
                     finish()
                     return false
                 }

@@ -6,7 +6,7 @@ import com.weldeza.home.R
 import com.weldeza.home.databinding.ToolFragmentGuideBinding
 import com.weldeza.home.health.viewmodel.ToolGuideViewModel
 import unnamed.ImageLoader
-import unnamed.Navigator
+import com.garrilix.common.utils.navigate
 
 class ToolGuideFragment : BaseDbFragment<ToolGuideViewModel, ToolFragmentGuideBinding>() {
 
@@ -18,7 +18,7 @@ class ToolGuideFragment : BaseDbFragment<ToolGuideViewModel, ToolFragmentGuideBi
         fun backToMain(){
             // This is the same exit as the activity's back key: open the main tool screen, then
             // finish the host.
-            Navigator.navigate("/library_mvvm/ToolMainActivity")
+            navigate("/library_mvvm/ToolMainActivity")
             activity?.finish()
         }
     }

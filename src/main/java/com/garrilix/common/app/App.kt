@@ -1,0 +1,20 @@
+package com.garrilix.common.app
+
+import android.app.Application
+
+/**
+ * The Application. [instance] is the running app, for code that has no context of its own.
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: App
+            private set
+    }
+}

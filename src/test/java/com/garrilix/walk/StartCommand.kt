@@ -1,0 +1,223 @@
+package com.garrilix.walk
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command (README): Robolectric plays the phone. It boots the Application, starts the
+ * launcher activity or the one named in target/start/activity, then performs the steps listed in
+ * target/start/steps, one a line:
+ *   tap:ID  swipe:ID:left|right  type:ID:TEXT  back  wait:SECONDS
+ * After each step it prints the texts that the top window shows and writes a PNG under
+ * target/screens/. Activities that the app starts are started in turn, and those that finish are
+ * closed, as the system would. Run through the `start` script; surefire skips it otherwise.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartCommand {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private val stopped = HashSet<ActivityController<out Activity>>()
+    private var shots = 0
+
+    @Test
+    fun run() {
+        val dir = File("target/start")
+        val named = File(dir, "activity").takeIf { it.exists() }?.readText()?.trim().orEmpty()
+        val intent = if (named.isEmpty()) {
+            app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: error("The manifest names no launcher: name an activity with -n")
+        } else {
+            val component = ComponentName.unflattenFromString(named)
+                ?: ComponentName(app.packageName, named)
+            Intent(Intent.ACTION_MAIN).setComponent(component)
+        }
+        launch(intent)
+        settle()
+        report("start")
+        val steps = File(dir, "steps").takeIf { it.exists() }?.readLines().orEmpty().filter { it.isNotBlank() }
+        for (step in steps) {
+            perform(step)
+            settle()
+            report(step)
+        }
+    }
+
+    private fun perform(step: String) {
+        val parts = step.split(":", limit = 3)
+        when (parts[0]) {
+            "tap" -> {
+                val view = find(parts[1])
+                val (x, y) = centre(view)
+                touch(listOf(x to y, x to y))
+            }
+            "swipe" -> {
+                val view = find(parts[1])
+                val (x, y) = centre(view)
+                val half = view.width * 0.35f
+                val (from, to) = if (parts.getOrNull(2) == "right") x - half to x + half else x + half to x - half
+                touch((0..10).map { from + (to - from) * it / 10f to y })
+            }
+            "type" -> (find(parts[1]) as EditText).run {
+                requestFocus()
+                setText(parts.getOrElse(2) { "" })
+            }
+            "back" -> {
+                val root = topRoot()
+                root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            }
+            "wait" -> idle(Duration.ofMillis(((parts.getOrNull(1)?.toDoubleOrNull() ?: 1.0) * 1000).toLong()))
+            else -> error("Unknown step: $step")
+        }
+    }
+
+    /** Sends one touch gesture through the top window: down at the first point, up at the last. */
+    private fun touch(points: List<Pair<Float, Float>>) {
+        val root = topRoot()
+        val down = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, (x, y) ->
+            val action = when (i) {
+                0 -> MotionEvent.ACTION_DOWN
+                points.size - 1 -> MotionEvent.ACTION_UP
+                else -> MotionEvent.ACTION_MOVE
+            }
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+            idle(Duration.ofMillis(16))
+        }
+    }
+
+    private fun centre(view: View): Pair<Float, Float> {
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        return at[0] + view.width / 2f to at[1] + view.height / 2f
+    }
+
+    /** The shown view with this id name in the top window. */
+    private fun find(idName: String): View {
+        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        require(id != 0) { "No id named $idName" }
+        return views(topRoot()).firstOrNull { it.id == id && visible(it) }
+            ?: error("No view $idName is shown in the top window")
+    }
+
+    private fun launch(intent: Intent) {
+        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?.let { ComponentName(it.packageName, it.name) } ?: error("Nothing handles $intent")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(component.className) as Class<out Activity>
+        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.let { stopped.add(it.pause().stop()) }
+        stack.add(Robolectric.buildActivity(cls, intent.setComponent(component)).setup())
+    }
+
+    /** Runs what is due, starts the activities that the app started, closes those that finished. */
+    private fun settle() {
+        repeat(20) {
+            idle(Duration.ofMillis(100))
+            var changed = false
+            shadowOf(app).nextStartedActivity?.let { launch(it); changed = true }
+            stack.filter { it.get().isFinishing }.forEach {
+                it.pause().stop().destroy()
+                stack.remove(it)
+                changed = true
+            }
+            val top = stack.lastOrNull()
+            if (changed && top != null && !top.get().isFinishing) {
+                if (stopped.remove(top)) top.restart().resume()
+            }
+            if (!changed) return
+        }
+    }
+
+    private fun idle(time: Duration) = shadowOf(Looper.getMainLooper()).idleFor(time)
+
+    private fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (field.get(instance) as List<View>).filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+    }
+
+    private fun topRoot(): View = roots().lastOrNull() ?: error("No window is shown")
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun visible(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
+
+    private fun report(step: String) {
+        val activity = stack.lastOrNull()?.get()
+        println("== $step  [${activity?.javaClass?.simpleName ?: "no activity"}]")
+        val top = roots().lastOrNull()
+        if (top == null) {
+            println("   (no window)")
+        } else {
+            views(top).filterIsInstance<TextView>().filter { visible(it) && it.text.isNotBlank() }.forEach {
+                val name = if (it.id > 0) runCatching { app.resources.getResourceEntryName(it.id) }.getOrNull() else null
+                println("   ${name?.let { n -> "[$n] " } ?: ""}${it.text}")
+            }
+        }
+        screenshot(step)
+    }
+
+    private fun screenshot(step: String) {
+        val roots = roots()
+        if (roots.isEmpty()) return
+        val width = roots.maxOf { it.width }.coerceAtLeast(1)
+        val height = roots.maxOf { it.height }.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        roots.forEachIndexed { i, root ->
+            val params = root.layoutParams as? WindowManager.LayoutParams
+            if (i > 0 && params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            val gravity = params?.gravity ?: Gravity.NO_GRAVITY
+            val x = (width - root.width) / 2f
+            val y = when (gravity and Gravity.VERTICAL_GRAVITY_MASK) {
+                Gravity.TOP -> 0f
+                Gravity.BOTTOM -> (height - root.height).toFloat()
+                else -> (height - root.height) / 2f
+            }
+            canvas.save()
+            canvas.translate(x, y)
+            root.draw(canvas)
+            canvas.restore()
+        }
+        val dir = File("target/screens").apply { mkdirs() }
+        val name = "%02d-%s.png".format(shots++, step.replace(Regex("[^A-Za-z0-9]+"), "-").trim('-').take(40))
+        File(dir, name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   screenshot: target/screens/$name")
+    }
+}
