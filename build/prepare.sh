@@ -7,6 +7,7 @@ cd "$(dirname "$0")/.."
 T=target
 mkdir -p $T/classes $T/aar $T/generated-sources/r
 RES_ARGS=() PKGS=()
+[ -d src/main/assets ] && RES_ARGS+=(-A src/main/assets)
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar/$name
@@ -32,7 +33,7 @@ done
 PKGS+=(com.garrilix.answer com.pelletia.hyjb com.weldeza.home com.example.library_mvvm com.garrilix.common
   com.garrilix.ad.msdk com.hjq.shape com.bytedance.sdk.dp)
 aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res \
-  "${RES_ARGS[@]}" -I /usr/share/android-framework-res/framework-res.apk -A src/main/assets \
+  "${RES_ARGS[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$(IFS=:; echo "${PKGS[*]}")"
 
 SRC=$T/build-src
