@@ -29,6 +29,8 @@ for aar in $T/aars/*.aar; do
     PKGS+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+# A stand-in's own resources lie in stubs/<library>/res.
+for res in stubs/*/res; do [ -d "$res" ] && RES_ARGS+=(-S "$res"); done
 # This app's modules share one res/ folder; each gets its own R.
 PKGS+=(com.garrilix.answer com.pelletia.hyjb com.weldeza.home com.example.library_mvvm com.garrilix.common
   com.garrilix.ad.msdk com.hjq.shape com.bytedance.sdk.dp)
@@ -41,3 +43,4 @@ rm -rf $SRC; mkdir -p $SRC
 cp -rp src/main/java/. $SRC/
 (cd $SRC && grep -v '^#' ../../build/outside.txt | grep . | xargs -r rm -f)
 for lib in stubs/*/; do cp -rp "$lib". $SRC/; done
+rm -rf $SRC/res
