@@ -3,6 +3,6 @@ package unnamed
 /**
  * A Function marker whose invoke takes no arguments and returns R.
  */
-interface ResultSupplier<R> : Function<R> {
+fun interface ResultSupplier<R> : Function<R> {
     operator fun invoke(): R
 }

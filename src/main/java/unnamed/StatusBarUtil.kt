@@ -11,4 +11,16 @@ object StatusBarUtil {
         activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
+
+    fun setTranslucentStatus(activity: Activity) = initStatusBar(activity)
+
+    /** Sets the status bar up again, for a page that another page may have changed it for. */
+    fun refreshStatusBar(activity: Activity?) {
+        activity?.let { initStatusBar(it) }
+    }
+
+    fun getStatusBarHeight(activity: Activity): Int {
+        val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
+    }
 }

@@ -30,7 +30,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The start command (README): Robolectric plays the phone. It boots the Application, starts the
+ * The start command (README): Robolectric plays the phone. It boots the Application and the
+ * backend stand-in (stubs/backend) on loopback, starts the
  * launcher activity or the one named in target/start/activity, then performs the steps listed in
  * target/start/steps, one a line:
  *   tap:ID  swipe:ID:left|right  type:ID:TEXT  back  wait:SECONDS
@@ -49,6 +50,7 @@ class StartCommand {
 
     @Test
     fun run() {
+        println("backend stand-in: " + backend.Backend.start())
         val dir = File("target/start")
         val named = File(dir, "activity").takeIf { it.exists() }?.readText()?.trim().orEmpty()
         val intent = if (named.isEmpty()) {

@@ -10,11 +10,11 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        registerActivityLifecycleCallbacks(AppManager.getInstance())
     }
 
     companion object {
         @JvmStatic
         lateinit var instance: App
-            private set
     }
 }

@@ -2,6 +2,7 @@ package com.garrilix.common.utils;
 
 import com.garrilix.common.R;
 import com.garrilix.common.app.App;
+import com.garrilix.common.app.AppManager;
 import com.garrilix.common.bean.UpdateInfoBean;
 import com.garrilix.common.dialog.UpdateDialog;
 import com.garrilix.common.network.mvvm.ApiClient;
@@ -19,15 +20,13 @@ public class UpdateManager {
     public static UpdateManager INSTANCE = new UpdateManager();
 
     private void showUpdateDialog(final UpdateInfoBean info) {
-        // The popup is built on the application context, not on an Activity.
-        XPopup.Builder builder = new XPopup.Builder(App.instance);
-        BasePopupView dialog = new UpdateDialog(App.instance, info, new UpdateListener() {
+        // A popup shows over a screen, so it is built on the activity in front.
+        XPopup.Builder builder = new XPopup.Builder(AppManager.getInstance().currentActivity());
+        BasePopupView dialog = new UpdateDialog(AppManager.getInstance().currentActivity(), info, new UpdateListener() {
             @Override
             public void onUpdate() {
                 // The download file name is the app name followed by the version name and ".apk".
                 DownloadManager.getInstance().download(App.instance.getString(R.string.app_name) + info.getVersionname() + ".apk");
-                // always ends in a NullPointerException
-                throw null;
             }
 
             @Override
@@ -45,12 +44,7 @@ public class UpdateManager {
             ToastUtils.show("当前已是最新版本");
         }
         if (info != null) {
-            if (info.getVersion() != AppUtil.getVersionCode()) {
-                showUpdateDialog(info);
-            } else {
-                ToastUtils.show("当前已是最新版本");
-            }
-            if (info.getVersion() == AppUtil.getVersionCode()) {
+            if (info.getVersion() != AppUtils.getVersionCode()) {
                 showUpdateDialog(info);
             } else {
                 ToastUtils.show("当前已是最新版本");
@@ -60,7 +54,7 @@ public class UpdateManager {
 
     public void checkUpdate(final boolean needUpdate) {
         // The current version code is sent as a string. Failures are ignored without feedback.
-        new ApiClient().request("" + AppUtil.getVersionCode(), new ApiClient.RequestCallback<UpdateInfoBean>() {
+        new ApiClient().request("" + AppUtils.getVersionCode(), new ApiClient.RequestCallback<UpdateInfoBean>() {
             @Override
             public void onSuccess(UpdateInfoBean result, int countdown, String filePath) {
                 // A null result stays silent when needUpdate is true. Otherwise it leads to the
@@ -71,7 +65,7 @@ public class UpdateManager {
             }
 
             @Override
-            public void onFailure(boolean exit, int code, String msg) {
+            public void onError(boolean exit, int code, String msg) {
 
             }
         });

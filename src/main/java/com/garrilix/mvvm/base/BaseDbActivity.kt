@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import java.lang.reflect.ParameterizedType
@@ -29,6 +30,11 @@ abstract class BaseDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCom
         mViewModel = ViewModelProvider(this).get(viewModelClass(this))
         initView(savedInstanceState)
         createObserver()
+    }
+
+    /** Shows [fragment] in the container [containerId] of this activity's layout. */
+    fun replaceFragment(fragment: Fragment, containerId: Int) {
+        supportFragmentManager.beginTransaction().replace(containerId, fragment).commit()
     }
 }
 

@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ShapeDrawableBuilder;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
 
 /**
  * Withdraw dialog. Use showWithInfo so the info is set before the view is built, because initView
@@ -67,13 +67,13 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
         if (info.getMoney() >= 0.1 && info.getFlow_num() > 0){
             withdrawButton.setTextColor(Color.parseColor("#D54900"));
             ShapeDrawableBuilder builder = withdrawButton.getShapeDrawableBuilder();
-            builder.ᬫ(Color.parseColor("#ffffe29a"),Color.parseColor("#ffffd262"));
-            builder.ៗ();
+            builder.setSolidGradientColors(Color.parseColor("#ffffe29a"),Color.parseColor("#ffffd262"));
+            builder.intoBackground();
         }else {
             withdrawButton.setTextColor(Color.parseColor("#797979"));
             ShapeDrawableBuilder builder = withdrawButton.getShapeDrawableBuilder();
-            builder.ᬫ(Color.parseColor("#E2E2E2"),Color.parseColor("#D9D9D9"));
-            builder.ៗ();
+            builder.setSolidGradientColors(Color.parseColor("#E2E2E2"),Color.parseColor("#D9D9D9"));
+            builder.intoBackground();
         }
 
         // The label depends on flow_num alone, whatever the money is.

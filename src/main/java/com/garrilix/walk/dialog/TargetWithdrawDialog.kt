@@ -61,8 +61,8 @@ class TargetWithdrawDialog : CenterPopupView, AlipayAuthListener {
             // Width and height come from PopupSizeUtils and are set on the builder before the
             // dialog is attached with asCustom.
             val builder = DialogUtils.createBuilder(mActivity)
-            builder.ໄ(PopupSizeUtils.getPopupWidth(mActivity))
-            builder.ᶍ(PopupSizeUtils.getPopupHeight(mActivity))
+            builder.maxWidth(PopupSizeUtils.getPopupWidth(mActivity))
+            builder.maxHeight(PopupSizeUtils.getPopupHeight(mActivity))
             val dialog = TargetWithdrawDialog(mActivity, withdrawResultListener, closeListener)
             builder.asCustom(dialog as BasePopupView)
             dialog.show()

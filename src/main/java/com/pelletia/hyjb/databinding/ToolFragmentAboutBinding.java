@@ -30,4 +30,9 @@ public abstract class ToolFragmentAboutBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ToolAboutViewModel viewModel);
+
+  @Nullable
+  public ToolAboutViewModel getViewModel() {
+    return viewModel;
+  }
 }

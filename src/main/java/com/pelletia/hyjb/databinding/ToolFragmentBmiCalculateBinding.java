@@ -54,4 +54,9 @@ public abstract class ToolFragmentBmiCalculateBinding extends ViewDataBinding {
    * proxyClick is read when a click happens, not when views are bound.
    */
   public abstract void setProxyClick(@Nullable ToolBmiCalculateFragment.ProxyClick proxyClick);
+
+  @Nullable
+  public ToolBmiCalculateFragment.ProxyClick getProxyClick() {
+    return proxyClick;
+  }
 }

@@ -12,7 +12,7 @@ import com.pelletia.hyjb.BR;
 
 /**
  * Implements the click listener interface, so the single callback built in the constructor calls
- * back into _internalCallbackOnClick.
+ * back into onClick.
  */
 public class ToolFragmentBmiCalculateBindingImpl extends ToolFragmentBmiCalculateBinding implements unnamed.BindingCallback.ClickListener  {
 
@@ -162,7 +162,7 @@ public class ToolFragmentBmiCalculateBindingImpl extends ToolFragmentBmiCalculat
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     // proxyClick is read at click time. A click before setProxyClick is called, or after it is set
     // to null, does nothing.
     com.pelletia.hyjb.tool.ui.fragment.ToolBmiCalculateFragment.ProxyClick click = proxyClick;

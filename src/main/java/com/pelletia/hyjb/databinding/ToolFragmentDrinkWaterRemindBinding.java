@@ -72,4 +72,14 @@ public abstract class ToolFragmentDrinkWaterRemindBinding extends ViewDataBindin
     public abstract void setViewModel(@Nullable ToolDrinkWaterRemindViewModel viewModel);
 
     public abstract void setProxyClick(@Nullable ToolDrinkWaterRemindFragment.ProxyClick proxyClick);
+
+    @Nullable
+    public ToolDrinkWaterRemindViewModel getViewModel() {
+      return mViewModel;
+    }
+
+    @Nullable
+    public ToolDrinkWaterRemindFragment.ProxyClick getProxyClick() {
+      return mProxyClick;
+    }
 }

@@ -134,10 +134,10 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
         boolean variableSet = true;
         // Any id other than VM or CLICK returns false, so callers can tell this layout has no such
         // variable.
-        if (BR.VM == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.pelletia.hyjb.tool.viewmodel.ToolDrinkWaterRemindViewModel) variable);
         }
-        else if (BR.CLICK == variableId) {
+        else if (BR.click == variableId) {
             setProxyClick((com.pelletia.hyjb.tool.ui.fragment.ToolDrinkWaterRemindFragment.ProxyClick) variable);
         }
         else {
@@ -154,7 +154,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
             // re-registers all five LiveData.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BR.VM);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -165,7 +165,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
             // tap through onClick.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BR.CLICK);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -194,11 +194,11 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
         return false;
     }
     /**
-     * Only a whole-value change (BR.ALL) sets the bit. Returning true tells the base class a
+     * Only a whole-value change (BR._all) sets the bit. Returning true tells the base class a
      * rebind is needed.
      */
     private boolean onChangeViewModelDescription(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDescription, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -207,7 +207,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
         return false;
     }
     private boolean onChangeTitleBar(com.example.library_mvvm.databinding.TitleBarWhiteBinding TitleBar, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -216,7 +216,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
         return false;
     }
     private boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEnabled, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -225,7 +225,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -234,7 +234,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
         return false;
     }
     private boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelVisible, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -243,7 +243,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
         return false;
     }
     private boolean onChangeViewModelButtonText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelButtonText, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -409,7 +409,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
                 proxyClickJavaLangObjectNull = (proxyClick) != (null);
                 if (proxyClickJavaLangObjectNull) {
 
-                    proxyClick.showKeepRemindDialog();
+                    proxyClick.onSwitchClick();
                 }
                 break;
             }
@@ -420,7 +420,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
                 proxyClickJavaLangObjectNull = (proxyClick) != (null);
                 if (proxyClickJavaLangObjectNull) {
 
-                    proxyClick.onSwitchClick();
+                    proxyClick.toShowSelectTargetWeightDialog();
                 }
                 break;
             }
@@ -431,7 +431,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
                 proxyClickJavaLangObjectNull = (proxyClick) != (null);
                 if (proxyClickJavaLangObjectNull) {
 
-                    proxyClick.showStartRemindDialog();
+                    proxyClick.toShowSelectWaterRemindStartDialog();
                 }
                 break;
             }
@@ -442,7 +442,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
                 proxyClickJavaLangObjectNull = (proxyClick) != (null);
                 if (proxyClickJavaLangObjectNull) {
 
-                    proxyClick.showTargetWaterDialog();
+                    proxyClick.toShowSelectTargetWaterDialog();
                 }
                 break;
             }

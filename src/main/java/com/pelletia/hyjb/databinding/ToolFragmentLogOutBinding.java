@@ -53,4 +53,14 @@ public abstract class ToolFragmentLogOutBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ToolLogOutViewModel viewModel);
 
     public abstract void setProxyClick(@Nullable ToolLogOutFragment.ProxyClick proxyClick);
+
+    @Nullable
+    public ToolLogOutViewModel getViewModel() {
+      return mViewModel;
+    }
+
+    @Nullable
+    public ToolLogOutFragment.ProxyClick getProxyClick() {
+      return mProxyClick;
+    }
 }

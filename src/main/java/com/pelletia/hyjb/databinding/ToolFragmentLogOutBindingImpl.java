@@ -112,9 +112,9 @@ public class ToolFragmentLogOutBindingImpl extends ToolFragmentLogOutBinding imp
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
-		if (BR.VM == variableId) {
+		if (BR.vm == variableId) {
 			setViewModel((com.pelletia.hyjb.tool.viewmodel.ToolLogOutViewModel) variable);
-		} else if (BR.CLICK == variableId) {
+		} else if (BR.click == variableId) {
 			setProxyClick((com.pelletia.hyjb.tool.ui.fragment.ToolLogOutFragment.ProxyClick) variable);
 		} else {
 			variableSet = false;
@@ -139,9 +139,9 @@ public class ToolFragmentLogOutBindingImpl extends ToolFragmentLogOutBinding imp
 
 	private boolean onLiveData0Changed(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
 		switch (fieldId) {
-			// A LiveData change arrives as BR.ALL. Any other field id is ignored and returns
+			// A LiveData change arrives as BR._all. Any other field id is ignored and returns
 			// false.
-			case BR.ALL: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x1L;
 				}
@@ -153,7 +153,7 @@ public class ToolFragmentLogOutBindingImpl extends ToolFragmentLogOutBinding imp
 
 	private boolean onTitleBarChanged(TitleBarWhiteBinding ViewModel, int fieldId) {
 		switch (fieldId) {
-			case BR.ALL: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x2L;
 				}
@@ -165,7 +165,7 @@ public class ToolFragmentLogOutBindingImpl extends ToolFragmentLogOutBinding imp
 
 	private boolean onLiveData2Changed(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
 		switch (fieldId) {
-			case BR.ALL: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x4L;
 				}
@@ -303,7 +303,7 @@ public class ToolFragmentLogOutBindingImpl extends ToolFragmentLogOutBinding imp
 			// 0x8 makes both LiveData be re-read and re-registered against the new model.
 			mDirtyFlags |= 0x8L;
 		}
-		notifyPropertyChanged(BR.VM);
+		notifyPropertyChanged(BR.vm);
 		super.requestRebind();
 	}
 
@@ -313,7 +313,7 @@ public class ToolFragmentLogOutBindingImpl extends ToolFragmentLogOutBinding imp
 		synchronized (this) {
 			mDirtyFlags |= 0x10L;
 		}
-		notifyPropertyChanged(BR.CLICK);
+		notifyPropertyChanged(BR.click);
 		super.requestRebind();
 	}
 }

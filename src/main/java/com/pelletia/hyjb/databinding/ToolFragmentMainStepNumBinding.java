@@ -82,4 +82,14 @@ public abstract class ToolFragmentMainStepNumBinding extends ViewDataBinding {
 	public abstract void setViewModel(@Nullable com.pelletia.hyjb.tool.viewmodel.ToolMainStepViewModel viewModel);
 
 	public abstract void setProxyClick(@Nullable com.pelletia.hyjb.tool.ui.fragment.ToolMainStepFragment.ProxyClick proxyClick);
+
+	@Nullable
+	public com.pelletia.hyjb.tool.ui.fragment.ToolMainStepFragment.ProxyClick getProxyClick() {
+	  return proxyClick;
+	}
+
+	@Nullable
+	public com.pelletia.hyjb.tool.viewmodel.ToolMainStepViewModel getViewModel() {
+	  return viewModel;
+	}
 }

@@ -115,9 +115,9 @@ public class ToolFragmentMainStepNumBindingImpl extends ToolFragmentMainStepNumB
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
-		if (BR.VM == variableId) {
+		if (BR.vm == variableId) {
 			setViewModel((com.pelletia.hyjb.tool.viewmodel.ToolMainStepViewModel) variable);
-		} else if (BR.CLICK == variableId) {
+		} else if (BR.click == variableId) {
 			setProxyClick((com.pelletia.hyjb.tool.ui.fragment.ToolMainStepFragment.ProxyClick) variable);
 		} else {
 			variableSet = false;
@@ -142,7 +142,7 @@ public class ToolFragmentMainStepNumBindingImpl extends ToolFragmentMainStepNumB
 
 	private boolean onLiveData0Changed(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
 		switch (fieldId) {
-			case BR.ALL: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x1L;
 				}
@@ -154,7 +154,7 @@ public class ToolFragmentMainStepNumBindingImpl extends ToolFragmentMainStepNumB
 
 	private boolean onLiveData1Changed(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
 		switch (fieldId) {
-			case BR.ALL: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x2L;
 				}
@@ -166,7 +166,7 @@ public class ToolFragmentMainStepNumBindingImpl extends ToolFragmentMainStepNumB
 
 	private boolean onLiveData2Changed(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
 		switch (fieldId) {
-			case BR.ALL: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x4L;
 				}
@@ -178,7 +178,7 @@ public class ToolFragmentMainStepNumBindingImpl extends ToolFragmentMainStepNumB
 
 	private boolean onLiveData3Changed(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
 		switch (fieldId) {
-			case BR.ALL: {
+			case BR._all: {
 				synchronized (this) {
 					mDirtyFlags |= 0x8L;
 				}
@@ -300,7 +300,7 @@ public class ToolFragmentMainStepNumBindingImpl extends ToolFragmentMainStepNumB
 			// 0x10 makes all four LiveData be re-read and re-registered from the new model.
 			mDirtyFlags |= 0x10L;
 		}
-		notifyPropertyChanged(BR.VM);
+		notifyPropertyChanged(BR.vm);
 		super.requestRebind();
 	}
 
@@ -310,7 +310,7 @@ public class ToolFragmentMainStepNumBindingImpl extends ToolFragmentMainStepNumB
 		synchronized (this) {
 			mDirtyFlags |= 0x20L;
 		}
-		notifyPropertyChanged(BR.CLICK);
+		notifyPropertyChanged(BR.click);
 		super.requestRebind();
 	}
 }

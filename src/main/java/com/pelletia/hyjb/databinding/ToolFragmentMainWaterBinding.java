@@ -21,9 +21,9 @@ import com.hjq.shape.view.ShapeView;
 public abstract class ToolFragmentMainWaterBinding extends ViewDataBinding {
 
 	@Bindable
-	protected com.pelletia.hyjb.tool.ui.fragment.ToolMainWaterFragment.ProxyClick proxyClick;
+	protected com.pelletia.hyjb.tool.ui.fragment.ToolMainWaterFragment.ProxyClick mProxyClick;
 	@Bindable
-	protected com.pelletia.hyjb.tool.viewmodel.ToolMainWaterViewModel viewModel;
+	protected com.pelletia.hyjb.tool.viewmodel.ToolMainWaterViewModel mViewModel;
 	@NonNull
 	public final RecyclerView recyclerView;
 	@NonNull
@@ -79,4 +79,14 @@ public abstract class ToolFragmentMainWaterBinding extends ViewDataBinding {
 	public abstract void setViewModel(@Nullable com.pelletia.hyjb.tool.viewmodel.ToolMainWaterViewModel viewModel);
 
 	public abstract void setProxyClick(@Nullable com.pelletia.hyjb.tool.ui.fragment.ToolMainWaterFragment.ProxyClick proxyClick);
+
+	@Nullable
+	public com.pelletia.hyjb.tool.ui.fragment.ToolMainWaterFragment.ProxyClick getProxyClick() {
+	  return mProxyClick;
+	}
+
+	@Nullable
+	public com.pelletia.hyjb.tool.viewmodel.ToolMainWaterViewModel getViewModel() {
+	  return mViewModel;
+	}
 }

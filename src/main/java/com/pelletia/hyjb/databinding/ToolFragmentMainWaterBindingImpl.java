@@ -102,7 +102,7 @@ public class ToolFragmentMainWaterBindingImpl extends ToolFragmentMainWaterBindi
         this.mboundView7.setTag(null);
         this.mboundView8 = (com.hjq.shape.view.ShapeTextView) bindings[8];
         this.mboundView8.setTag(null);
-        this.shapeTextView.setTag(null);
+        this.actionButton.setTag(null);
         this.titleText.setTag(null);
         this.countText.setTag(null);
         this.labelText.setTag(null);
@@ -141,7 +141,7 @@ public class ToolFragmentMainWaterBindingImpl extends ToolFragmentMainWaterBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Unknown variable ids return false and change nothing.
         boolean variableSet = true;
-        if (BR.vM == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.pelletia.hyjb.tool.viewmodel.ToolMainWaterViewModel) variable);
         }
         else if (BR.click == variableId) {
@@ -161,7 +161,7 @@ public class ToolFragmentMainWaterBindingImpl extends ToolFragmentMainWaterBindi
             // every LiveData registration.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.vM);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -319,7 +319,7 @@ public class ToolFragmentMainWaterBindingImpl extends ToolFragmentMainWaterBindi
             this.mboundView6.setOnClickListener(mCallback2);
             this.mboundView7.setOnClickListener(mCallback3);
             this.mboundView8.setOnClickListener(mCallback4);
-            this.shapeTextView.setOnClickListener(mCallback1);
+            this.actionButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x54L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelWaterUnitGetValue);
@@ -336,7 +336,7 @@ public class ToolFragmentMainWaterBindingImpl extends ToolFragmentMainWaterBindi
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

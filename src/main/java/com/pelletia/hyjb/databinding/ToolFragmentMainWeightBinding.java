@@ -70,13 +70,13 @@ public abstract class ToolFragmentMainWeightBinding extends ViewDataBinding {
    * Written through setViewModel and may be null.
    */
   @Bindable
-  protected ToolMainWeightViewModel mViewModel;
+  protected ToolMainWeightViewModel viewModel;
 
   /**
    * Written through setProxyClick and may be null.
    */
   @Bindable
-  protected ToolMainWeightFragment.ProxyClick mProxyClick;
+  protected ToolMainWeightFragment.ProxyClick proxyClick;
 
   /**
    * The view arguments arrive in a fixed order that the subclass matches to its bindings indexes.
@@ -116,4 +116,14 @@ public abstract class ToolFragmentMainWeightBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable ToolMainWeightViewModel viewModel);
 
   public abstract void setProxyClick(@Nullable ToolMainWeightFragment.ProxyClick proxyClick);
+
+  @Nullable
+  public ToolMainWeightViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @Nullable
+  public ToolMainWeightFragment.ProxyClick getProxyClick() {
+    return proxyClick;
+  }
 }

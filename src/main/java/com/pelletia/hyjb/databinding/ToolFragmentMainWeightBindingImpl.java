@@ -496,11 +496,11 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
     }
 
     /**
-     * LiveData changes arrive with fieldId BR.ALL. Only that id marks the slot bit (here 0x1); any
+     * LiveData changes arrive with fieldId BR._all. Only that id marks the slot bit (here 0x1); any
      * other id is ignored and returns false.
      */
     private boolean onField0Changed(MutableLiveData<Boolean> data, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -510,7 +510,7 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
     }
 
     private boolean onField1Changed(MutableLiveData<String> data, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
@@ -520,7 +520,7 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
     }
 
     private boolean onField2Changed(MutableLiveData<String> data, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
             }
@@ -530,7 +530,7 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
     }
 
     private boolean onField3Changed(MutableLiveData<String> data, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
             }
@@ -540,7 +540,7 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
     }
 
     private boolean onField4Changed(MutableLiveData<Boolean> data, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
             }
@@ -550,7 +550,7 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
     }
 
     private boolean onField5Changed(MutableLiveData<String> data, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
             }
@@ -560,7 +560,7 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
     }
 
     private boolean onField6Changed(MutableLiveData<Boolean> data, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
             }
@@ -570,7 +570,7 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
     }
 
     private boolean onField7Changed(MutableLiveData<Boolean> data, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
             }
@@ -580,7 +580,7 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
     }
 
     private boolean onField8Changed(MutableLiveData<String> data, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100L;
             }
@@ -590,7 +590,7 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
     }
 
     private boolean onField9Changed(MutableLiveData<String> data, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200L;
             }
@@ -600,7 +600,7 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
     }
 
     private boolean onField10Changed(MutableLiveData<String> data, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400L;
             }
@@ -610,7 +610,7 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
     }
 
     private boolean onField11Changed(MutableLiveData<String> data, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x800L;
             }
@@ -620,7 +620,7 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
     }
 
     private boolean onField12Changed(MutableLiveData<Boolean> data, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1000L;
             }
@@ -630,7 +630,7 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
     }
 
     private boolean onField13Changed(MutableLiveData<String> data, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2000L;
             }
@@ -645,9 +645,9 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        if (BR.VM == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((ToolMainWeightViewModel) value);
-        } else if (BR.CLICK == variableId) {
+        } else if (BR.click == variableId) {
             setProxyClick((ToolMainWeightFragment.ProxyClick) value);
         } else {
             return false;
@@ -665,7 +665,7 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
         synchronized (this) {
             this.dirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(BR.VM);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -679,7 +679,7 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
         synchronized (this) {
             this.dirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(BR.CLICK);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -39,10 +39,10 @@ public abstract class ToolFragmentMyTargetBinding extends ViewDataBinding {
     public final TextView textViewValue;
 
     @Bindable
-    protected ToolMyTargetViewModel viewModel;
+    protected ToolMyTargetViewModel mViewModel;
 
     @Bindable
-    protected ToolMyTargetFragment.ProxyClick proxyClick;
+    protected ToolMyTargetFragment.ProxyClick mProxyClick;
 
     protected ToolFragmentMyTargetBinding(Object bindingComponent, View root, int localFieldCount,
                                           AppCompatImageView imageView1, AppCompatImageView imageView2,
@@ -63,4 +63,14 @@ public abstract class ToolFragmentMyTargetBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ToolMyTargetViewModel viewModel);
 
     public abstract void setProxyClick(@Nullable ToolMyTargetFragment.ProxyClick click);
+
+    @Nullable
+    public ToolMyTargetViewModel getViewModel() {
+      return mViewModel;
+    }
+
+    @Nullable
+    public ToolMyTargetFragment.ProxyClick getProxyClick() {
+      return mProxyClick;
+    }
 }

@@ -133,10 +133,10 @@ public class ToolFragmentMyTargetBindingImpl extends ToolFragmentMyTargetBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Unknown ids return false, so a caller can tell the variable is not part of this layout.
-        if (BR.VM == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.pelletia.hyjb.tool.viewmodel.ToolMyTargetViewModel) variable);
         }
-        else if (BR.CLICK == variableId) {
+        else if (BR.click == variableId) {
             setProxyClick((com.pelletia.hyjb.tool.ui.fragment.ToolMyTargetFragment.ProxyClick) variable);
         }
         else {
@@ -167,9 +167,9 @@ public class ToolFragmentMyTargetBindingImpl extends ToolFragmentMyTargetBinding
         return false;
     }
     private boolean onChangeTitleBar(com.example.library_mvvm.databinding.TitleBarWhiteBinding TitleBar, int fieldId) {
-        // Only a BR.ALL change marks the field dirty. Notifications for single properties return
+        // Only a BR._all change marks the field dirty. Notifications for single properties return
         // false.
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -178,7 +178,7 @@ public class ToolFragmentMyTargetBindingImpl extends ToolFragmentMyTargetBinding
         return false;
     }
     private boolean onChangeLiveData1(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -187,7 +187,7 @@ public class ToolFragmentMyTargetBindingImpl extends ToolFragmentMyTargetBinding
         return false;
     }
     private boolean onChangeLiveData2(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -196,7 +196,7 @@ public class ToolFragmentMyTargetBindingImpl extends ToolFragmentMyTargetBinding
         return false;
     }
     private boolean onChangeLiveData3(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -378,7 +378,7 @@ public class ToolFragmentMyTargetBindingImpl extends ToolFragmentMyTargetBinding
             // title, unit and value.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.VM);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -389,7 +389,7 @@ public class ToolFragmentMyTargetBindingImpl extends ToolFragmentMyTargetBinding
             // the next click.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BR.CLICK);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     // dirty flag

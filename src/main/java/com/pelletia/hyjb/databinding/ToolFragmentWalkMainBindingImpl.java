@@ -74,7 +74,7 @@ public class ToolFragmentWalkMainBindingImpl extends ToolFragmentWalkMainBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // VM is accepted and reported as set, even though setModel stores nothing.
-        if (BR.VM == variableId) {
+        if (BR.vm == variableId) {
             setModel((com.pelletia.hyjb.tool.viewmodel.ToolWalkMainViewModel) variable);
         }
         else {

@@ -87,4 +87,14 @@ public abstract class ToolFragmentWalkMainUserBinding extends ViewDataBinding {
   public abstract void setModel(@Nullable ToolMainUserViewModel model);
 
   public abstract void setClick(@Nullable ToolWalkMainUserFragment.UserMenuClick click);
+
+  @Nullable
+  public ToolMainUserViewModel getModel() {
+    return mModel;
+  }
+
+  @Nullable
+  public ToolWalkMainUserFragment.UserMenuClick getClick() {
+    return mClick;
+  }
 }

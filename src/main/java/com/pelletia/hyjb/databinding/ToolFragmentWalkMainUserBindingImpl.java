@@ -130,10 +130,10 @@ public class ToolFragmentWalkMainUserBindingImpl extends ToolFragmentWalkMainUse
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.VM == variableId) {
+        if (BR.vm == variableId) {
             setModel((com.pelletia.hyjb.tool.viewmodel.ToolMainUserViewModel) variable);
         }
-        else if (BR.CLICK == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.pelletia.hyjb.tool.ui.fragment.ToolWalkMainUserFragment.UserMenuClick) variable);
         }
         else {
@@ -153,9 +153,9 @@ public class ToolFragmentWalkMainUserBindingImpl extends ToolFragmentWalkMainUse
         return false;
     }
     private boolean onChangeLiveData0(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
-        // Only a BR.ALL change marks the field dirty. Notifications for single properties return
+        // Only a BR._all change marks the field dirty. Notifications for single properties return
         // false.
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -164,7 +164,7 @@ public class ToolFragmentWalkMainUserBindingImpl extends ToolFragmentWalkMainUse
         return false;
     }
     private boolean onChangeLiveData1(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -390,7 +390,7 @@ public class ToolFragmentWalkMainUserBindingImpl extends ToolFragmentWalkMainUse
             // userNick.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.VM);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -401,7 +401,7 @@ public class ToolFragmentWalkMainUserBindingImpl extends ToolFragmentWalkMainUse
             // the next click.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.CLICK);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     // dirty flag

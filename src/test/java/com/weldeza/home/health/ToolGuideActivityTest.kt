@@ -1,18 +1,15 @@
 package com.weldeza.home.health
 
-import android.content.ComponentName
-import android.content.IntentFilter
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
-import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import com.pelletia.hyjb.tool.ui.activity.ToolMainActivity
 import com.weldeza.home.R
 import com.weldeza.home.health.activity.ToolGuideActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,19 +20,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ToolGuideActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val mainRoute = "route://app/library_mvvm/ToolMainActivity"
 
-    @Before
-    fun declareToolMainRoute() {
-        // The route's own activity is not in the build yet: stand one in for it.
-        val component = ComponentName(app, "com.garrilix.walk.ToolMainRouteTarget")
-        shadowOf(app.packageManager).addActivityIfNotPresent(component)
-        shadowOf(app.packageManager).addIntentFilterForActivity(component, IntentFilter("android.intent.action.VIEW").apply {
-            addCategory("android.intent.category.DEFAULT")
-            addDataScheme("route")
-            addDataAuthority("app", null)
-            addDataPath("/library_mvvm/ToolMainActivity", 0)
-        })
+    /** The guide's exit: it finishes and the next screen is the tool-main route's activity. */
+    private fun assertLeftForToolMain(activity: ToolGuideActivity) {
+        assertTrue(activity.isFinishing)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals("route://app/library_mvvm/ToolMainActivity", next.dataString)
+        assertEquals(ToolMainActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
     }
 
     private fun guide() = Robolectric.buildActivity(ToolGuideActivity::class.java).setup().get()
@@ -65,8 +56,7 @@ class ToolGuideActivityTest {
     fun buttonFinishesTheGuideAndOpensToolMain() {
         val activity = guide()
         page(activity, 2).findViewById<View>(R.id.btnToMain).performClick()
-        assertTrue(activity.isFinishing)
-        assertEquals(mainRoute, shadowOf(app).nextStartedActivity.dataString)
+        assertLeftForToolMain(activity)
     }
 
     @Test
@@ -74,7 +64,6 @@ class ToolGuideActivityTest {
         val activity = guide()
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        assertTrue(activity.isFinishing)
-        assertEquals(mainRoute, shadowOf(app).nextStartedActivity.dataString)
+        assertLeftForToolMain(activity)
     }
 }

@@ -4,17 +4,17 @@ import com.garrilix.common.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.DateFormatUtil
+import java.util.Calendar
 
 /**非当前时间，前30天添加到日历*/
 suspend fun CalendarDwNotifyUtil.addCalender(showTips: Boolean) {
     //删除所有已添加的日程
     CalendarHelper.deleteEvent(activity, CalendarDwNotifyUtil.getNotifyMessage(this), getNotifyTime())
-    // yyyyMMdd as a number, so day offsets add straight on: 20240105 + 2 gives 20240107.
-    val currentTime = DateFormatUtil.formatDate(System.currentTimeMillis(), "yyyyMMdd")
     val range = (0 until 30) //从今天起共30天
     val list = range.map {
-        val n = currentTime.toInt()
-        (n + it).toString()
+        // Whole calendar days, so month and year ends roll over: 20240131 plus 1 gives 20240201.
+        val date = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, it) }
+        DateFormatUtil.formatDate(date.timeInMillis, "yyyyMMdd")
     }
     list.forEach { str ->
         val year = str.substring(0, 4).toInt()
@@ -35,7 +35,7 @@ suspend fun CalendarDwNotifyUtil.addCalender(showTips: Boolean) {
             0
         )
     }
-    if (!CalendarHelper.hasEvent(
+    if (CalendarHelper.hasEvent(
             activity.applicationContext,
             CalendarDwNotifyUtil.getNotifyMessage(this),
             getNotifyTime()

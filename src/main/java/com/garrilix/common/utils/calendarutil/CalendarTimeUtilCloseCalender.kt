@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 suspend fun CalendarDwNotifyUtil.closeCalender(showTips: Boolean) {
     //删除时，直接将全部的日程都删除
     CalendarHelper.deleteEvent(activity, CalendarDwNotifyUtil.getNotifyMessage(this), getNotifyTime())
-    if (!CalendarHelper.hasCalendarPermission(activity.applicationContext) && CalendarHelper.hasEvent(
+    if (CalendarHelper.hasCalendarPermission(activity.applicationContext) && !CalendarHelper.hasEvent(
             activity.applicationContext,
             CalendarDwNotifyUtil.getNotifyMessage(this),
             getNotifyTime()

@@ -663,8 +663,8 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                 builder.asCustom(dialog)
                 randomTxPopup = dialog
             }
-            if (!randomTxPopup!!.ᇀ()) {
-                randomTxPopup!!.ᾢ()
+            if (!randomTxPopup!!.isShow()) {
+                randomTxPopup!!.show()
             }
         }
     }
@@ -1001,8 +1001,8 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
             builder.asCustom(dialog)
             randomTxGoldPopup = dialog
         }
-        if (!randomTxGoldPopup!!.ᇀ()) {
-            randomTxGoldPopup!!.ᾢ()
+        if (!randomTxGoldPopup!!.isShow()) {
+            randomTxGoldPopup!!.show()
         }
     }
 

@@ -43,7 +43,7 @@ class ToolMainUserViewModel : BaseViewModel() {
                             )
 
                             "在线客服" -> SpHelper.put(
-                                "第三方SDK列表",
+                                "在线客服",
                                 bean.url
                             )
 

@@ -179,7 +179,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         // Each popup is built on first use and cached, so later calls reopen the same instance.
         if (limitedActivityPopup == null) {
             val builder = createPopupBuilder()
-            builder.ᦃ(DeviceUtil.getScreenWidth(requireContext()))
+            builder.maxWidth(DeviceUtil.getScreenWidth(requireContext()))
             val dialog = LimitedActivityDialog(requireContext(), object : LimitedActivityListener {
                 override fun onSignUpClick() {
                     EventTracker.instance().track(App.EVENT_PAGE, "cgpg_qycgpopup_click")
@@ -213,39 +213,39 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             builder.asCustom(dialog)
             limitedActivityPopup = dialog
         }
-        limitedActivityPopup?.ᾢ()
+        limitedActivityPopup?.show()
     }
 
     private fun showRankDialog() {
         if (rankPopup == null) {
             val builder = createPopupBuilder()
-            builder.ᦃ(DeviceUtil.getScreenWidth(requireContext()) - DpUtils.dp(40))
+            builder.maxWidth(DeviceUtil.getScreenWidth(requireContext()) - DpUtils.dp(40))
             val dialog = RankDialog(requireContext(), mViewModel)
             builder.asCustom(dialog)
             rankPopup = dialog
         }
-        rankPopup?.ᾢ()
+        rankPopup?.show()
     }
 
     private fun showSelectWithdrawDialog() {
         if (selectWithdrawPopup == null) {
             val builder = createPopupBuilder()
-            builder.ᦃ(DeviceUtil.getScreenWidth(requireContext()) - DpUtils.dp(40))
+            builder.maxWidth(DeviceUtil.getScreenWidth(requireContext()) - DpUtils.dp(40))
             val dialog =
                 SelectWithdrawWayDialog(requireActivity(), mViewModel)
             builder.asCustom(dialog)
             selectWithdrawPopup = dialog
         }
-        selectWithdrawPopup?.ᾢ()
+        selectWithdrawPopup?.show()
     }
 
     private fun showGameTaskDialog() {
         if (gameTaskPopup == null) {
             val builder = XPopup.Builder(requireContext())
             builder.popupAnimation(PopupAnimation.TranslateFromBottom)
-            builder.ៗ(false)
-            builder.`ᬫ`(true)
-            builder.ᦃ(DeviceUtil.getScreenWidth(requireContext()))
+            builder.dismissOnTouchOutside(false)
+            builder.enableDrag(true)
+            builder.maxWidth(DeviceUtil.getScreenWidth(requireContext()))
             val dialog = GameTaskDialog(
                 requireContext(),
                 mViewModel,
@@ -263,7 +263,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             builder.asCustom(dialog)
             gameTaskPopup = dialog
         }
-        gameTaskPopup?.ᾢ()
+        gameTaskPopup?.show()
     }
 
     fun startGame() {
@@ -528,7 +528,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }
         }
         xBuilder.asCustom(dialog)
-        dialog.ᾢ()
+        dialog.show()
     }
 
     @SuppressLint("SetTextI18n")
@@ -541,7 +541,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
         mViewModel.homeState.observe(this) { s ->
             if (!isDestroyedOrDetachedState() && s == "1") {
-                limitedActivityPopup?.ᗬ()
+                limitedActivityPopup?.dismiss()
                 // Sets status 2 locally before the refresh response arrives. The idiom animation's
                 // end handler reads bmCgStatus when it fires, so this sends it to the thousand
                 // fragment and skips the lives check.
@@ -563,7 +563,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         mViewModel.signInResult.observe(this) {
             // Any other case, a null result or a detached view, shows the failure toast.
             if (!isDestroyedOrDetachedState() && it != null) {
-                signInPopup?.ᗬ()
+                signInPopup?.dismiss()
                 refreshHome()
                 // Scrolls to the top so the animation's target views are on screen.
                 mDatabind.scrollView.smoothScrollTo(0, 0)
@@ -597,7 +597,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         mViewModel.takeLivesResult.observe(this) {
             // Closes the energy dialog whether or not lives were granted. The success effects run
             // only on a non-null result.
-            energyOverPopup?.ᗬ()
+            energyOverPopup?.dismiss()
             if (it != null) {
                 refreshHome()
                 startGoldAnim(mDatabind.ivGoldTarget)
@@ -606,7 +606,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
         mViewModel.withdrawState.observe(this) {
             if (isDestroyedOrDetachedState()) return@observe
-            selectWithdrawPopup?.ᗬ()
+            selectWithdrawPopup?.dismiss()
             if (it == true) {
                 ToastHelper.showToast(getString(R.string.apply_withdraw_success))
                 mDatabind.gpNoWithdraw.gone()
@@ -617,7 +617,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 // Marks the phone as bound locally, so later withdraw clicks go straight to the
                 // withdraw-way dialog without the security check.
                 homeResult?.bind_phone = true
-                securityPopup?.ᗬ()
+                securityPopup?.dismiss()
                 showSelectWithdrawDialog()
             }
         }
@@ -638,14 +638,14 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun showEnergyOverDialog() {
         if (energyOverPopup == null) {
             val builder = createPopupBuilder()
-            builder.ᦃ(DeviceUtil.getScreenWidth(requireContext()) - DpUtils.dp(40))
+            builder.maxWidth(DeviceUtil.getScreenWidth(requireContext()) - DpUtils.dp(40))
             val dialog = EnergyOverDialog(requireActivity()) {
                 mViewModel.requestTakeLives()
             }
             builder.asCustom(dialog)
             energyOverPopup = dialog
         }
-        energyOverPopup?.ᾢ()
+        energyOverPopup?.show()
     }
 
     private fun updateBgMusicIcon(play: Boolean) {
@@ -789,25 +789,25 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         // later calls show the same dialog without the new list.
         if (signInPopup == null) {
             val builder = createPopupBuilder()
-            builder.ᦃ(DeviceUtil.getScreenWidth(requireContext()) - DpUtils.dp(40))
+            builder.maxWidth(DeviceUtil.getScreenWidth(requireContext()) - DpUtils.dp(40))
             val dialog = AnswerHomeSignInDialog(requireActivity(), mViewModel, list)
             builder.asCustom(dialog)
             signInPopup = dialog
         }
-        signInPopup?.ᾢ()
+        signInPopup?.show()
     }
 
     private fun showSecurityVerificationDialog() {
         if (securityPopup == null) {
             val builder = createPopupBuilder()
-            builder.ᢟ(true)
-            builder.ḧ(true)
+            builder.autoOpenSoftInput(true)
+            builder.moveUpToKeyboard(true)
             val dialog =
                 SecurityVerificationDialog(requireActivity(), mViewModel)
             builder.asCustom(dialog)
             securityPopup = dialog
         }
-        securityPopup?.ᾢ()
+        securityPopup?.show()
     }
 
     private fun loadOnVisible() {
@@ -917,8 +917,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             loadOnVisible()
         } else {
             BgMusicController.pause()
-            limitedActivityPopup?.ᗬ()
-            signInPopup?.ᗬ()
+            limitedActivityPopup?.dismiss()
+            signInPopup?.dismiss()
             EventTracker.instance().pageEnd(null, "cghomepage_view")
         }
     }

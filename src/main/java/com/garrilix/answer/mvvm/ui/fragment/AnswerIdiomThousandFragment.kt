@@ -838,7 +838,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
     private fun showSignDialog(data: List<AnswerSignInBean.Result.Daily_gold>) {
         val builder = popupBuilder()
-        builder.ᦃ(DeviceUtil.getScreenWidth(requireContext()) - DpUtils.dp2pxInt(40))
+        builder.maxWidth(DeviceUtil.getScreenWidth(requireContext()) - DpUtils.dp2pxInt(40))
         val popupView = AnswerQYSignInDialog(requireActivity(), data) { type, day ->
             //签到
             mViewModel.requestAnswerSignIn(type, day)
@@ -847,13 +847,13 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             )
         }
         builder.asCustom(popupView)
-        popupView.ᾢ()
+        popupView.show()
     }
 
     private fun showPdRetainDialog() {
         val builder = XPopup.Builder(requireContext())
-        builder.ៗ(false)
-        builder.ౡ(false)
+        builder.dismissOnTouchOutside(false)
+        builder.dismissOnBackPressed(false)
         val popupView = AnswerLotteryPdRetainDialog(requireContext(), 1, {
             partTimeActive = false
 
@@ -864,7 +864,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         }, {
         })
         builder.asCustom(popupView)
-        popupView.ᾢ()
+        popupView.show()
     }
 
     /**刷新key*/
@@ -1209,12 +1209,12 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
      */
     private fun showCashPacketDialog(bean: RedPackageBean) {
         val builder = popupBuilder()
-        builder.ᦃ(DeviceUtil.getScreenWidth(requireContext()) - DpUtils.dp2pxInt(40))
+        builder.maxWidth(DeviceUtil.getScreenWidth(requireContext()) - DpUtils.dp2pxInt(40))
         val popupView = AnswerCashPacketDialog(requireActivity(), bean) {
             loadQuestion()
         }
         builder.asCustom(popupView)
-        popupView.ᾢ()
+        popupView.show()
     }
 
     private fun onSignState(result: AnswerSignInBean.Result?) {

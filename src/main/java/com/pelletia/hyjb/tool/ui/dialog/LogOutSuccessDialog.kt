@@ -22,8 +22,8 @@ class LogOutSuccessDialog(
      */
     override fun show(): BasePopupView {
         return XPopup.Builder(context)
-            .ៗ(false)
-            .ౡ(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asConfirm(
                 "注销成功",
                 "",

@@ -19,9 +19,9 @@ class SelectInitWeightDialog(
 ) : BottomPopupView(context) {
     override fun getImplLayoutId(): Int = R.layout.dialog_select_init_weight
     /**
-     * Confirm saves this default unless the picker listener has already reported a selection.
+     * Starts at the saved value that the picker shows, so confirming without scrolling keeps it.
      */
-    private var selectedValue: String = "100"
+    private var selectedValue: String = SpHelper.getString("SELECT_INIT_WEIGHT", "100")
 
     override fun onCreate() {
         super.onCreate()
@@ -43,8 +43,8 @@ class SelectInitWeightDialog(
         textPickerView.setData(data)
         // The stored value plus the unit suffix gives a label string, for example "100" becomes
         // "100斤".
-        textPickerView.ᦃ(SpHelper.getString("SELECT_INIT_WEIGHT", "100") + "斤")
-        textPickerView.ᢟ {
+        textPickerView.setSelectedItem(SpHelper.getString("SELECT_INIT_WEIGHT", "100") + "斤")
+        textPickerView.addOnSelectedItemListener {
             selectedValue = weightData[it].trim()
         }
     }

@@ -19,9 +19,9 @@ class SelectNowWeightDialog(
 ) : BottomPopupView(context) {
     override fun getImplLayoutId(): Int = R.layout.dialog_select_now_weight
     /**
-     * Confirm writes this default unless the picker listener has fired first.
+     * Starts at the saved value that the picker shows, so confirming without scrolling keeps it.
      */
-    private var selectedValue: String = "100"
+    private var selectedValue: String = SpHelper.getString("SELECT_NOW_WEIGHT", "100")
 
     override fun onCreate() {
         super.onCreate()
@@ -42,8 +42,8 @@ class SelectNowWeightDialog(
         }
         textPickerView.setData(data)
         // The saved number plus "斤" forms a label, for example "100" becomes "100斤".
-        textPickerView.ᦃ(SpHelper.getString("SELECT_NOW_WEIGHT", "100") + "斤")
-        textPickerView.ᢟ {
+        textPickerView.setSelectedItem(SpHelper.getString("SELECT_NOW_WEIGHT", "100") + "斤")
+        textPickerView.addOnSelectedItemListener {
             selectedValue = weightData[it].trim()
         }
     }

@@ -19,10 +19,9 @@ class SelectTargetStepDialog(
 ) : BottomPopupView(context) {
     override fun getImplLayoutId(): Int = R.layout.dialog_select_target_step
     /**
-     * This matches the label passed to ᦃ below. Confirm saves it unless the picker listener has
-     * fired.
+     * Starts at the saved target that the picker shows, so confirming without scrolling keeps it.
      */
-    private var selectedValue: String = "6000"
+    private var selectedValue: String = SpHelper.getString("KEY_DAY_TARGET_STEP", "6000")
 
     override fun onCreate() {
         super.onCreate()
@@ -42,10 +41,8 @@ class SelectTargetStepDialog(
             data.add("${step}步")
         }
         textPickerView.setData(data)
-        // This is a fixed label, not read from KEY_DAY_TARGET_STEP, so a previously saved target
-        // is not passed to the picker.
-        textPickerView.ᦃ("6000步")
-        textPickerView.ᢟ {
+        textPickerView.setSelectedItem("${selectedValue}步")
+        textPickerView.addOnSelectedItemListener {
             selectedValue = targetStepData[it].trim()
         }
     }

@@ -19,10 +19,9 @@ class SelectTargetWaterDialog(
 ) : BottomPopupView(context) {
     override fun getImplLayoutId(): Int = R.layout.dialog_select_target_water
     /**
-     * This equals the first entry of the range below. Unlike the other pickers, no initial label
-     * is set here.
+     * Starts at the saved target that the picker shows, so confirming without scrolling keeps it.
      */
-    private var selectedValue: String = "1500"
+    private var selectedValue: String = SpHelper.getString("USER_TARGET_DRINK_WATER", "1500")
 
     override fun onCreate() {
         super.onCreate()
@@ -42,14 +41,12 @@ class SelectTargetWaterDialog(
             data.add("${water}ml")
         }
         textPickerView.setData(data)
-        textPickerView.ᢟ {
+        textPickerView.setSelectedItem("${selectedValue}ml")
+        textPickerView.addOnSelectedItemListener {
             selectedValue = waterData[it].trim()
         }
     }
 
-    /**
-     * USER_TARGET_DRINK_WATER is written here but never read back when the dialog opens.
-     */
     private fun onConfirmClick() {
         SpHelper.putString("USER_TARGET_DRINK_WATER", selectedValue)
         confirmCallback.invoke()

@@ -19,10 +19,9 @@ class SelectTargetWeightDialog(
 ) : BottomPopupView(context) {
     override fun getImplLayoutId(): Int = R.layout.dialog_select_target_weight
     /**
-     * Confirm saves this default unless the picker listener has reported a selection. It matches
-     * the fallback read below.
+     * Starts at the saved value that the picker shows, so confirming without scrolling keeps it.
      */
-    private var selectedValue: String = "120"
+    private var selectedValue: String = SpHelper.getString("SELECT_TARGET_WEIGHT", "120")
 
     override fun onCreate() {
         super.onCreate()
@@ -43,8 +42,8 @@ class SelectTargetWeightDialog(
         }
         textPickerView.setData(data)
         // The saved value or "120", plus "斤", forms a label, for example "120斤".
-        textPickerView.ᦃ(SpHelper.getString("SELECT_TARGET_WEIGHT", "120") + "斤")
-        textPickerView.ᢟ {
+        textPickerView.setSelectedItem(SpHelper.getString("SELECT_TARGET_WEIGHT", "120") + "斤")
+        textPickerView.addOnSelectedItemListener {
             selectedValue = targetWeightData[it].trim()
         }
     }

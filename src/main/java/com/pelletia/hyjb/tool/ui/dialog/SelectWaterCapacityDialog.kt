@@ -26,10 +26,10 @@ class SelectWaterCapacityDialog(
     }
 
     /**
-     * Must match the item created with true in loadCapacityList, so confirming without a tap saves
-     * "50", the value shown as selected.
+     * Starts at the saved cup size, which loadCapacityList shows as selected, so confirming
+     * without a tap keeps it.
      */
-    private var capacity = "50"
+    private var capacity = SpHelper.getString("WATER_CAPACITY", "50")
 
 
     override fun getImplLayoutId(): Int {
@@ -56,14 +56,14 @@ class SelectWaterCapacityDialog(
 
     private fun loadCapacityList() {
         val list = mutableListOf<ToolWaterCapacityModel>()
-        // Only this first item starts selected, in step with the capacity default above.
-        list.add(ToolWaterCapacityModel("50",true))
+        list.add(ToolWaterCapacityModel("50"))
         list.add(ToolWaterCapacityModel("100"))
         list.add(ToolWaterCapacityModel("150"))
         list.add(ToolWaterCapacityModel("200"))
         list.add(ToolWaterCapacityModel("300"))
         list.add(ToolWaterCapacityModel("500"))
-        waterCapacityAdapter.ៜ(list)
+        list.forEach { it.isSelect = it.capacity == capacity }
+        waterCapacityAdapter.setList(list)
     }
 
 
@@ -77,10 +77,10 @@ class SelectWaterCapacityDialog(
         )
 
         waterCapacityAdapter.run {
-            ஹ { _, _, position ->
-                ᨈ().forEach { it.select = false }
-                ᨈ()[position].select = true
-                capacity = ᨈ()[position].capacity
+            setOnItemClickListener { _, _, position ->
+                data.forEach { it.isSelect = false }
+                data[position].isSelect = true
+                capacity = data[position].capacity
                 // The whole list is redrawn because the previously selected position is not
                 // tracked.
                 notifyDataSetChanged()

@@ -50,8 +50,8 @@ class SelectWaterRemindEndDialog(context: Context, private val onConfirm: () -> 
 
         textPickerViewHour.setData(textHours)
         // Keep this in step with the hour field default.
-        textPickerViewHour.ᦃ("20")
-        textPickerViewHour.ᢟ { index: Int ->
+        textPickerViewHour.setSelectedItem("20")
+        textPickerViewHour.addOnSelectedItemListener { index: Int ->
             hour = textHours[index].trim()
         }
 
@@ -67,8 +67,8 @@ class SelectWaterRemindEndDialog(context: Context, private val onConfirm: () -> 
         }
 
         textPickerViewMinute.setData(textMinute)
-        textPickerViewMinute.ᦃ("00")
-        textPickerViewMinute.ᢟ { index: Int ->
+        textPickerViewMinute.setSelectedItem("00")
+        textPickerViewMinute.addOnSelectedItemListener { index: Int ->
             minute = textMinute[index].trim()
         }
 

@@ -37,12 +37,12 @@ class SelectWaterRemindKeepDialog(context: Context, private val onConfirm: () ->
         val numbers: MutableList<String> = ArrayList()
         for (i in 1..12) {
             numbers.add("$i")
-            texts.add("$i小时")
+            texts.add("${i}小时")
         }
 
         textPickerView.setData(texts)
-        textPickerView.ᦃ("1小时")
-        textPickerView.ᢟ { index: Int ->
+        textPickerView.setSelectedItem("1小时")
+        textPickerView.addOnSelectedItemListener { index: Int ->
             keepHours = numbers[index].trim().toInt()
         }
     }

@@ -48,8 +48,8 @@ class SelectWaterRemindStartDialog(context: Context, private val onConfirm: () -
 
         textPickerViewHour.setData(textHours)
         // Keep this in step with the hour field default.
-        textPickerViewHour.ᦃ("08")
-        textPickerViewHour.ᢟ { index: Int ->
+        textPickerViewHour.setSelectedItem("08")
+        textPickerViewHour.addOnSelectedItemListener { index: Int ->
             hour = textHours[index].trim()
         }
 
@@ -65,8 +65,8 @@ class SelectWaterRemindStartDialog(context: Context, private val onConfirm: () -
         }
 
         textPickerViewMinute.setData(textMinute)
-        textPickerViewMinute.ᦃ("00")
-        textPickerViewMinute.ᢟ { index: Int ->
+        textPickerViewMinute.setSelectedItem("00")
+        textPickerViewMinute.addOnSelectedItemListener { index: Int ->
             minute = textMinute[index].trim()
         }
 

@@ -26,18 +26,18 @@ class ToolAboutFragment : BaseDbFragment<ToolAboutViewModel, ToolFragmentAboutBi
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
-        mDatabind.titleBar.titleBar.Ẁ("关于我们")
+        mDatabind.titleBar.titleBar.setTitle("关于我们")
         // Only the first callback does anything, finishing the host activity. The other two are
         // left empty.
         mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun თ(view: View?) {
+            override fun onLeftClick(view: View?) {
                 activity?.finish()
             }
 
-            override fun ᢟ(view: View?) {
+            override fun onTitleClick(view: View?) {
             }
 
-            override fun ṟ(view: View?) {
+            override fun onRightClick(view: View?) {
             }
         })
     }

@@ -28,7 +28,7 @@ class ToolBmiCalculateFragment : BaseDbFragment<ToolBmiCalculateViewModel, ToolF
     }
 
     inner class ProxyClick{
-        fun toCalculator(){
+        fun calculateBmi(){
             val heightM = height/100 // 身高(m)
             // Weight is in 斤, so halving gives kilograms. With the defaults: 60 / (1.7 × 1.7) = 60
             // / 2.89 ≈ 20.76 before formatting.
@@ -61,8 +61,8 @@ class ToolBmiCalculateFragment : BaseDbFragment<ToolBmiCalculateViewModel, ToolF
             heightDisList.add("${it}厘米")
         }
         mDatabind.heightPicker.setData(heightDisList)
-        mDatabind.heightPicker.ᦃ("170厘米")
-        mDatabind.heightPicker.ᢟ{
+        mDatabind.heightPicker.setSelectedItem("170厘米")
+        mDatabind.heightPicker.addOnSelectedItemListener{
             height = heightList[it].toFloat()
         }
 
@@ -73,26 +73,26 @@ class ToolBmiCalculateFragment : BaseDbFragment<ToolBmiCalculateViewModel, ToolF
             weightDisList.add("${it}斤")
         }
         mDatabind.weightPicker.setData(weightDisList)
-        mDatabind.weightPicker.ᦃ("120斤")
-        mDatabind.weightPicker.ᢟ {
+        mDatabind.weightPicker.setSelectedItem("120斤")
+        mDatabind.weightPicker.addOnSelectedItemListener {
             weight = weightList[it].toFloat()
         }
 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         mDatabind.proxyClick = ProxyClick()
-        mDatabind.titleBar.titleBar.Ẁ("计算BMI")
+        mDatabind.titleBar.titleBar.setTitle("计算BMI")
         mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun თ(view: View?) {
+            override fun onLeftClick(view: View?) {
                 activity?.finish()
             }
 
-            override fun ᢟ(view: View?) {
+            override fun onTitleClick(view: View?) {
             }
 
-            override fun ṟ(view: View?) {
+            override fun onRightClick(view: View?) {
             }
         })
     }

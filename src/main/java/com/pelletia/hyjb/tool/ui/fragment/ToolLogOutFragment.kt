@@ -42,24 +42,24 @@ class ToolLogOutFragment : BaseDbFragment<ToolLogOutViewModel, ToolFragmentLogOu
                 // before the app manager is reset.
                 UserManager.getInstance().clear()
                 AppManager.getInstance().reset()
-            }.ᾢ()
+            }.show()
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
         mDatabind.proxyClick = ProxyClick()
-        mDatabind.titleBarWhite.titleBar.Ẁ("注销提醒")
+        mDatabind.titleBarWhite.titleBar.setTitle("注销提醒")
         mDatabind.titleBarWhite.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun თ(view: View?) {
+            override fun onLeftClick(view: View?) {
                 activity?.finish()
             }
 
-            override fun ṟ(view: View?) {
+            override fun onRightClick(view: View?) {
 
             }
 
-            override fun ᢟ(view: View?) {
+            override fun onTitleClick(view: View?) {
 
             }
 
@@ -83,13 +83,13 @@ class ToolLogOutFragment : BaseDbFragment<ToolLogOutViewModel, ToolFragmentLogOu
             mViewModel.logOutSuccess.value = !(mViewModel.logOutSuccess.value?:false)
         }
 
-        fun toClearUser() {
+        fun logOut() {
             activity?.let {
                 LogOutTipsDialog(it) {
                     // Logout is requested only after the user confirms; its result reaches the
                     // observer set up in createObserver.
-                    mViewModel.logOut()
-                }.ᾢ()
+                    mViewModel.requestClearUser()
+                }.show()
             }
         }
 

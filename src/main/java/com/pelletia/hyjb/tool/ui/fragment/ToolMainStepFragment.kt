@@ -44,7 +44,7 @@ class ToolMainStepFragment : BaseDbFragment<ToolMainStepViewModel, ToolFragmentM
     }
 
     inner class ProxyClick {
-        fun toShowSelectTargetStepDialog(){
+        fun showSelectTargetStepDialog(){
             activity?.let {
                 XPopup.Builder(it)
                     .asCustom(SelectTargetStepDialog(it){
@@ -52,7 +52,7 @@ class ToolMainStepFragment : BaseDbFragment<ToolMainStepViewModel, ToolFragmentM
                         // waiting for onResume.
                         refreshTargetText()
                     })
-                    .ᾢ()
+                    .show()
             }
         }
     }
@@ -71,8 +71,9 @@ class ToolMainStepFragment : BaseDbFragment<ToolMainStepViewModel, ToolFragmentM
         mViewModel.stepCalories.value = SpHelper.readString(
             "KEY_DAY_CONSUMPTION")
         val stepDataInt = stepDataLeft
-        // The same array is passed as both data series.
-        mDatabind.chartView.setData(stepDataInt, stepDataInt, stepDataText)
+        // The second series is the daily target, so each day's steps show against it.
+        val targetStep = SpHelper.getString("KEY_DAY_TARGET_STEP", "6000").toInt()
+        mDatabind.chartView.setData(stepDataInt, IntArray(stepDataInt.size) { targetStep }, stepDataText)
         mDatabind.chartView.refresh()
     }
 

@@ -47,7 +47,7 @@ class ToolMainWaterFragment : BaseDbFragment<ToolMainWaterViewModel, ToolFragmen
             )
         }
 
-        fun toShowSelectWaterCapacityDialog() {
+        fun showWaterCapacityDialog() {
             activity?.let { activity ->
                 val selectWaterCapacityDialog =
                     SelectWaterCapacityDialog(activity) {
@@ -62,7 +62,7 @@ class ToolMainWaterFragment : BaseDbFragment<ToolMainWaterViewModel, ToolFragmen
             }
         }
 
-        fun toShowSelectTargetWaterDialog() {
+        fun showTargetDialog() {
             activity?.let { activity ->
                 val selectTargetWaterDialog = SelectTargetWaterDialog(activity) {
                     // The target changed, so both the label and the remaining amount are
@@ -128,12 +128,12 @@ class ToolMainWaterFragment : BaseDbFragment<ToolMainWaterViewModel, ToolFragmen
                     // Adapter changes go to the main thread because this coroutine runs on a
                     // background dispatcher.
                     withContext(Dispatchers.Main) {
-                        dwRecordAdapter.setEmpty(true)
-                        dwRecordAdapter.setEmptyLayout(R.layout.tool_empty_water_list)
+                        dwRecordAdapter.isUseEmpty = true
+                        dwRecordAdapter.setEmptyView(R.layout.tool_empty_water_list)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        dwRecordAdapter.setEmpty(false)
+                        dwRecordAdapter.isUseEmpty = false
                         dwRecordAdapter.setList(waterList.toMutableList())
                     }
                     Log.d("ToolDWRecordFragment", "getDataBase: $waterList")
@@ -168,7 +168,7 @@ class ToolMainWaterFragment : BaseDbFragment<ToolMainWaterViewModel, ToolFragmen
 
     private fun setupRecyclerView(){
         // A one-column grid makes the list a single vertical column.
-        mDatabind.rvWaterList.init(GridLayoutManager(context, 1), dwRecordAdapter, false)
+        mDatabind.recyclerView.init(GridLayoutManager(context, 1), dwRecordAdapter, false)
     }
 
     private fun addTodayDrinkWater() {

@@ -24,13 +24,13 @@ class ToolMyTargetFragment : BaseDbFragment<ToolMyTargetViewModel, ToolFragmentM
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
         mDatabind.proxyClick = ProxyClick()
-        mDatabind.titleBar.toolbar.Ẁ("我的目标")
-        mDatabind.titleBar.toolbar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ṟ(v: View?) { }
-            override fun თ(v: View?) {
+        mDatabind.titleBar.titleBar.setTitle("我的目标")
+        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onRightClick(v: View?) { }
+            override fun onLeftClick(v: View?) {
                 activity?.finish()
             }
-            override fun ᢟ(v: View?) { }
+            override fun onTitleClick(v: View?) { }
         })
     }
 
@@ -59,27 +59,27 @@ class ToolMyTargetFragment : BaseDbFragment<ToolMyTargetViewModel, ToolFragmentM
     }
 
     inner class ProxyClick{
-        fun toShowSelectTargetStepDialog(){
+        fun showStepDialog(){
             // If the fragment is detached, activity is null and no dialog is shown.
             activity?.let {
                 XPopup.Builder(it).asCustom(SelectTargetStepDialog(it){
                     loadStepTarget()
-                }).ᾢ()
+                }).show()
             }
         }
-        fun toShowSelectTargetWeightDialog() {
+        fun showWeightDialog() {
             activity?.let {
                 XPopup.Builder(it).asCustom(SelectTargetWeightDialog(it){
                     loadWeightTarget()
-                }).ᾢ()
+                }).show()
             }
         }
 
-        fun toShowSelectTargetWaterDialog(){
+        fun showWaterDialog(){
             activity?.let {
                 XPopup.Builder(it).asCustom(SelectTargetWaterDialog(it) {
                     loadWaterTarget()
-                }).ᾢ()
+                }).show()
             }
         }
 

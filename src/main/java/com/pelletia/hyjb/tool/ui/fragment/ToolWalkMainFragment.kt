@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.bindPager
-import com.garrilix.mvvm.ext.initPager
+import com.garrilix.mvvm.ext.setupViewPager
 import com.pelletia.hyjb.R
 import com.pelletia.hyjb.databinding.ToolFragmentWalkMainBinding
 import com.pelletia.hyjb.tool.viewmodel.ToolWalkMainViewModel
-import unnamed.StatusBarHelper
+import unnamed.StatusBarUtil
 import unnamed.ViewHeightHelper
 
 class ToolWalkMainFragment : BaseDbFragment<ToolWalkMainViewModel, ToolFragmentWalkMainBinding>() {
@@ -23,10 +23,10 @@ class ToolWalkMainFragment : BaseDbFragment<ToolWalkMainViewModel, ToolFragmentW
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setModel(mViewModel)
         activity?.let {
-            StatusBarHelper.setTranslucentStatus(it)
+            StatusBarUtil.setTranslucentStatus(it)
             // The status bar is made translucent, so content draws under it. flTranslucent is
             // sized to the bar's height to push content below it.
-            ViewHeightHelper.setViewHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(it))
+            ViewHeightHelper.setViewHeight(mDatabind.translucentLayout, StatusBarUtil.getStatusBarHeight(it))
         }
         // Titles must stay in the same order as the fragments below: index 0 is weight, 1 is step,
         // 2 is water.
@@ -42,19 +42,19 @@ class ToolWalkMainFragment : BaseDbFragment<ToolWalkMainViewModel, ToolFragmentW
 
         //viewPager2绑定fragment适配器
         activity?.apply {
-            mDatabind.vpWater.initPager(this,fragments)
+            mDatabind.waterPager.setupViewPager(this,fragments)
         }
 
 
         mDatabind.magicIndicator.bindPager(
-            mDatabind.vpWater,titles,true,4)
+            mDatabind.waterPager,titles,true,4)
         // With three pages the limit is 2, which keeps every page alive whichever tab is selected.
-        mDatabind.vpWater.offscreenPageLimit = fragments.size-1
+        mDatabind.waterPager.offscreenPageLimit = fragments.size-1
     }
 
     override fun onResume() {
         super.onResume()
-        StatusBarHelper.refreshStatusBar(activity)
+        StatusBarUtil.refreshStatusBar(activity)
     }
 
 

@@ -11,15 +11,15 @@ import com.garrilix.common.model.walk.ToolWalkUserModel
 import com.garrilix.common.utils.UpdateManager
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.initList
+import com.garrilix.mvvm.ext.init
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.pelletia.hyjb.R
 import com.pelletia.hyjb.databinding.ToolFragmentWalkMainUserBinding
 import com.pelletia.hyjb.tool.ui.adapter.ToolUserAdapter
 import com.pelletia.hyjb.tool.viewmodel.ToolMainUserViewModel
-import unnamed.ImageLoadHelper
+import unnamed.ImageLoader
 import unnamed.SpHelper
-import unnamed.StatusBarHelper
+import unnamed.StatusBarUtil
 import unnamed.ViewHeightHelper
 
 /**
@@ -34,24 +34,24 @@ class ToolWalkMainUserFragment : BaseDbFragment<ToolMainUserViewModel, ToolFragm
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.clickHandler = UserMenuClick()
+        mDatabind.click = UserMenuClick()
         mDatabind.model = mViewModel
 
         activity?.let {
-            ViewHeightHelper.setViewHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(it))
+            ViewHeightHelper.setViewHeight(mDatabind.translucentLayout, StatusBarUtil.getStatusBarHeight(it))
         }
 
         setupRecycler()
     }
 
     private fun setupRecycler() {
-        mDatabind.rvToolUser.initList(
+        mDatabind.userList.init(
             GridLayoutManager(context, 1),
             getUserAdapter(),
             false
         )
         // Routing happens by item text in onMenuItemClick, not by position.
-        getUserAdapter().ஹ { adapter, view, position ->
+        getUserAdapter().setOnItemClickListener { adapter, view, position ->
             onMenuItemClick(getUserAdapter(), this, adapter, view, position)
         }
     }
@@ -77,12 +77,12 @@ class ToolWalkMainUserFragment : BaseDbFragment<ToolMainUserViewModel, ToolFragm
 
     override fun onResume() {
         super.onResume()
-        StatusBarHelper.refreshStatusBar(activity)
+        StatusBarUtil.refreshStatusBar(activity)
         // This runs on every resume so a head URL stored elsewhere is shown. With no stored URL,
         // the image from onHeadUrlChanged stays.
         if (!TextUtils.isEmpty(SpHelper.getStringOrNull("USER_HEAD_URL"))){
             val headUrl = SpHelper.getStringOrNull("USER_HEAD_URL")
-            ImageLoadHelper.loadImage(activity,headUrl,mDatabind.ivHead)
+            ImageLoader.loadUrl(activity,headUrl,mDatabind.ivHead)
         }
 
         // Re-read on each resume. "游客" is shown while no nickname is saved.
@@ -103,7 +103,7 @@ class ToolWalkMainUserFragment : BaseDbFragment<ToolMainUserViewModel, ToolFragm
         if (list.isEmpty()){
             return
         }
-        getUserAdapter().ៜ(list)
+        getUserAdapter().setList(list)
     }
 
     // Only stores the first head image url received
@@ -120,7 +120,7 @@ class ToolWalkMainUserFragment : BaseDbFragment<ToolMainUserViewModel, ToolFragm
         if (!TextUtils.isEmpty(SpHelper.getStringOrNull("USER_HEAD_URL"))) {
 
         } else {
-            ImageLoadHelper.loadImage(fragment.activity, title, fragment.mDatabind.ivHead)
+            ImageLoader.loadUrl(fragment.activity, title, fragment.mDatabind.ivHead)
             SpHelper.putString("USER_HEAD_URL", "$title")
         }
 
@@ -139,11 +139,11 @@ class ToolWalkMainUserFragment : BaseDbFragment<ToolMainUserViewModel, ToolFragm
                     // This return leaves the whole method, so no update check runs while detached.
                     return
                 }
-                UpdateManager.checkUpdate(false)
+                UpdateManager.INSTANCE.checkUpdate(false)
             }
             "关于我们" -> BaseReplaceFragmentActivity.start(ToolAboutFragment(),mActivity)
             else -> {
-                WebViewActivity.launch(
+                WebViewActivity.start(
                         fragment.activity,
                         it.data.get(position).url,
                         it.data.get(position).text,

@@ -1,0 +1,38 @@
+package com.garrilix.common.app
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import unnamed.SpHelper
+
+/** The app's own state across screens, and the screen in front. */
+class AppManager private constructor() : Application.ActivityLifecycleCallbacks {
+    private var resumed: Activity? = null
+
+    /** The activity in front, for what must show over a screen, as popups must. */
+    fun currentActivity(): Activity? = resumed
+
+    /** Puts the app back as newly installed: every saved setting is dropped. */
+    fun reset() = SpHelper.clear()
+
+    override fun onActivityResumed(activity: Activity) {
+        resumed = activity
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        if (resumed === activity) resumed = null
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
+
+    companion object {
+        private val manager = AppManager()
+
+        @JvmStatic
+        fun getInstance() = manager
+    }
+}

@@ -1,0 +1,7 @@
+package com.garrilix.common.bean.qcjb
+
+class AnswerQYResultBean {
+    data class Result(
+        var bm_cg_status: Int? = null
+    )
+}

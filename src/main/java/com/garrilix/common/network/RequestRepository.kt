@@ -1,0 +1,118 @@
+package com.garrilix.common.network
+
+import com.garrilix.common.bean.BaseRequestModel
+import com.garrilix.common.bean.qcjb.AlipayAuthBean
+import com.garrilix.common.bean.qcjb.AnswerHomeBean
+import com.garrilix.common.bean.qcjb.AnswerQYResultBean
+import com.garrilix.common.bean.qcjb.AnswerRollingBean
+import com.garrilix.common.bean.qcjb.AnswerSignInBean
+import com.garrilix.common.bean.qcjb.ApplyWithdrawBean
+import com.garrilix.common.bean.qcjb.BindMobileBean
+import com.garrilix.common.bean.qcjb.GameTaskBean
+import com.garrilix.common.bean.qcjb.GameTaskResultBean
+import com.garrilix.common.bean.qcjb.RankBean
+import com.garrilix.common.bean.qcjb.SendCodeBean
+import com.garrilix.common.bean.qcjb.SignInResultBean
+import com.garrilix.common.bean.qcjb.SignupActivityBean
+import com.garrilix.common.bean.qcjb.TakeLivesBean
+import com.garrilix.common.bean.qcjb.WechatAuthBean
+import com.garrilix.common.network.mvvm.ApiClient
+import com.garrilix.common.network.mvvm.ApiClient.Companion.enqueue
+import com.garrilix.common.network.mvvm.ApiClient.Companion.header
+import com.garrilix.common.network.mvvm.ApiClient.Companion.params
+import com.garrilix.common.network.mvvm.ApiClient.RequestCallback
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+/**
+ * The idiom quiz's requests, one method a server call, each reporting to its callback on the main
+ * thread. `api(vm)` and `create(vm)` are the same thing under two names.
+ */
+class RequestRepository private constructor(val viewModel: BaseViewModel) {
+
+    companion object {
+        @JvmStatic
+        fun api(viewModel: BaseViewModel) = RequestRepository(viewModel)
+
+        @JvmStatic
+        fun create(viewModel: BaseViewModel) = RequestRepository(viewModel)
+    }
+
+    private val service get() = ApiClient.service
+
+    /** Binds the Alipay account (AliPay/userAuth). */
+    fun bindAlipay(user_id: String, alipay_open_id: String, auth_code: String, callback: RequestCallback<BaseRequestModel?>) =
+        enqueue(service.alipayUserAuth(header(), params("user_id" to user_id, "alipay_open_id" to alipay_open_id, "auth_code" to auth_code)), callback)
+
+    /** Applies for the challenge's withdrawal (chuangguan/txapply). */
+    fun applyWithdraw(phone: String, pay_type: String, callback: RequestCallback<ApplyWithdrawBean.Result?>) =
+        enqueue(service.applyChallengeWithdraw(header(), params("phone" to phone, "pay_type" to pay_type)), callback)
+
+    /** Signs in for today in the sign-in cycle (Sign/cycgqd). */
+    fun signIn(type: String, day: String, callback: RequestCallback<SignInResultBean.Result?>) =
+        enqueue(service.signInCycle(header(), params("type" to type, "day" to day)), callback)
+
+    /** The string that starts Alipay's authorisation (AliPay/authStr). */
+    fun alipayAuth(callback: RequestCallback<AlipayAuthBean.Result?>) =
+        enqueue(service.getAlipayAuth(header(), params()), callback)
+
+    /** The home's rolling notice (chuangguan/broadcast). */
+    fun rollingList(callback: RequestCallback<AnswerRollingBean.Result?>) =
+        enqueue(service.getBroadcastList(header(), params()), callback)
+
+    /** Binds the WeChat account (Users/bindwx). */
+    fun wechatAuth(
+        nickName: String, openid: String, province: String, avatarUrl: String, city: String,
+        gender: String, unionid: String, callback: RequestCallback<WechatAuthBean?>
+    ) = enqueue(
+        service.bindWechat(
+            header(), params(
+                "nickName" to nickName, "openid" to openid, "province" to province,
+                "avatarUrl" to avatarUrl, "city" to city, "gender" to gender, "unionid" to unionid
+            )
+        ), callback
+    )
+
+    /** The idiom quiz's home (chuangguan/userindex). */
+    fun answerHome(callback: RequestCallback<AnswerHomeBean.Result?>) =
+        enqueue(service.getChallengeHome(header(), params()), callback)
+
+    /** The task list (Task/taskList). */
+    fun gameTaskList(is_new: String, callback: RequestCallback<GameTaskBean.Result?>) =
+        enqueue(service.getTaskList(header(), params("is_new" to is_new)), callback)
+
+    /** The ranking, by level (type "0") or by gold (Ranking/getRank). */
+    fun rank(type: String, callback: RequestCallback<RankBean.Result?>) =
+        enqueue(service.getRank(header(), params("type" to type)), callback)
+
+    /** Free lives (getuserlive). */
+    fun takeLives(callback: RequestCallback<TakeLivesBean.Result?>) =
+        enqueue(service.getUserLives(header(), params()), callback)
+
+    /** The finished challenge's result (chuangguan/getcgresult). */
+    fun answerResult(callback: RequestCallback<AnswerQYResultBean.Result?>) =
+        enqueue(service.getChallengeResult(header(), params()), callback)
+
+    /** Sends a verification code to [phone] (Yidun/sendCode). */
+    fun sendVerifyCode(phone: String, callback: RequestCallback<SendCodeBean.Result?>) =
+        enqueue(service.sendYiDunCode(header(), params("phone" to phone)), callback)
+
+    /** Signs up for the challenge (chuangguan/baoming). */
+    fun signupActivity(callback: RequestCallback<SignupActivityBean.Result?>) =
+        enqueue(service.signUpActivity(header(), params()), callback)
+
+    /** Takes a task's reward (Task/getTaskRed). */
+    fun gameTaskRed(task_id: String, callback: RequestCallback<GameTaskResultBean.Result?>) =
+        enqueue(service.getTaskReward(header(), params("task_id" to task_id)), callback)
+
+    /** The sign-in cycle (chuangguan/signinpage). */
+    fun answerSignInList(callback: RequestCallback<AnswerSignInBean.Result?>) =
+        enqueue(service.getSignInPage(header(), params()), callback)
+
+    /** Signs in for today from the quiz (chuangguan/signed). */
+    fun answerSignIn(type: String, day: String, callback: RequestCallback<SignInResultBean.Result?>) =
+        enqueue(service.getSignedStatus(header(), params("type" to type, "day" to day)), callback)
+
+    /** Binds the phone number with its verification code (Users/bindPhone). */
+    fun bindMobile(phone: String, yzm: String, callback: RequestCallback<BindMobileBean.Result?>) =
+        enqueue(service.bindPhone(header(), params("phone" to phone, "yzm" to yzm)), callback)
+}

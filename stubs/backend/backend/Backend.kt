@@ -1,0 +1,395 @@
+/* Stand-in for the app's own server (not to be had): a plain HTTP server on loopback that answers every ApiService path. */
+package backend
+
+import com.garrilix.common.R
+import com.garrilix.common.app.App
+import com.google.gson.GsonBuilder
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URI
+import java.net.URLDecoder
+import java.time.LocalDate
+import java.util.Base64
+import java.util.concurrent.Executors
+
+/**
+ * The backend stand-in. Every ApiService path is a form POST answered with plain JSON in
+ * QdResponse's shape: `{"code":200,"msg":"...","result":{...}}` (code 200 = success, any other
+ * code = refused, msg says why; result may be null). GET /h5/... serves the small web pages and
+ * images that its answers link to.
+ *
+ * The user is the form field user_id, else the "HEADER" header (the token), else "guest". What the
+ * app writes and later reads back is kept in memory per user: sign-ins (days), gold (a ledger:
+ * sign-in and task rewards, withdrawals), bound accounts (WeChat, Alipay, phone) and the
+ * challenge sign-up. Everything else in an answer is made from the request and that state.
+ * 100 gold make 1 yuan.
+ */
+object Backend {
+    /**
+     * The newest app version offered by /Index/appUpdate, read at each request from the system
+     * properties backend.latestVersionCode and backend.latestVersionName; the app's own is 1
+     * ("1.0.0").
+     */
+    val latestVersionCode get() = Integer.getInteger("backend.latestVersionCode", 1)
+
+    val latestVersionName: String get() = System.getProperty("backend.latestVersionName", "1.0.0")
+
+    private const val URL_PROPERTY = "backend.standin.url"
+    private const val OK = 200
+    private const val REFUSED = 400
+    private const val LIVES = 5
+    private val TIERS = listOf(1 to 30, 2 to 100, 3 to 500)          // withdraw_id to gold
+    private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
+    private val png = Base64.getDecoder()
+        .decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR4nGOYhwMwDC0JAE16doF3MWTkAAAAAElFTkSuQmCC")
+
+    private var server: HttpServer? = null
+    private lateinit var base: String
+    private val users = LinkedHashMap<String, User>()
+
+    /**
+     * Starts the server at the app's base_url (string resource) unless one already runs in this
+     * JVM, and returns its base URL.
+     */
+    @JvmStatic
+    fun start(): String = start(App.instance.getString(R.string.base_url))
+
+    /** Starts the server on [baseUrl]'s host and port unless one already runs in this JVM. */
+    @JvmStatic
+    fun start(baseUrl: String): String = synchronized(URL_PROPERTY.intern()) {
+        // A second class loader (another Robolectric sandbox) finds the server already running.
+        System.getProperty(URL_PROPERTY)?.let { return it }
+        val uri = URI(baseUrl)
+        val http = HttpServer.create(InetSocketAddress(uri.host, uri.port), 0)
+        http.executor = Executors.newCachedThreadPool { r -> Thread(r, "backend").apply { isDaemon = true } }
+        http.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } catch (e: Exception) {
+                send(exchange, 500, "application/json", gson.toJson(mapOf("code" to 500, "msg" to e.toString(), "result" to null)))
+            } finally {
+                exchange.close()
+            }
+        }
+        http.start()
+        server = http
+        base = "http://${uri.host}:${uri.port}/"
+        System.setProperty(URL_PROPERTY, base)
+        base
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimStart('/')
+        if (exchange.requestMethod == "GET" && path.startsWith("h5/")) return servePage(exchange, path.removePrefix("h5/"))
+        if (exchange.requestMethod == "GET" && path.startsWith("apk/")) return send(exchange, 200, "application/vnd.android.package-archive", path.toByteArray())
+        val form = parseForm(exchange.requestURI.rawQuery) +
+                parseForm(String(exchange.requestBody.readBytes(), Charsets.UTF_8))
+        val key = form["user_id"].orEmpty().ifEmpty { exchange.requestHeaders.getFirst("HEADER").orEmpty() }.ifEmpty { "guest" }
+        val answer = synchronized(this) { route(path, form, key) }
+        if (answer == null) {
+            send(exchange, 404, "application/json", gson.toJson(mapOf("code" to 404, "msg" to "接口不存在: $path", "result" to null)))
+        } else {
+            send(exchange, 200, "application/json", gson.toJson(mapOf("code" to answer.code, "msg" to answer.msg, "result" to answer.result)))
+        }
+    }
+
+    private fun send(exchange: HttpExchange, status: Int, type: String, body: String) = send(exchange, status, type, body.toByteArray(Charsets.UTF_8))
+
+    private fun send(exchange: HttpExchange, status: Int, type: String, body: ByteArray) {
+        exchange.responseHeaders.add("Content-Type", if (type.startsWith("image")) type else "$type; charset=utf-8")
+        exchange.sendResponseHeaders(status, body.size.toLong())
+        exchange.responseBody.write(body)
+    }
+
+    private fun parseForm(text: String?): Map<String, String> =
+        text.orEmpty().split('&').filter { it.isNotEmpty() }.associate { pair ->
+            val (name, value) = (pair.split('=', limit = 2) + "").take(2)
+            URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
+
+    private val pages = mapOf(
+        "agreement.html" to ("用户协议" to "欢迎使用本应用。使用本应用即表示您同意本协议的全部内容。"),
+        "privacy.html" to ("隐私政策" to "我们只收集提供服务所必需的信息，并妥善保护您的个人信息。"),
+        "logout.html" to ("注销须知" to "注销账户后，您的金币、签到记录与绑定的账号将被清除，且无法恢复。"),
+        "rules.html" to ("活动规则" to "每日签到、完成任务可得金币，100金币=1元，满0.30元即可提现。")
+    )
+
+    private fun servePage(exchange: HttpExchange, name: String) {
+        if (name.endsWith(".png")) return send(exchange, 200, "image/png", png)
+        val page = pages[name] ?: return send(exchange, 404, "text/html", "<html><body>404</body></html>")
+        send(exchange, 200, "text/html",
+            "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>${page.first}</title></head>" +
+                    "<body><h3>${page.first}</h3><p>${page.second}</p></body></html>")
+    }
+
+    // ---------------------------------------------------------------- state
+
+    private class User(val id: String) {
+        val signIns = sortedSetOf<LocalDate>()
+        val ledger = mutableListOf<Entry>()
+        var wechat: Map<String, String>? = null
+        var alipay: String? = null
+        var phone: String? = null
+        var signedUp = false
+        val gold get() = ledger.sumOf { it.gold }
+        val name get() = wechat?.get("nickName")?.ifEmpty { null } ?: "用户" + id.takeLast(4)
+    }
+
+    /** One change of gold: [source] tells what gave it (and marks a task's reward as taken). */
+    private class Entry(val source: String, val gold: Int, val date: LocalDate, val label: String = source)
+
+    private class Answer(val code: Int, val msg: String, val result: Any?)
+
+    private fun ok(result: Any?, msg: String = "成功") = Answer(OK, msg, result)
+    private fun refuse(msg: String, result: Any? = null) = Answer(REFUSED, msg, result)
+    private fun yuan(gold: Int) = String.format("%.2f", gold / 100.0)
+    private fun validPhone(phone: String) = Regex("1\\d{10}").matches(phone)
+
+    /** The sign-in cycle of 7 days: which day is today's and how many of the cycle are signed. */
+    private class Cycle(val today: Int, val signed: Int, val signedToday: Boolean)
+
+    private fun cycle(user: User): Cycle {
+        val now = LocalDate.now()
+        val signedToday = now in user.signIns
+        var day = if (signedToday) now else now.minusDays(1)
+        var streak = 0
+        while (day in user.signIns) { streak++; day = day.minusDays(1) }
+        var signed = if (streak == 0) 0 else (streak - 1) % 7 + 1
+        if (!signedToday && signed == 7) signed = 0
+        return Cycle(if (signedToday) signed else signed + 1, signed, signedToday)
+    }
+
+    private fun dayReward(day: Int) = 10 * day
+
+    private fun signInPage(user: User): Map<String, Any?> {
+        val c = cycle(user)
+        return mapOf(
+            "signed_finish" to (c.signedToday && c.signed == 7),
+            "daily_gold" to (1..7).map { day ->
+                mapOf("day" to day, "gold" to dayReward(day), "is_today" to (day == c.today), "is_signed" to if (day <= c.signed) 1 else 0)
+            }
+        )
+    }
+
+    private fun signIn(user: User, form: Map<String, String>): Answer {
+        val c = cycle(user)
+        if (c.signedToday) return refuse("今日已签到")
+        val day = form["day"].orEmpty()
+        if (day.isNotEmpty() && day.toIntOrNull() != c.today) return refuse("签到日期不符")
+        val gold = dayReward(c.today) * if (form["type"] == "1") 2 else 1
+        user.signIns.add(LocalDate.now())
+        user.ledger.add(Entry("签到", gold, LocalDate.now()))
+        return ok(mapOf("gold" to gold, "day" to c.today), "签到成功")
+    }
+
+    /** Tasks: the daily one (is_new other than "1") and the new user's ones (is_new "1"). */
+    private class Task(val id: Int, val type: Int, val title: String, val gold: Int, val daily: Boolean, val done: (User) -> Boolean)
+
+    private val tasks = listOf(
+        Task(1, 1, "每日签到", 30, true) { LocalDate.now() in it.signIns },
+        Task(2, 2, "绑定微信", 50, false) { it.wechat != null },
+        Task(3, 3, "绑定手机号", 50, false) { it.phone != null }
+    )
+
+    private fun taskStatus(user: User, task: Task): Int {
+        val source = "任务${task.id}"
+        val taken = user.ledger.any { it.source == source && (!task.daily || it.date == LocalDate.now()) }
+        return when { taken -> 2; task.done(user) -> 1; else -> 0 }
+    }
+
+    private fun rankItem(user: User) = mapOf(
+        "pic" to user.wechat?.get("avatarUrl").orEmpty(), "uname" to user.name, "guan" to "0", "gold" to yuan(user.gold)
+    )
+
+    private fun tierFor(id: String?) = TIERS.firstOrNull { it.first.toString() == id }
+
+    private fun route(path: String, form: Map<String, String>, key: String): Answer? {
+        if (path == "Users/clearUser") {
+            users.remove(key)
+            return ok(emptyMap<String, Any>(), "注销成功")
+        }
+        val user = users.getOrPut(key) { User(key) }
+        return when (path) {
+            "Index/appUpdate" -> {
+                val version = form["version"]?.toIntOrNull() ?: 0
+                if (latestVersionCode > version) ok(mapOf("version" to latestVersionCode, "versionname" to latestVersionName), "发现新版本")
+                else ok(null, "当前已是最新版本")
+            }
+
+            "ToolJiBu/hyjbconfig" -> {
+                val menu = listOf(
+                    "用户协议" to "${base}h5/agreement.html",
+                    "隐私政策" to "${base}h5/privacy.html",
+                    "检查更新" to "",
+                    "关于我们" to "",
+                    "注销账户" to "${base}h5/logout.html"
+                )
+                ok(mapOf(
+                    "user_img" to "${base}h5/head.png",
+                    "is_vivo" to 0,
+                    "aboutList" to menu.mapIndexed { i, (text, url) ->
+                        mapOf("icon" to "${base}h5/icon.png", "text" to text, "url" to url, "is_end" to (i == menu.lastIndex))
+                    }
+                ))
+            }
+
+            "Users/bindwx" -> {
+                val openid = form["openid"].orEmpty()
+                if (openid.isEmpty()) return refuse("微信授权失败")
+                user.wechat = listOf("openid", "unionid", "nickName", "avatarUrl", "gender", "province", "city").associateWith { form[it].orEmpty() }
+                ok(mapOf("openid" to openid, "nickName" to form["nickName"].orEmpty(), "avatarUrl" to form["avatarUrl"].orEmpty()), "绑定成功")
+            }
+
+            "AliPay/authStr" -> ok(mapOf("auth_str" to "apiname=com.alipay.account.auth&app_id=standin&biz_type=openservice&target_id=${user.id}&scope=kuaijie"))
+
+            "AliPay/userAuth" -> {
+                val account = form["alipay_open_id"].orEmpty().ifEmpty { form["auth_code"].orEmpty() }
+                if (account.isEmpty()) return refuse("支付宝授权失败")
+                user.alipay = account
+                ok(emptyMap<String, Any>(), "绑定成功")
+            }
+
+            "Yidun/sendCode" -> if (validPhone(form["phone"].orEmpty())) ok(emptyMap<String, Any>(), "验证码已发送") else refuse("请输入正确的手机号")
+
+            "Users/bindPhone" -> {
+                val phone = form["phone"].orEmpty()
+                when {
+                    !validPhone(phone) -> refuse("请输入正确的手机号")
+                    !Regex("\\d{4,6}").matches(form["yzm"].orEmpty()) -> refuse("验证码错误")
+                    else -> { user.phone = phone; ok(emptyMap<String, Any>(), "绑定成功") }
+                }
+            }
+
+            "Yidun/oneclick" -> {
+                val token = form["token"].orEmpty()
+                if (token.isEmpty()) return refuse("一键登录失败")
+                val phone = "1" + (Math.floorMod(token.hashCode().toLong(), 10_000_000_000L)).toString().padStart(10, '0')
+                user.phone = phone
+                ok(mapOf("phone" to phone.replaceRange(3, 7, "****")), "认证成功")
+            }
+
+            "Yidun/verify" -> ok(mapOf("result" to form["validate"].orEmpty().isNotEmpty()))
+
+            "Yidun/errRecord" -> ok(mapOf("captcha_verify_out" to false, "captcha_verify_out_text" to ""))
+
+            "Users/hqsjjetxjh" -> ok(mapOf(
+                "user_id" to user.id, "gold" to user.gold, "money" to yuan(user.gold),
+                "bind_wx" to (user.wechat != null), "bind_ali" to (user.alipay != null), "bind_phone" to (user.phone != null)
+            ))
+
+            "chuangguan/userindex" -> ok(mapOf(
+                "ctivity_rules_link" to "${base}h5/rules.html",
+                "bmCgStatus" to if (user.signedUp) 2 else 1,
+                "cgingInfo" to mapOf("remainingTime" to 0, "sjjsb_time" to 0, "cgNum" to 0),
+                "live" to mapOf("lives" to LIVES, "next_live_time" to -1),
+                "withdrawalLimit" to yuan(user.gold),
+                "cgadopt" to 0,
+                "drawRule" to mapOf("money" to 0, "num" to 0, "routine_money" to yuan(maxOf(0, TIERS.first().second - user.gold))),
+                "bind_phone" to (user.phone != null),
+                "bind_wx" to (user.wechat != null),
+                "bind_ali" to (user.alipay != null)
+            ))
+
+            "chuangguan/broadcast" -> {
+                val lines = users.values.flatMap { u -> u.ledger.filter { it.gold > 0 }.map { "${u.name}${it.label}获得${it.gold}金币" } }.takeLast(10)
+                ok(mapOf("broadcastList" to lines.ifEmpty { listOf("签到、做任务领金币，满${yuan(TIERS.first().second)}元即可提现") }
+                    .map { mapOf("content" to it) }))
+            }
+
+            "chuangguan/getcgresult" -> ok(mapOf("bm_cg_status" to if (user.signedUp) 2 else 1))
+
+            "chuangguan/baoming" -> if (user.signedUp) ok(mapOf("bm_is_success" to "0", "msg" to "您已报名")) else {
+                user.signedUp = true
+                ok(mapOf("bm_is_success" to "1", "msg" to "报名成功"))
+            }
+
+            "getuserlive" -> ok(mapOf("lives" to LIVES, "next_live_time" to -1), "能量已满")
+
+            "chuangguan/signinpage", "Sign/cycgqdym" -> ok(signInPage(user))
+
+            "chuangguan/signed", "Sign/cycgqd" -> signIn(user, form)
+
+            "Task/taskList" -> {
+                val newUser = form["is_new"] == "1"
+                ok(mapOf("taskList" to tasks.filter { it.daily != newUser }.map { t ->
+                    mapOf("id" to t.id, "type" to t.type, "title" to t.title, "red" to yuan(t.gold), "status" to taskStatus(user, t))
+                }))
+            }
+
+            "Task/getTaskRed" -> {
+                val task = tasks.firstOrNull { it.id.toString() == form["task_id"] } ?: return refuse("任务不存在")
+                when (taskStatus(user, task)) {
+                    0 -> refuse("任务未完成")
+                    2 -> refuse("奖励已领取")
+                    else -> {
+                        user.ledger.add(Entry("任务${task.id}", task.gold, LocalDate.now(), "完成${task.title}"))
+                        ok(mapOf("red" to yuan(task.gold)), "领取成功")
+                    }
+                }
+            }
+
+            "Ranking/getRank" -> {
+                val ranked = users.values.filter { it.ledger.isNotEmpty() || it === user }.sortedByDescending { it.gold }.map { rankItem(it) }
+                ok(mapOf(
+                    "level_user_rank" to rankItem(user), "user_gold_rank" to rankItem(user),
+                    "level_list" to ranked, "gold_list" to ranked
+                ))
+            }
+
+            "Withdraw/cgtxym" -> ok(mapOf(
+                "ctivity_rules_link" to "${base}h5/rules.html",
+                "bmCgStatus" to if (user.signedUp) 2 else 1,
+                "lives" to LIVES,
+                "money" to yuan(user.gold),
+                "bind_wx" to (user.wechat != null),
+                "level_withdraw" to mapOf(
+                    "title" to "金币提现", "desc" to "100金币=1元",
+                    "rule_list" to TIERS.map { (id, gold) ->
+                        mapOf(
+                            "withdraw_id" to id, "money" to yuan(gold),
+                            "withdraw_status" to if (user.gold >= gold) 2 else 1,
+                            "is_verify_phone" to if (user.phone == null) 1 else 0,
+                            "is_verify_captcha" to false, "captcha_id" to "", "verify_mode" to ""
+                        )
+                    }
+                )
+            ))
+
+            "Withdraw/cycgtx" -> {
+                val (_, gold) = tierFor(form["withdrawId"]) ?: return refuse("提现档位不存在")
+                when {
+                    user.gold < gold -> refuse("账户余额不足", mapOf("error_msg" to "账户余额不足"))
+                    form["operate"] == "2" -> {
+                        if (user.wechat == null) return refuse("请先绑定微信", mapOf("error_msg" to "请先绑定微信"))
+                        user.ledger.add(Entry("提现", -gold, LocalDate.now()))
+                        ok(mapOf("money" to yuan(gold), "withdraw_tips_title" to "提现成功", "withdraw_tips" to "预计1-3个工作日到账"))
+                    }
+                    else -> ok(mapOf("money" to yuan(gold), "withdraw_tips_title" to "确认提现", "withdraw_tips" to "提现${yuan(gold)}元"))
+                }
+            }
+
+            "chuangguan/txapply" -> {
+                val bound = when (form["pay_type"]) {
+                    "1" -> user.wechat != null
+                    "2" -> user.alipay != null
+                    else -> return refuse("不支持的提现方式")
+                }
+                when {
+                    !validPhone(form["phone"].orEmpty()) -> refuse("请输入正确的手机号")
+                    !bound -> refuse(if (form["pay_type"] == "1") "请先绑定微信" else "请先绑定支付宝")
+                    user.gold <= 0 -> refuse("暂无可提现金额")
+                    else -> {
+                        val gold = user.gold
+                        user.ledger.add(Entry("提现", -gold, LocalDate.now()))
+                        ok(mapOf("money" to yuan(gold)), "申请成功")
+                    }
+                }
+            }
+
+            else -> null
+        }
+    }
+}
