@@ -96,7 +96,11 @@ class StartCommand {
                 root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
                 root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             }
-            "wait" -> idle(Duration.ofMillis(((parts.getOrNull(1)?.toDoubleOrNull() ?: 1.0) * 1000).toLong()))
+            "wait" -> repeat(((parts.getOrNull(1)?.toDoubleOrNull() ?: 1.0) * 20).toInt()) {
+                // App time and real time pass together, so the app's own threads get theirs too.
+                idle(Duration.ofMillis(50))
+                Thread.sleep(50)
+            }
             else -> error("Unknown step: $step")
         }
     }
@@ -145,6 +149,7 @@ class StartCommand {
     private fun settle() {
         repeat(20) {
             idle(Duration.ofMillis(100))
+            Thread.sleep(20)
             var changed = false
             shadowOf(app).nextStartedActivity?.let { launch(it); changed = true }
             stack.filter { it.get().isFinishing }.forEach {
