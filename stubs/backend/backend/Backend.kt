@@ -21,9 +21,9 @@ import java.util.concurrent.Executors
  *
  * The user is the form field user_id, else the "HEADER" header (the token), else "guest". What the
  * app writes and later reads back is kept in memory per user: sign-ins (days), gold (a ledger:
- * sign-in and task rewards, withdrawals), bound accounts (WeChat, Alipay, phone) and the
- * challenge sign-up. Everything else in an answer is made from the request and that state.
- * 100 gold make 1 yuan.
+ * sign-in and task rewards, withdrawals), bound accounts (WeChat, Alipay, phone), the
+ * challenge sign-up and the new user's first Alipay withdrawal. Everything else in an answer is
+ * made from the request and that state. 100 gold make 1 yuan.
  */
 object Backend {
     /**
@@ -47,6 +47,7 @@ object Backend {
     private var server: HttpServer? = null
     private lateinit var base: String
     private val users = LinkedHashMap<String, User>()
+    private val usedWechatCodes = HashSet<String>()
 
     /**
      * Starts the server at the app's base_url (string resource) unless one already runs in this
@@ -134,6 +135,7 @@ object Backend {
         var alipay: String? = null
         var phone: String? = null
         var signedUp = false
+        var targetPaid = false
         val gold get() = ledger.sumOf { it.gold }
         val name get() = wechat?.get("nickName")?.ifEmpty { null } ?: "用户" + id.takeLast(4)
     }
@@ -219,6 +221,14 @@ object Backend {
                 else ok(null, "当前已是最新版本")
             }
 
+            "Index/appConfig" -> ok(mapOf(
+                "is_check_protocol" to true, "is_show_zfb_sign_in" to (user.alipay == null),
+                "is_rta_target" to true, "rta_is_tx" to user.targetPaid, "rta_money" to yuan(TIERS.first().second),
+                "protocol_url" to "${base}h5/agreement.html", "conceal_url" to "${base}h5/privacy.html",
+                "app_cp_switch" to true, "xxlWrongClickSwitch" to 0,
+                "userData" to mapOf("new_money_text" to yuan(user.gold), "bind_wx" to (user.wechat != null))
+            ))
+
             "ToolJiBu/hyjbconfig" -> {
                 val menu = listOf(
                     "用户协议" to "${base}h5/agreement.html",
@@ -237,10 +247,19 @@ object Backend {
             }
 
             "Users/bindwx" -> {
-                val openid = form["openid"].orEmpty()
+                // A sign-in sends WeChat's auth code instead, which WeChat trades for the openid once.
+                val code = form["code"].orEmpty()
+                if (code.isNotEmpty() && !usedWechatCodes.add(code)) return refuse("微信授权已失效")
+                val openid = form["openid"].orEmpty().ifEmpty { if (code.isEmpty()) "" else "wx$code" }
                 if (openid.isEmpty()) return refuse("微信授权失败")
-                user.wechat = listOf("openid", "unionid", "nickName", "avatarUrl", "gender", "province", "city").associateWith { form[it].orEmpty() }
-                ok(mapOf("openid" to openid, "nickName" to form["nickName"].orEmpty(), "avatarUrl" to form["avatarUrl"].orEmpty()), "绑定成功")
+                // Without a user_id it is a sign-in: the account bound to that WeChat, or a new one.
+                val signInId = "wx" + Math.floorMod(openid.hashCode(), 100_000_000)
+                val account = if (form["user_id"].isNullOrEmpty()) users.getOrPut(signInId) { User(signInId) } else user
+                account.wechat = listOf("openid", "unionid", "nickName", "avatarUrl", "gender", "province", "city").associateWith { form[it].orEmpty() } + ("openid" to openid)
+                ok(mapOf(
+                    "openid" to openid, "nickName" to form["nickName"].orEmpty(), "avatarUrl" to form["avatarUrl"].orEmpty(),
+                    "user_id" to account.id, "token" to "token${account.id}"
+                ), "绑定成功")
             }
 
             "AliPay/authStr" -> ok(mapOf("auth_str" to "apiname=com.alipay.account.auth&app_id=standin&biz_type=openservice&target_id=${user.id}&scope=kuaijie"))
@@ -368,6 +387,15 @@ object Backend {
                         ok(mapOf("money" to yuan(gold), "withdraw_tips_title" to "提现成功", "withdraw_tips" to "预计1-3个工作日到账"))
                     }
                     else -> ok(mapOf("money" to yuan(gold), "withdraw_tips_title" to "确认提现", "withdraw_tips" to "提现${yuan(gold)}元"))
+                }
+            }
+
+            "Withdraw/rtatx" -> when {
+                user.alipay == null -> refuse("请先绑定支付宝")
+                user.targetPaid -> refuse("新人提现已领取")
+                else -> {
+                    user.targetPaid = true
+                    ok(mapOf("money" to yuan(TIERS.first().second)), "打款成功")
                 }
             }
 

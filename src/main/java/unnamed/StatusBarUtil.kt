@@ -19,6 +19,11 @@ object StatusBarUtil {
         activity?.let { initStatusBar(it) }
     }
 
+    /** Gives [view] a top padding of the status bar's [height], so it starts below the bar. */
+    fun setStatusBarPadding(view: View, height: Int) {
+        view.setPadding(view.paddingLeft, height, view.paddingRight, view.paddingBottom)
+    }
+
     fun getStatusBarHeight(activity: Activity): Int {
         val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0

@@ -1,11 +1,11 @@
 package androidx.databinding;
 
 /**
- * The app's merged mapper, which DataBindingUtil asks: one entry per module that has bound layouts.
+ * The app's merged mapper, which DataBindingUtil asks: the app module's mapper, which names every
+ * other module's.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.weldeza.home.DataBinderMapperImpl());
-    addMapper(new com.pelletia.hyjb.DataBinderMapperImpl());
+    addMapper(new com.garrilix.walk.DataBinderMapperImpl());
   }
 }

@@ -147,7 +147,7 @@ class PddNativeAd(
         try {
             Log.d(logTag, "---PddNativeAd registerViewForInteraction---")
             GlobalScope.launch {
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
                     /**
                      * 注册原生广告交互事件,将可点击的view一一传入即可
                      * @param container 视图容器，需要继承TTNativeAdView

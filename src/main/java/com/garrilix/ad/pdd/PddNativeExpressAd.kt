@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Wraps a template feed view as an express ad; exceptions during setup are caught and printed, so
  * a null view or null feedsAdvertData leaves the image mode, title and description unset.
  */
-class PddNativeExpressAd (view: FeedsBaseADView?,gmasn: GMAdSlotNative) : GMCustomNativeAd() {
+class PddNativeExpressAd (view: FeedsBaseADView?,gmasn: GMAdSlotNative?) : GMCustomNativeAd() {
     private val logTag =
         "TMediationSDK_JL_${PddNativeExpressAd::class.java.simpleName}"
 
@@ -80,10 +80,10 @@ class PddNativeExpressAd (view: FeedsBaseADView?,gmasn: GMAdSlotNative) : GMCust
     override fun onDestroy() {
         try {
             super.onDestroy()
-            // feedView is cleared only after თ() runs on the IO dispatcher, so it may still be set
+            // feedView is cleared only after თ() runs on the main thread, so it may still be set
             // briefly after super.onDestroy() returns.
             GlobalScope.launch {
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
                     Log.i(logTag, ("onDestroy"))
                     feedView?.თ()
                     feedView = null
@@ -96,9 +96,9 @@ class PddNativeExpressAd (view: FeedsBaseADView?,gmasn: GMAdSlotNative) : GMCust
 
     override fun render() {
         try {
-            // ṟ() runs on the IO dispatcher; render() returns before it finishes.
+            // ṟ() runs on the main thread, as view work must; render() returns before it finishes.
             GlobalScope.launch {
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
                     feedView?.ṟ()
                 }
             }

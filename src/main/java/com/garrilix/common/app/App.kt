@@ -1,6 +1,7 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import unnamed.AppConfigHolder
 
 /**
  * The Application. [instance] is the running app, for code that has no context of its own.
@@ -11,6 +12,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(AppManager.getInstance())
+        AppConfigHolder.load()
     }
 
     companion object {

@@ -3,6 +3,7 @@ package com.garrilix.common.app
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import unnamed.AppConfigHolder
 import unnamed.SpHelper
 
 /** The app's own state across screens, and the screen in front. */
@@ -32,7 +33,20 @@ class AppManager private constructor() : Application.ActivityLifecycleCallbacks 
     companion object {
         private val manager = AppManager()
 
+        /** Whether the login page is in the middle of a sign-in. */
+        var loginActive = false
+            private set
+
         @JvmStatic
         fun getInstance() = manager
+
+        @JvmStatic
+        fun setLoginActive(active: Boolean) {
+            loginActive = active
+        }
+
+        /** Whether a sign-in needs the agreement box ticked: the server's switch. */
+        @JvmStatic
+        fun isProtocolRequired(): Boolean = AppConfigHolder.config.isIs_check_protocol
     }
 }

@@ -13,5 +13,10 @@ object ToastUtils {
     fun showShortToast(message: String?) = showToast(message)
 
     @JvmStatic
+    fun showLong(message: String?) {
+        if (!message.isNullOrEmpty()) Toast.makeText(App.instance, message, Toast.LENGTH_LONG).show()
+    }
+
+    @JvmStatic
     fun show(message: String?) = showToast(message)
 }

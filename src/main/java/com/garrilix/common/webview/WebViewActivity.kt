@@ -26,8 +26,8 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val EXTRA_URL = "url"
-        const val EXTRA_TITLE = "title"
+        const val EXTRA_URL = "Url"
+        const val EXTRA_TITLE = "Title"
         private const val EXTRA_GO_BACK = "goBack"
 
         /** Opens [url] under [title]; with [goBack], Back first steps back through the page's history. */

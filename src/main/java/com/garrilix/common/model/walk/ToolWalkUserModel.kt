@@ -3,9 +3,8 @@ package com.garrilix.common.model.walk
 import com.google.gson.annotations.SerializedName
 
 /**
- * The tool user tab's configuration (ToolJiBu/hyjbconfig): head image and menu. ApiService answers
- * it as QdResponse<ToolWalkUserModel.Result>; this outer class is the whole answer's shape.
- * ToolMainUserMoreModel is the same bean under its older name.
+ * Every parameter has a default, so Gson can use the no-argument constructor, and keys missing
+ * from the JSON keep these values.
  */
 data class ToolWalkUserModel(
     @SerializedName("code")
@@ -25,10 +24,9 @@ data class ToolWalkUserModel(
         var userImg: String = ""
     ) {
 
-        /** One menu row: icon, label, the page it opens, and whether it is the last row. */
         data class About(
             @SerializedName("icon")
-            var img: String = "",
+            var icon: String = "",
             @SerializedName("text")
             var text: String = "",
             @SerializedName("url")

@@ -1,6 +1,8 @@
 package com.garrilix.common.network.mvvm
 
+import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.BaseRequestModel
+import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.qcjb.AlipayAuthBean
 import com.garrilix.common.bean.qcjb.AnswerHomeBean
@@ -62,6 +64,14 @@ interface ApiService {
     /**
      * The response is parsed into the generic BaseRequestModel rather than a dedicated bean.
      */
+    /** The app's configuration and switches, asked for at start. */
+    @FormUrlEncoded
+    @POST("Index/appConfig")
+    fun getAppConfig(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<AppConfigBean>>
+
     @FormUrlEncoded
     @POST("Users/clearUser")
     fun clearUser(
@@ -221,6 +231,14 @@ interface ApiService {
         @Header("HEADER") header: String,
         @FieldMap params: MutableMap<String, String>
     ): Call<QdResponse<WithdrawResultBean.Result>>
+
+    /** The new (RTA) user's one first-login withdrawal to the Alipay account just bound. */
+    @FormUrlEncoded
+    @POST("Withdraw/rtatx")
+    fun withdrawTarget(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<TargetWithdrawResultBean>>
 
     @FormUrlEncoded
     @POST("Task/taskList")

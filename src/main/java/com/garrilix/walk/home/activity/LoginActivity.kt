@@ -24,7 +24,7 @@ import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.event.LoginPosition
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbActivity
 import com.garrilix.walk.R
@@ -42,10 +42,9 @@ import unnamed.AlipayAuthListener
 import unnamed.AlipayLoginPresenter
 import unnamed.AppConfigHolder
 import unnamed.LoginResultCallback
-import unnamed.SpUtils
-import unnamed.StatusBarHeightUtil
+import unnamed.SpHelper
 import unnamed.StatusBarUtil
-import unnamed.TrackManager
+import unnamed.EventTracker
 import unnamed.setOnClick
 
 /**
@@ -117,9 +116,9 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         if (shouldJumpHome) {
             jumpToHome()
         }
-        SpUtils.instance.putBoolean("KEY_IS_JUMP_LOGIN_PAGE", true)
+        SpHelper.putBoolean("KEY_IS_JUMP_LOGIN_PAGE", true)
         AppManager.setLoginActive(true)
-        TrackManager.instance.trackEvent(AppManager, "loginpage-show")
+        EventTracker.getInstance().trackEvent(AppManager, "loginpage-show")
         // 微信登录入口隐藏时，延迟 3 秒再显示。
         if (mDatabind.gpWechatLogin.visibility == View.GONE) {
             // Each resume while the group is still hidden posts another delayed show. Extra posts
@@ -175,8 +174,8 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         if (isDestroyed) {
             return
         }
-        ToastHelper.showToast("微信登录成功")
-        TrackManager.instance.trackEvent(AppManager, "loginpage-wechat-success")
+        ToastUtils.showToast("微信登录成功")
+        EventTracker.getInstance().trackEvent(AppManager, "loginpage-wechat-success")
         // The flag is set before the resume check. A success that arrives while the page is paused
         // still leads home on the next onResume.
         loginSuccessPending = true
@@ -193,7 +192,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         // 微信登录失败时清掉待跳首页标记，避免之后 onResume 残留触发错误跳转。
         loginSuccessPending = false
         AppManager.setLoginActive(false)
-        ToastHelper.showToast("微信登录失败")
+        ToastUtils.showToast("微信登录失败")
     }
 
     override fun onAlipayLoginSuccess() {
@@ -201,7 +200,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
             return
         }
         AppConfigHolder.config.setIs_show_zfb_sign_in(false)
-        ToastHelper.showToast("支付宝登录成功")
+        ToastUtils.showToast("支付宝登录成功")
         // This branch sets no login flag. The jump home waits for onWithdrawResult, which arrives
         // through the withdrawResult observer.
         if (AppConfigHolder.config.isIs_rta_target() && !AppConfigHolder.config.isRta_is_tx()) {
@@ -217,7 +216,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
                 loginSuccessPending = false
             }
         }
-        TrackManager.instance.trackEvent(AppManager, "loginpage-alipay-success")
+        EventTracker.getInstance().trackEvent(AppManager, "loginpage-alipay-success")
     }
 
     override fun onAlipayLoginFail(msg: String?) {
@@ -227,7 +226,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         // 支付宝登录失败同样清理待跳首页标记，防止下一次 onResume 误触发跳转。
         loginSuccessPending = false
         AppManager.setLoginActive(false)
-        ToastHelper.showToast("支付宝登录失败")
+        ToastUtils.showToast("支付宝登录失败")
     }
 
     private fun onWithdrawResult(result: TargetWithdrawResultBean?) {
@@ -235,9 +234,9 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
             return
         }
         if (result != null) {
-            TrackManager.instance.trackEvent(AppManager, "loginpage-withdraw-success")
+            EventTracker.getInstance().trackEvent(AppManager, "loginpage-withdraw-success")
             AppConfigHolder.config.setRta_is_tx(true)
-            ToastHelper.showToast("支付宝成功打款${result.money ?: "0.00"}元", false)
+            ToastUtils.showLong("支付宝成功打款${result.money ?: "0.00"}元")
         }
         // The jump is set up even when the result is null, so a failed withdraw still ends on the
         // home page.
@@ -249,7 +248,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
     }
 
     private fun initStatusBar() {
-        StatusBarUtil.setStatusBarPadding(mDatabind.flStatusBar, StatusBarHeightUtil.getStatusBarHeight(this))
+        StatusBarUtil.setStatusBarPadding(mDatabind.flStatusBar, StatusBarUtil.getStatusBarHeight(this))
     }
 
     private fun initClickListeners() {
@@ -258,10 +257,10 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
             // cannot jump on a later resume.
             loginSuccessPending = false
             AppManager.setLoginActive(true)
-            TrackManager.instance.trackEvent(AppManager, "loginpage-wechat-click")
+            EventTracker.getInstance().trackEvent(AppManager, "loginpage-wechat-click")
             val needCheckProtocol = AppManager.isProtocolRequired()
             if (needCheckProtocol && !protocolChecked) {
-                ToastHelper.showToast("请先勾选同意协议")
+                ToastUtils.showToast("请先勾选同意协议")
                 return@setOnClick
             }
             wechatPresenter?.login(LoginPosition.WECHAT.toString())
@@ -269,17 +268,17 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         mDatabind.dctvAlipayLogin.setOnClick {
             loginSuccessPending = false
             AppManager.setLoginActive(true)
-            TrackManager.instance.trackEvent(AppManager, "loginpage-alipay-click")
+            EventTracker.getInstance().trackEvent(AppManager, "loginpage-alipay-click")
             // 协议需要校验且未勾选时直接提示，不触发支付宝登录链路。
             val needCheckProtocol = AppManager.isProtocolRequired()
             if (needCheckProtocol && !protocolChecked) {
-                ToastHelper.showToast("请先勾选同意协议")
+                ToastUtils.showToast("请先勾选同意协议")
                 return@setOnClick
             }
             alipayPresenter?.login()
         }
         mDatabind.tvBtnJump.setOnClick {
-            TrackManager.instance.trackEvent(AppManager, "loginpage-skip-click")
+            EventTracker.getInstance().trackEvent(AppManager, "loginpage-skip-click")
             jumpToHome()
         }
         mDatabind.cbProtocol.setOnCheckedChangeListener { _, isChecked ->

@@ -24,14 +24,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventTracker
 import unnamed.SpHelper
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.ViewHeightHelper
-import unnamed.WeChatPresenter
-import unnamed.WechatCallback
+import com.garrilix.walk.home.presenter.WechatLoginPresenter
+import unnamed.LoginResultCallback
 
-class WeChatSignInActivity : AppCompatActivity(), WechatCallback, View.OnClickListener {
+class WeChatSignInActivity : AppCompatActivity(), LoginResultCallback, View.OnClickListener {
 
-    private var presenter: WeChatPresenter? = null
+    private var presenter: WechatLoginPresenter? = null
     /**
      * Looked up on first use, which must come after setContentView in onCreate.
      */
@@ -46,16 +46,16 @@ class WeChatSignInActivity : AppCompatActivity(), WechatCallback, View.OnClickLi
     }
 
     private fun initView() {
-        StatusBarUtils.setStatusBarTransparent(this)
+        StatusBarUtil.initStatusBar(this)
         // Gives the spacer the status bar's height once the status bar is transparent.
-        ViewHeightHelper.setViewHeight(flTranslucent, StatusBarUtils.getStatusBarHeight(this))
+        ViewHeightHelper.setViewHeight(flTranslucent, StatusBarUtil.getStatusBarHeight(this))
         // EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
         llWechat.setOnClickListener(this)
         tvFinish.setOnClickListener(this)
-        presenter = WeChatPresenter(this, this)
+        presenter = WechatLoginPresenter(this, this)
         startScaleAnimation()
         AdPresenter.loadAd(this)
     }
@@ -134,14 +134,14 @@ class WeChatSignInActivity : AppCompatActivity(), WechatCallback, View.OnClickLi
         // Only codes tagged with the WECHAT position are bound; this string matches the one sent
         // from onClick.
         if (!TextUtils.isEmpty(event.getCode()) && TextUtils.equals(event.getPosition(), "" + BindPositions.WECHAT)) {
-            presenter?.bindWeChatCode(event.getCode())
+            presenter?.bindWxCode(event.getCode())
         }
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             R.id.llWechat -> {
-                presenter?.requestWeChatLogin(BindPositions.WECHAT.toString())
+                presenter?.login(BindPositions.WECHAT.toString())
                 EventTracker.getInstance().trackEvent(this, "registerpage_weixin_click")
             }
 
@@ -150,17 +150,17 @@ class WeChatSignInActivity : AppCompatActivity(), WechatCallback, View.OnClickLi
         }
     }
 
-    override fun onLoginSuccess(bean: WechatBean?) {
+    override fun onWechatLoginSuccess(bean: WechatBean?) {
         if (isDestroyed) {
             return
         }
         ToastUtils.showToast("登录成功！")
         // Records the sign-in, then closes without opening HomeActivity.
-        SpHelper.put("IS_SPLASH_WECHAT_SIGN_IN", true)
+        SpHelper.putBoolean("IS_SPLASH_WECHAT_SIGN_IN", true)
         finish();
     }
 
-    override fun onBindFail(s: String?) {
+    override fun onWechatLoginFail(s: String?) {
         if (isDestroyed) return
         // The page stays open so the user can try again.
         ToastUtils.showToast("绑定失败，请稍后再试！")

@@ -351,10 +351,10 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         if (!AppStateUtils.canShowVideo()) return
         App.instance.setVideoScene(0)
 
-        val loader = RewardAdLoader.create(activity)
-        loader.setPosition(position, "", "")
-        loader.setListener(null)
-        loader.load(5000, activity)
+        val loader = RewardAdLoader.getInstance(activity) ?: return
+        loader.setRewardInfo(position, "", "")
+        loader.setRewardListener(null)
+        loader.showRewardAd(5000, activity)
     }
 
 

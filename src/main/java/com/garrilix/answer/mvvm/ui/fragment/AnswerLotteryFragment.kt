@@ -80,7 +80,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
         activity?.run {
             StatusBarUtil.transparencyBar(this)
             ViewHeightHelper.setViewHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(this))
-            RewardVideoAdPresenter.createAdNative(this)
+            RewardVideoAdPresenter.get(this)
         }
         mDatabind.vm = mViewModel
         mDatabind.click = this
@@ -274,14 +274,14 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
     }
 
     private fun requestLotteryVideoAd(adConfig: Int) {
-        RewardVideoAdPresenter.createAdNative(mActivity).setRewardAd(mActivity, adConfig)
+        RewardVideoAdPresenter.get(mActivity).setRewardAd(mActivity, adConfig)
     }
 
     private fun showRewardAd(posSource: Int) {
-        val mRewardAdLoader: RewardAdLoader = RewardAdLoader.newInstance(mActivity)
-        mRewardAdLoader.setRewardEntryAd(null)
-        mRewardAdLoader.setPosConfig(posSource, "", "")
-        mRewardAdLoader.setLoadAdTime(5000, mActivity)
+        val mRewardAdLoader: RewardAdLoader = RewardAdLoader.getInstance(mActivity) ?: return
+        mRewardAdLoader.setRewardListener(null)
+        mRewardAdLoader.setRewardInfo(posSource, "", "")
+        mRewardAdLoader.showRewardAd(5000, mActivity)
     }
 
     private fun showRetainDialog() {

@@ -9,7 +9,7 @@ import unnamed.ImageLoader
 class ToolUserAdapter :
     BaseQuickAdapter<ToolWalkUserModel.Result.About, BaseViewHolder>(R.layout.tool_item_user) {
     override fun convert(holder: BaseViewHolder, item: ToolWalkUserModel.Result.About) {
-        ImageLoader.loadUrl(context, item.img, holder.getView(R.id.ivToolUserPic))
+        ImageLoader.loadUrl(context, item.icon, holder.getView(R.id.ivToolUserPic))
         holder.setText(R.id.tvToolUserTitle, item.text)
         // Both branches set vtvToolUser explicitly because holders are reused. setGone also drops
         // it from layout on the end item.

@@ -1,0 +1,18 @@
+package unnamed
+
+import android.util.Log
+
+/** The app's event tracking: each event is written to the log, with where it came from. */
+class EventTracker private constructor() {
+
+    fun trackEvent(source: Any?, event: String) {
+        Log.i("EventTracker", "${source?.javaClass?.simpleName}: $event")
+    }
+
+    companion object {
+        private val tracker = EventTracker()
+
+        @JvmStatic
+        fun getInstance() = tracker
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the content SDK (com.bytedance.sdk.dp; the tree imports this class of it from
+// `unnamed`, its package being lost): a plain stand-in written from its callers (the copies of the
+// SDK's own classes in the tree), not the real SDK.
+package unnamed;
+
+/** A server answer that carries data. */
+public class BaseResult<T> {
+    private T data;
+
+    public T getData() { return data; }
+
+    public void setData(T data) { this.data = data; }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the content SDK (com.bytedance.sdk.dp; the tree imports this class of it from
+// `unnamed`, its package being lost): a plain stand-in written from its callers (the copies of the
+// SDK's own classes in the tree), not the real SDK.
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.util.List;
+
+/** Per-key channel data. Read from the config JSON by the getters' names. */
+public class ChannelSettings {
+    private final JSONObject json;
+
+    public ChannelSettings(JSONObject json) {
+        this.json = json;
+    }
+
+    public java.util.Map<String, Object> getDataMap() {
+        return Json.map(json);
+    }
+}

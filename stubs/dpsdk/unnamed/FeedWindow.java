@@ -1,0 +1,29 @@
+// Stand-in for the content SDK (com.bytedance.sdk.dp; the tree imports this class of it from
+// `unnamed`, its package being lost): a plain stand-in written from its callers (the copies of the
+// SDK's own classes in the tree), not the real SDK.
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.util.List;
+
+/** The feed window sizes. Read from the config JSON by the getters' names. */
+public class FeedWindow {
+    private final JSONObject json;
+
+    public FeedWindow(JSONObject json) {
+        this.json = json;
+    }
+
+    public int getCacheCount() {
+        return json.optInt("cacheCount");
+    }
+
+    public int getBatchSize() {
+        return json.optInt("batchSize");
+    }
+
+    public int getWindowSize() {
+        return json.optInt("windowSize");
+    }
+}
