@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -47,6 +48,7 @@ class StartCommand {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val stopped = HashSet<ActivityController<out Activity>>()
     private var shots = 0
+    private var toasts = 0
 
     @Test
     fun run() {
@@ -60,6 +62,11 @@ class StartCommand {
             val component = ComponentName.unflattenFromString(named)
                 ?: ComponentName(app.packageName, named)
             Intent(Intent.ACTION_MAIN).setComponent(component)
+        }
+        // The Application's start-up requests (its configuration) have their time, as on a phone.
+        repeat(10) {
+            idle(Duration.ofMillis(50))
+            Thread.sleep(50)
         }
         launch(intent)
         settle()
@@ -185,6 +192,11 @@ class StartCommand {
     private fun report(step: String) {
         val activity = stack.lastOrNull()?.get()
         println("== $step  [${activity?.javaClass?.simpleName ?: "no activity"}]")
+        // A toast is a window of its own on a phone; Robolectric keeps it aside.
+        ShadowToast.shownToastCount().takeIf { it > toasts }?.let {
+            toasts = it
+            println("   toast: ${ShadowToast.getTextOfLatestToast()}")
+        }
         val top = roots().lastOrNull()
         if (top == null) {
             println("   (no window)")
