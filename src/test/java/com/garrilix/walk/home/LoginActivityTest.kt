@@ -50,7 +50,6 @@ class LoginActivityTest {
     fun newUserWithTheServersConfig() {
         UserManager.getInstance().save("u${System.nanoTime()}", "t")
         AppConfigHolder.config = AppConfigBean()
-        AppConfigHolder.load()
         idleUntil { AppConfigHolder.config.protocol_url != null }
     }
 
