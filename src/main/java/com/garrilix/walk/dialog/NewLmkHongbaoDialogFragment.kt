@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.ActionCallback
 import unnamed.EventTracker
 import unnamed.Logger
-import unnamed.RemoteConfig
+import unnamed.AppConfigHolder
 import unnamed.ThreadUtils
 import unnamed.WrongClickConfig
 
@@ -43,7 +43,7 @@ class NewLmkHongbaoDialogFragment : BaseDialogFragment(), View.OnClickListener {
             R.id.closeIv -> {
                 // The close delay applies only when the remote switch is 1 and the state is 111.
                 // Then the dismiss waits 1500 ms. Otherwise it happens at once.
-                if (RemoteConfig.appConfig.xxlWrongClickSwitch == 1) {
+                if (AppConfigHolder.config.xxlWrongClickSwitch == 1) {
                     if (WrongClickConfig.currentState() == 111) {
                         val time: Long = 1500
                         // Inside the callback, this is the ActionCallback, so the fragment is

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ActionCallback;
 import unnamed.WrongClickConfig;
 import unnamed.Logger;
-import unnamed.RemoteConfig;
+import unnamed.AppConfigHolder;
 import unnamed.EventTracker;
 import unnamed.ThreadUtils;
 
@@ -80,7 +80,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
         if (viewId == R.id.closeIv) {
             // With this remote switch and click count, closing is delayed by 1500 ms. The close
             // event below is posted at once either way.
-            if(RemoteConfig.instance.getXxlWrongClickSwitch() == 1 && WrongClickConfig.getClickCount() == 111){
+            if(AppConfigHolder.getConfig().getXxlWrongClickSwitch() == 1 && WrongClickConfig.getClickCount() == 111){
                 ThreadUtils.postDelayed(new ActionCallback() {
                     @Override
                     public void run() {

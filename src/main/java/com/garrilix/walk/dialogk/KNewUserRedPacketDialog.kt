@@ -100,8 +100,8 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
 
     private fun initCountDownTime() {
         // A configured time of 1 or less is ignored, so the current count is kept.
-        if (AppConfigHolder.appConfigBean.userData != null && AppConfigHolder.appConfigBean.userData.nuser_red_time > 1){
-            val min = AppConfigHolder.appConfigBean.userData.nuser_red_time
+        if (AppConfigHolder.config.userData != null && AppConfigHolder.config.userData.nuser_red_time > 1){
+            val min = AppConfigHolder.config.userData.nuser_red_time
             countDownTime = min
         }
     }
@@ -159,7 +159,7 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
         } else {
             closeTv?.visible()
         }
-        if (AppConfigHolder.appConfigBean.userData != null && AppConfigHolder.appConfigBean.userData.nuserRedSwitch == 1){
+        if (AppConfigHolder.config.userData != null && AppConfigHolder.config.userData.nuserRedSwitch == 1){
             startCountDown()
         }
 

@@ -107,7 +107,7 @@ import unnamed.HomeCallback
 import unnamed.HomeStepPresenter
 import unnamed.Logger
 import unnamed.QuickLoginManager
-import unnamed.RemoteConfig
+import unnamed.AppConfigHolder
 import unnamed.ResultListener
 import unnamed.RewardCallback
 import unnamed.SpHelper
@@ -422,7 +422,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                 if (selected == 0) {
                     showRandomTxDialog()
                 } else if (selected == 1) {
-                    if (RemoteConfig.instance.userData?.isBind_wx == true) {
+                    if (AppConfigHolder.config.userData?.isBind_wx == true) {
                         onWxBound(null)
                     }else{
                         wxBindPresenter?.requestWxAuth("" + BindPositions.FORCE_WITHDRAW_CONDITION)
@@ -689,7 +689,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
 
         // After the first interstitial has been shown, later ones need the remote switch. When the
         // ad is skipped this way or by the day limit, the withdraw guide follows at once.
-        if (!SpHelper.getBoolean("KEY_STEP_CHAPING_FIRST", true) && !RemoteConfig.instance.isApp_cp_switch) {
+        if (!SpHelper.getBoolean("KEY_STEP_CHAPING_FIRST", true) && !AppConfigHolder.config.isApp_cp_switch) {
             showWithdrawGuide()
             return
         }
