@@ -1,14 +1,13 @@
 /* Stand-in for ShapeView (com.hjq.shape, not served): a LinearLayout whose background
-   is drawn from its shape_* attributes; shapeDrawableBuilder changes it at run time. */
+   shapeDrawableBuilder sets at run time. */
 package com.hjq.shape.layout
 
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.hjq.shape.R
 import com.hjq.shape.builder.ShapeDrawableBuilder
 
 class ShapeLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
-    val shapeDrawableBuilder = ShapeDrawableBuilder(this, attrs, R.styleable.ShapeLinearLayout)
+    val shapeDrawableBuilder = ShapeDrawableBuilder(this)
 }

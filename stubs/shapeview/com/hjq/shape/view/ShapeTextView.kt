@@ -1,14 +1,13 @@
 /* Stand-in for ShapeView (com.hjq.shape, not served): a TextView whose background
-   is drawn from its shape_* attributes; shapeDrawableBuilder changes it at run time. */
+   shapeDrawableBuilder sets at run time. */
 package com.hjq.shape.view
 
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.hjq.shape.R
 import com.hjq.shape.builder.ShapeDrawableBuilder
 
 class ShapeTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
-    val shapeDrawableBuilder = ShapeDrawableBuilder(this, attrs, R.styleable.ShapeTextView)
+    val shapeDrawableBuilder = ShapeDrawableBuilder(this)
 }
