@@ -33,7 +33,7 @@ done
 for res in stubs/*/res; do [ -d "$res" ] && RES_ARGS+=(-S "$res"); done
 # This app's modules share one res/ folder; each gets its own R.
 PKGS+=(com.garrilix.answer com.pelletia.hyjb com.weldeza.home com.example.library_mvvm com.garrilix.common
-  com.garrilix.ad.msdk com.hjq.shape com.bytedance.sdk.dp)
+  com.garrilix.ad.msdk com.hjq.shape)
 aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res \
   "${RES_ARGS[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$(IFS=:; echo "${PKGS[*]}")"

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.util.Log
 import com.garrilix.common.app.App
 
 /**
@@ -20,17 +19,12 @@ class AppRouter private constructor() {
 
         fun with(bundle: Bundle?) = apply { extras = bundle }
 
-        /** Starts the activity for [path]; returns false when no activity declares it. */
-        fun navigation(): Boolean {
+        /** Starts the activity for [path]. */
+        fun navigation() {
             val context = App.instance
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("route://app$path")).setPackage(context.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             extras?.let { intent.putExtras(it) }
-            if (intent.resolveActivity(context.packageManager) == null) {
-                Log.w("AppRouter", "no route for $path")
-                return false
-            }
             context.startActivity(intent)
-            return true
         }
     }
 

@@ -1,7 +1,5 @@
-/*
- * Stand-in for the data-binding runtime (not served): inflates and binds layouts through the
- * app's merged mapper, androidx.databinding.DataBinderMapperImpl.
- */
+/* Stand-in for the data-binding runtime (not served): inflates and binds layouts through the app's
+   merged mapper, androidx.databinding.DataBinderMapperImpl. */
 package androidx.databinding;
 
 import android.app.Activity;

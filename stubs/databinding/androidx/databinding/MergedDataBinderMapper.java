@@ -1,7 +1,5 @@
-/*
- * Stand-in for the data-binding runtime (not served): asks each added mapper, and the mappers
- * they depend on, in turn.
- */
+/* Stand-in for the data-binding runtime (not served): asks each added mapper, and the mappers they
+   depend on, in turn. */
 package androidx.databinding;
 
 import android.view.View;

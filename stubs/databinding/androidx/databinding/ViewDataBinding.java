@@ -1,7 +1,5 @@
-/*
- * Stand-in for the data-binding runtime (androidx.databinding:databinding-runtime, not served):
- * a working replacement with the members that the generated bindings call.
- */
+/* Stand-in for the data-binding runtime (androidx.databinding:databinding-runtime, not served): a
+   working replacement with the members that the generated bindings call. */
 package androidx.databinding;
 
 import android.os.Handler;

@@ -1,6 +1,6 @@
-// Stand-in for the Pdd ad SDK (com.xunmeng.amiibo, obfuscated in its published form), which no
-// registry serves: a plain stand-in written from its callers (com.garrilix.ad.pdd), keeping the
-// names they use; not the real SDK.
+/* Stand-in for the Pdd ad SDK (com.xunmeng.amiibo, obfuscated in its published form), which no
+   registry serves: a plain stand-in written from its callers (com.garrilix.ad.pdd), keeping the
+   names they use; not the real SDK. */
 package com.xunmeng.amiibo
 
 import android.app.Application

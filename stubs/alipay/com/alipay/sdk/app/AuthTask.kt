@@ -6,7 +6,7 @@ import android.app.Activity
 /**
  * Alipay's authorisation. The real one hands [authV2]'s request to the Alipay app and blocks until
  * the user answers; this one answers at once, as if the user agreed, with an auth code and an
- * account id made from the request. An empty request is refused (resultStatus 4000).
+ * account id made from the request.
  *
  * The answer has Alipay's shape: resultStatus ("9000" done, "6001" cancelled, "4000" failed),
  * memo, and result, a query string with success, result_code, auth_code, alipay_open_id, user_id.
@@ -15,9 +15,6 @@ class AuthTask(private val activity: Activity) {
 
     @Synchronized
     fun authV2(authInfo: String?, isShowLoading: Boolean): Map<String, String> {
-        if (authInfo.isNullOrEmpty()) {
-            return mapOf("resultStatus" to "4000", "memo" to "参数错误", "result" to "")
-        }
         val digest = Integer.toHexString(authInfo.hashCode()).padStart(8, '0')
         val result = listOf(
             "success" to "true",

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
-    private var api: IWXAPI? = null
+    private lateinit var api: IWXAPI
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,13 +34,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     private fun handle(intent: Intent?) {
-        // An intent that is not WeChat's (or is malformed) is dropped.
-        val handled = try {
-            api?.handleIntent(intent, this) == true
-        } catch (e: Exception) {
-            false
-        }
-        if (!handled) finish()
+        // An intent that is not WeChat's is dropped.
+        if (!api.handleIntent(intent, this)) finish()
     }
 
     override fun onReq(req: BaseReq?) {

@@ -47,15 +47,6 @@ class ToolDrinkWaterRemindFragmentTest {
     }
 
     @Test
-    fun remindTimesRunFromTheStartToTheEndOneEveryInterval() {
-        fun times(start: String, end: String, hours: Int) = ToolDrinkWaterRemindFragment.remindTimes(start, end, hours)
-        assertEquals((8..20).map { "%02d:00".format(it) }, times("08:00", "20:00", 1))
-        assertEquals(listOf("08:30", "11:30", "14:30", "17:30"), times("08:30", "20:00", 3))
-        assertEquals(listOf("09:00", "21:00"), times("09:00", "21:00", 12))
-        assertEquals(listOf("05:15", "17:15"), times("05:15", "23:59", 12))
-    }
-
-    @Test
     fun switchOnAddsTheEventsFromStartToEndEveryIntervalAndOffRemovesThem() {
         val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
         val intent = BaseReplaceFragmentActivity.createIntent(ToolDrinkWaterRemindFragment(), opener)
@@ -76,13 +67,15 @@ class ToolDrinkWaterRemindFragmentTest {
         assertTrue(interval is SelectWaterRemindKeepDialog)
         assertEquals("4小时", binding.textView3.text.toString())
 
-        // On: at 07:30, 11:30 and 15:30 on each of the 30 days from today.
+        // On: one interval after the start, then every interval up to the end: 11:30 and 15:30 on
+        // each of the 30 days from today. The time rows hide.
         switch.performClick()
         assertTrue(switch.isSelected)
-        val expected = (0 until 30).flatMap { day -> listOf(7, 11, 15).map { hour -> at(day, hour, 30) } }.toSet()
+        val expected = (0 until 30).flatMap { day -> listOf(11, 15).map { hour -> at(day, hour, 30) } }.toSet()
         awaitEvents(expected.size)
         assertEquals(expected, calendar.eventStarts().toSet())
         idleFor(2)
+        assertEquals(View.GONE, (binding.textView1.parent as View).visibility)
 
         // While on, a time row is refused with a toast and opens no dialog.
         (binding.textView1.parent as View).performClick()

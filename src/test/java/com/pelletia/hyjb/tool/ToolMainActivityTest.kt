@@ -148,7 +148,7 @@ class ToolMainActivityTest {
     }
 
     @Test
-    fun theStepTabShowsTodayAndTheWeekAgainstTheTarget() {
+    fun theStepTabShowsTodayAndTheWeek() {
         SpHelper.putString("KEY_DAY_STEP", "4321")
         SpHelper.putString("KEY_DAY_DISTANCE", "2.9")
         SpHelper.putString("KEY_DAY_CONSUMPTION", "120")
@@ -160,7 +160,7 @@ class ToolMainActivityTest {
         assertEquals(listOf("4321", "2.9", "120"), listOf(R.id.countText, R.id.summaryText, R.id.labelText).map { activity.text(it) })
         val chart = activity.shown<DoubleLineChatView>(R.id.chartView)
         assertEquals(week.toList(), chart.first.toList())
-        assertEquals(List(7) { 6000 }, chart.second.toList())
+        assertEquals(week.toList(), chart.second.toList())
         activity.pick(R.id.actionButton, "8000步")
         assertEquals("8000", SpHelper.getString("KEY_DAY_TARGET_STEP", ""))
         assertEquals("目标8000步", activity.text(R.id.titleText))

@@ -1,6 +1,6 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk), which no registry serves: a plain
-// stand-in written from its callers (the Pdd plug-ins in com.garrilix.ad.pdd and the app's ad
-// presenters), not the real SDK.
+/* Stand-in for the GroMore mediation SDK (com.bytedance.msdk), which no registry serves: a plain
+   stand-in written from its callers (the Pdd plug-ins in com.garrilix.ad.pdd and the app's ad
+   presenters), not the real SDK. */
 package com.bytedance.msdk.api.v2;
 
 public class GMAdConstant {

@@ -64,6 +64,13 @@ interface ApiService {
     /**
      * The response is parsed into the generic BaseRequestModel rather than a dedicated bean.
      */
+    @FormUrlEncoded
+    @POST("Users/clearUser")
+    fun clearUser(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<BaseRequestModel>>
+
     /** The app's configuration and switches, asked for at start. */
     @FormUrlEncoded
     @POST("Index/appConfig")
@@ -71,13 +78,6 @@ interface ApiService {
         @Header("HEADER") header: String,
         @FieldMap params: MutableMap<String, String>
     ): Call<QdResponse<AppConfigBean>>
-
-    @FormUrlEncoded
-    @POST("Users/clearUser")
-    fun clearUser(
-        @Header("HEADER") header: String,
-        @FieldMap params: MutableMap<String, String>
-    ): Call<QdResponse<BaseRequestModel>>
 
     //问答游戏
     @FormUrlEncoded

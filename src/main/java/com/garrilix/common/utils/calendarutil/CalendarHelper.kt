@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.CalendarContract
-import android.util.Log
 import androidx.core.content.ContextCompat
 import java.util.Calendar
 import java.util.TimeZone
@@ -15,11 +14,10 @@ import java.util.TimeZone
 /**
  * Reminder events in the system calendar, through the CalendarContract content provider. An event
  * is known by its title and its time of day ("HH:mm", kept as the event's description). The events
- * go into the app's own local calendar, made on first use. Without the calendar permissions, or
- * when the provider fails, nothing is changed and the calls answer false or 0.
+ * go into the app's own local calendar, made on first use. The callers check the calendar
+ * permissions first.
  */
 object CalendarHelper {
-    private const val TAG = "CalendarHelper"
     private const val EVENT_MINUTES = 10L
 
     fun hasCalendarPermission(context: Context): Boolean =
@@ -28,39 +26,37 @@ object CalendarHelper {
         }
 
     /** Adds one event at [startMillis] with an alert [previousMinutes] before it. */
-    fun addEvent(context: Context, title: String, time: String, startMillis: Long, previousMinutes: Int): Boolean =
-        guarded(false) {
-            val calendarId = calendarId(context) ?: return@guarded false
-            val event = ContentValues().apply {
-                put(CalendarContract.Events.CALENDAR_ID, calendarId)
-                put(CalendarContract.Events.TITLE, title)
-                put(CalendarContract.Events.DESCRIPTION, time)
-                put(CalendarContract.Events.DTSTART, startMillis)
-                put(CalendarContract.Events.DTEND, startMillis + EVENT_MINUTES * 60_000)
-                put(CalendarContract.Events.HAS_ALARM, 1)
-                put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
-            }
-            val eventUri = context.contentResolver.insert(CalendarContract.Events.CONTENT_URI, event)
-                ?: return@guarded false
-            val reminder = ContentValues().apply {
-                put(CalendarContract.Reminders.EVENT_ID, ContentUris.parseId(eventUri))
-                put(CalendarContract.Reminders.MINUTES, previousMinutes)
-                put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
-            }
-            context.contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, reminder) != null
+    fun addEvent(context: Context, title: String, time: String, startMillis: Long, previousMinutes: Int): Boolean {
+        val calendarId = calendarId(context) ?: return false
+        val event = ContentValues().apply {
+            put(CalendarContract.Events.CALENDAR_ID, calendarId)
+            put(CalendarContract.Events.TITLE, title)
+            put(CalendarContract.Events.DESCRIPTION, time)
+            put(CalendarContract.Events.DTSTART, startMillis)
+            put(CalendarContract.Events.DTEND, startMillis + EVENT_MINUTES * 60_000)
+            put(CalendarContract.Events.HAS_ALARM, 1)
+            put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
         }
+        val eventUri = context.contentResolver.insert(CalendarContract.Events.CONTENT_URI, event)
+            ?: return false
+        val reminder = ContentValues().apply {
+            put(CalendarContract.Reminders.EVENT_ID, ContentUris.parseId(eventUri))
+            put(CalendarContract.Reminders.MINUTES, previousMinutes)
+            put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
+        }
+        return context.contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, reminder) != null
+    }
 
     /** Deletes every event with this title and time; answers how many. */
-    fun deleteEvent(context: Context, title: String, time: String): Int = guarded(0) {
+    fun deleteEvent(context: Context, title: String, time: String): Int =
         eventIds(context, title, time).sumOf { id ->
             context.contentResolver.delete(
                 ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id), null, null
             )
         }
-    }
 
     fun hasEvent(context: Context, title: String, time: String): Boolean =
-        guarded(false) { eventIds(context, title, time).isNotEmpty() }
+        eventIds(context, title, time).isNotEmpty()
 
     private fun eventIds(context: Context, title: String, time: String): List<Long> {
         val ids = ArrayList<Long>()
@@ -103,14 +99,6 @@ object CalendarHelper {
             .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
             .build()
         return context.contentResolver.insert(uri, values)?.let { ContentUris.parseId(it) }
-    }
-
-    private inline fun <T> guarded(fallback: T, block: () -> T): T = try {
-        block()
-    } catch (e: Exception) {
-        // No permission (SecurityException), or no calendar provider on the device.
-        Log.w(TAG, "calendar unavailable", e)
-        fallback
     }
 }
 

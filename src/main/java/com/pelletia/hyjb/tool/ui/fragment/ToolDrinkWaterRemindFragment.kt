@@ -110,8 +110,9 @@ class ToolDrinkWaterRemindFragment :
     override fun initData() {
         // A selected textView4 means reminders are on, persisted under IS_SWITCH_WATER.
         mDatabind.textView4.isSelected = SpHelper.getBoolean("IS_SWITCH_WATER")
-        // The time rows stay shown; while reminders are on, ProxyClick answers them with a toast.
-        mViewModel.remindSwitch.value = true
+        // remindSwitch holds the inverse of the selected state, and the same rule is reapplied
+        // after scheduling.
+        mViewModel.remindSwitch.value = !mDatabind.textView4.isSelected
         loadStartTime()
         loadEndTime()
         loadKeepTime()
@@ -185,8 +186,28 @@ class ToolDrinkWaterRemindFragment :
         val endTime = SpHelper.getString("WATER_REMIND_END_TIME", stringValue = "20:00")
         val keepHours = SpHelper.getInt("WATER_REMIND_KEEP_TIME", 1)
 
+        // This expects "HH:mm" with a two-digit hour. Any other shape makes substring or toInt
+        // throw.
+        var currentHour = startTime.substring(0, 2).toInt()
+        val startMinute = startTime.substring(3, 5).toInt()
+        val endHour = endTime.substring(0, 2).toInt()
+        val endMinute = endTime.substring(3, 5).toInt()
+
         // 设置日历事件
-        for (currentTime in remindTimes(startTime, endTime, keepHours)) {
+        for (i in 0 until 24) {
+            // The hour advances before the first event, so the first reminder comes one interval
+            // after the start time. With 08:00, 20:00 and a 1-hour interval, events fall at 09:00
+            // through 20:00, twelve in all.
+            currentHour += keepHours
+            // The end hour is included only when the start minute does not pass the end minute.
+            // With 08:30 and 20:00, the last event is 19:30.
+            if (currentHour > endHour || (currentHour == endHour && startMinute > endMinute)) {
+                break
+            }
+            // Zero-padding keeps the "HH:mm" form, e.g. 9 and 5 become "09:05".
+            val minuteStr = if (startMinute < 10) "0$startMinute" else "$startMinute"
+            val hourStr = if (currentHour < 10) "0$currentHour" else "$currentHour"
+            val currentTime = "$hourStr:$minuteStr"
             // The same computed times are either added or closed, so disabling only matches events
             // made with the same stored start, end and interval.
             if (isWaterRemindOn) {
@@ -202,13 +223,15 @@ class ToolDrinkWaterRemindFragment :
     }
 
     private fun setSwitchClickable() {
-        // This disables the switch for 2000 ms and then enables it again.
+        // This disables the switch for 2000 ms and then enables it again with remindSwitch synced
+        // to the new state.
         GlobalScope.launch(Dispatchers.Main) {
             ToastUtils.showShortToast("设置中，请稍后")
             mViewModel.remindEnabled.value = false
             delay(2000)
             ToastUtils.showShortToast("设置成功")
             mViewModel.remindEnabled.value = true
+            mViewModel.remindSwitch.value = !mDatabind.textView4.isSelected
         }
     }
 
@@ -229,22 +252,5 @@ class ToolDrinkWaterRemindFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-    }
-
-    companion object {
-        /**
-         * The reminder times, "HH:mm" each: the start time, then one every [keepHours] hours at the
-         * start minute, up to and including the end time. 08:00, 20:00 and 1 hour give 08:00
-         * through 20:00, thirteen in all; with 08:30 the last is 19:30. Start and end must be
-         * "HH:mm" with a two-digit hour.
-         */
-        fun remindTimes(startTime: String, endTime: String, keepHours: Int): List<String> {
-            val startHour = startTime.substring(0, 2).toInt()
-            val startMinute = startTime.substring(3, 5).toInt()
-            val end = endTime.substring(0, 2).toInt() * 60 + endTime.substring(3, 5).toInt()
-            return (startHour..23 step keepHours.coerceAtLeast(1))
-                .filter { hour -> hour * 60 + startMinute <= end }
-                .map { hour -> "%02d:%02d".format(hour, startMinute) }
-        }
     }
 }

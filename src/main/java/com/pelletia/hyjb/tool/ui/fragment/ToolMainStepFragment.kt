@@ -71,9 +71,8 @@ class ToolMainStepFragment : BaseDbFragment<ToolMainStepViewModel, ToolFragmentM
         mViewModel.stepCalories.value = SpHelper.readString(
             "KEY_DAY_CONSUMPTION")
         val stepDataInt = stepDataLeft
-        // The second series is the daily target, so each day's steps show against it.
-        val targetStep = SpHelper.getString("KEY_DAY_TARGET_STEP", "6000").toInt()
-        mDatabind.chartView.setData(stepDataInt, IntArray(stepDataInt.size) { targetStep }, stepDataText)
+        // The same array is passed as both data series.
+        mDatabind.chartView.setData(stepDataInt, stepDataInt, stepDataText)
         mDatabind.chartView.refresh()
     }
 

@@ -1,8 +1,0 @@
-// Stand-in for the content SDK (com.bytedance.sdk.dp and its player, com.ss.ttvideoengine), which
-// no registry serves: a plain stand-in written from its callers (the copies of its own classes in
-// the tree), not the real SDK.
-package com.bytedance.sdk.dp;
-
-/** One item of content data. No caller uses a member. */
-public interface IDPNativeData {
-}
