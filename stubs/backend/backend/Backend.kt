@@ -29,11 +29,11 @@ object Backend {
     /**
      * The newest app version offered by /Index/appUpdate, read at each request from the system
      * properties backend.latestVersionCode and backend.latestVersionName; the app's own is 1
-     * ("1.0.0").
+     * ("1.0.0"). The name follows the code (2 is "1.0.1") unless its own property is given.
      */
     val latestVersionCode get() = Integer.getInteger("backend.latestVersionCode", 1)
 
-    val latestVersionName: String get() = System.getProperty("backend.latestVersionName", "1.0.0")
+    val latestVersionName: String get() = System.getProperty("backend.latestVersionName", "1.0.${latestVersionCode - 1}")
 
     private const val URL_PROPERTY = "backend.standin.url"
     private const val OK = 200

@@ -3,11 +3,13 @@ package com.garrilix.walk
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
+import android.provider.CalendarContract
 import android.os.SystemClock
 import android.view.Gravity
 import android.view.KeyEvent
@@ -15,8 +17,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import com.bytedance.msdk.host.Mediation
+import com.pelletia.hyjb.tool.FakeCalendarProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,12 +38,15 @@ import java.time.Duration
 /**
  * The start command (README): Robolectric plays the phone. It boots the Application and the
  * backend stand-in (stubs/backend) on loopback, starts the
- * launcher activity or the one named in target/start/activity, then performs the steps listed in
- * target/start/steps, one a line:
- *   tap:ID  swipe:ID:left|right  type:ID:TEXT  back  wait:SECONDS
- * After each step it prints the texts that the top window shows and writes a PNG under
- * target/screens/. Activities that the app starts are started in turn, and those that finish are
- * closed, as the system would. Run through the `start` script; surefire skips it otherwise.
+ * launcher activity or the one named in target/start/activity, with the extras of
+ * target/start/extras (kind, key and value a line: e/es string, ei int, ez boolean), then performs
+ * the steps listed in target/start/steps, one a line:
+ *   tap:ID  click:TEXT  swipe:ID:left|right|up|down  type:ID:TEXT  back  wait:SECONDS
+ * After each step it prints every toast shown during it and the texts that the top window shows,
+ * and writes a PNG under target/screens/. Activities that the app starts are started in turn, and
+ * those that finish are closed, as the system would; a runtime permission that the app asks for
+ * is allowed, as a user who allows it would. Run through the `start` script; surefire skips it
+ * otherwise.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,10 +57,15 @@ class StartCommand {
     private val stopped = HashSet<ActivityController<out Activity>>()
     private var shots = 0
     private var toasts = 0
+    private var adCalls = 0
+    private val answered = HashSet<Any>()
+    private val pages = HashMap<WebView, String>()
 
     @Test
     fun run() {
         println("backend stand-in: " + backend.Backend.start())
+        // The system's calendar, where the reminders go.
+        Robolectric.buildContentProvider(FakeCalendarProvider::class.java).create(CalendarContract.AUTHORITY)
         val dir = File("target/start")
         val named = File(dir, "activity").takeIf { it.exists() }?.readText()?.trim().orEmpty()
         val intent = if (named.isEmpty()) {
@@ -63,10 +76,13 @@ class StartCommand {
                 ?: ComponentName(app.packageName, named)
             Intent(Intent.ACTION_MAIN).setComponent(component)
         }
-        // The Application's start-up requests (its configuration) have their time, as on a phone.
-        repeat(10) {
-            idle(Duration.ofMillis(50))
-            Thread.sleep(50)
+        File(dir, "extras").takeIf { it.exists() }?.readLines().orEmpty().filter { it.isNotBlank() }.forEach { line ->
+            val (kind, key, value) = line.split("\t", limit = 3)
+            when (kind) {
+                "ei" -> intent.putExtra(key, value.toInt())
+                "ez" -> intent.putExtra(key, value.toBoolean())
+                else -> intent.putExtra(key, value)
+            }
         }
         launch(intent)
         settle()
@@ -87,12 +103,27 @@ class StartCommand {
                 val (x, y) = centre(view)
                 touch(listOf(x to y, x to y))
             }
+            "click" -> {
+                val text = step.substringAfter(":")
+                val view = views(topRoot()).firstOrNull { it is TextView && it.text.toString() == text && visible(it) }
+                    ?: error("No view shows the text $text in the top window")
+                val (x, y) = centre(view)
+                touch(listOf(x to y, x to y))
+            }
             "swipe" -> {
                 val view = find(parts[1])
                 val (x, y) = centre(view)
-                val half = view.width * 0.35f
-                val (from, to) = if (parts.getOrNull(2) == "right") x - half to x + half else x + half to x - half
-                touch((0..10).map { from + (to - from) * it / 10f to y })
+                val direction = parts.getOrNull(2)
+                if (direction == "up" || direction == "down") {
+                    // From the view's centre, a third of the window up or down, as a thumb would.
+                    val height = topRoot().height.toFloat()
+                    val to = (if (direction == "down") y + height / 3 else y - height / 3).coerceIn(1f, height - 1)
+                    touch((0..10).map { x to y + (to - y) * it / 10f })
+                } else {
+                    val half = view.width * 0.35f
+                    val (from, to) = if (direction == "right") x - half to x + half else x + half to x - half
+                    touch((0..10).map { from + (to - from) * it / 10f to y })
+                }
             }
             "type" -> (find(parts[1]) as EditText).run {
                 requestFocus()
@@ -149,6 +180,7 @@ class StartCommand {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<out Activity>
         stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.let { stopped.add(it.pause().stop()) }
+        println("-> ${cls.simpleName} ${intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } } ?: ""}")
         stack.add(Robolectric.buildActivity(cls, intent.setComponent(component)).setup())
     }
 
@@ -158,11 +190,31 @@ class StartCommand {
             idle(Duration.ofMillis(100))
             Thread.sleep(20)
             var changed = false
-            shadowOf(app).nextStartedActivity?.let { launch(it); changed = true }
+            // The system's permission screen is played below, as a user who allows.
+            shadowOf(app).nextStartedActivity?.takeIf { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+                ?.let { launch(it); changed = true }
+            stack.map { it.get() }.forEach { activity ->
+                val request = shadowOf(activity).lastRequestedPermission
+                if (request != null && answered.add(request)) {
+                    val permissions = request.requestedPermissions
+                    shadowOf(app).grantPermissions(*permissions)
+                    println("   the user allows: ${permissions.joinToString { it.substringAfterLast('.') }}")
+                    activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size))
+                    changed = true
+                }
+            }
             stack.filter { it.get().isFinishing }.forEach {
                 it.pause().stop().destroy()
                 stack.remove(it)
                 changed = true
+            }
+            // The system's web engine: a page that a WebView was given finishes loading.
+            roots().flatMap { views(it) }.filterIsInstance<WebView>().forEach { web ->
+                val url = shadowOf(web).lastLoadedUrl
+                if (url != null && pages.put(web, url) != url) {
+                    shadowOf(web).webViewClient?.onPageFinished(web, url)
+                    changed = true
+                }
             }
             val top = stack.lastOrNull()
             if (changed && top != null && !top.get().isFinishing) {
@@ -193,14 +245,18 @@ class StartCommand {
         val activity = stack.lastOrNull()?.get()
         println("== $step  [${activity?.javaClass?.simpleName ?: "no activity"}]")
         // A toast is a window of its own on a phone; Robolectric keeps it aside.
-        ShadowToast.shownToastCount().takeIf { it > toasts }?.let {
-            toasts = it
-            println("   toast: ${ShadowToast.getTextOfLatestToast()}")
-        }
+        val shown = shadowOf(app).shownToasts
+        val text = ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }
+        shown.drop(toasts).forEach { println("   toast: ${text.get(shadowOf(it))}") }
+        toasts = shown.size
+        // The ad mediation stand-in keeps what was loaded and played.
+        Mediation.calls.drop(adCalls).forEach { println("   ad: $it") }
+        adCalls = Mediation.calls.size
         val top = roots().lastOrNull()
         if (top == null) {
             println("   (no window)")
         } else {
+            views(top).filterIsInstance<WebView>().filter { visible(it) }.forEach { println("   (web page) ${shadowOf(it).lastLoadedUrl}") }
             views(top).filterIsInstance<TextView>().filter { visible(it) && it.text.isNotBlank() }.forEach {
                 val name = if (it.id > 0) runCatching { app.resources.getResourceEntryName(it.id) }.getOrNull() else null
                 println("   ${name?.let { n -> "[$n] " } ?: ""}${it.text}")

@@ -84,6 +84,16 @@ class LoginActivityTest {
     }
 
     @Test
+    fun theConfigThatArrivesAfterThePageOpensIsShown() {
+        AppConfigHolder.config = AppConfigBean()
+        val page = login()
+        assertEquals(View.GONE, page.findViewById<View>(R.id.tvProtocolHint).visibility)
+        AppConfigHolder.load()
+        idleUntil { page.findViewById<View>(R.id.tvProtocolHint).visibility == View.VISIBLE }
+        assertEquals(AppConfigHolder.config.userData.new_money_text + "元", page.findViewById<TextView>(R.id.tvBalance).text.toString())
+    }
+
+    @Test
     fun theProtocolHintShowsOnlyWhenTheProtocolIsRequired() {
         AppConfigHolder.config.setIs_check_protocol(false)
         assertEquals(View.GONE, login().findViewById<View>(R.id.tvProtocolHint).visibility)

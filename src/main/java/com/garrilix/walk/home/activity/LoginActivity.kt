@@ -77,6 +77,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
 
     override fun createObserver() {
         mViewModel.withdrawResult.observe(this, ::onWithdrawResult)
+        AppConfigHolder.arrived.observe(this) { initBalanceView() }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
