@@ -7,25 +7,25 @@ import com.garrilix.answer.R
 /**
  * Layouts are inflated with a null parent, so the root's layout params are not applied.
  */
-class SignInGuideComponent: com.binioter.guideview.u1e5f {
+class SignInGuideComponent: com.binioter.guideview.Component {
 
-    override fun ṟ(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         return inflater.inflate(R.layout.view_layer_answer_sign_in, null)
     }
 
-    override fun ౡ(): Int {
+    override fun getYOffset(): Int {
         return -15
     }
 
-    override fun ៗ(): Int {
+    override fun getXOffset(): Int {
         return -30
     }
 
-    override fun ᢟ(): Int {
+    override fun getFitPosition(): Int {
         return 48
     }
 
-    override fun თ(): Int {
+    override fun getAnchor(): Int {
         return 4
     }
 }

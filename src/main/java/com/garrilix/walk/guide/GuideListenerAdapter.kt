@@ -5,8 +5,8 @@ import com.binioter.guideview.GuideBuilder
 /**
  * Empty overrides let subclasses implement only the callbacks they need.
  */
-open class GuideListenerAdapter : GuideBuilder.u1e5f {
-    override fun ᢟ() {
+open class GuideListenerAdapter : GuideBuilder.OnVisibilityChangedListener {
+    override fun onMaskClick() {
 
     }
 
@@ -14,7 +14,7 @@ open class GuideListenerAdapter : GuideBuilder.u1e5f {
 
     }
 
-    override fun თ() {
+    override fun onTargetClick() {
 
     }
 }

@@ -37,7 +37,7 @@ object GuideMainUtils {
      * Always the most recently built guide. It is not cleared when a guide ends, so it can refer
      * to an overlay that is already gone.
      */
-    var guideComponent: com.binioter.guideview.u17d7? = null
+    var guideComponent: com.binioter.guideview.Guide? = null
         private set
     private var guideShowing = false
     var guideSuppressed = false
@@ -57,9 +57,8 @@ object GuideMainUtils {
     }
 
     /**
-     * The leading null shifts the listed types to positions 1..5, so getGuideTypeIndex gives
-     * LMK_RED_PACKET_GUIDE 1 and MONEY_FORCE_WITHDRAW_GUIDE 5. MONEY_WITHDRAW_GUIDE is absent, so
-     * its index is -1.
+     * The leading null shifts the listed types to positions 1..6, so getGuideTypeIndex gives
+     * LMK_RED_PACKET_GUIDE 1 and MONEY_FORCE_WITHDRAW_GUIDE 6.
      */
     val guideOrder = arrayListOf(
         null,
@@ -67,6 +66,7 @@ object GuideMainUtils {
         GuideType.STEP_GOLD_GUIDE,
         GuideType.GOLD_WITHDRAW_GUIDE,
         GuideType.TASK_LIST_GUIDE,
+        GuideType.MONEY_WITHDRAW_GUIDE,
         GuideType.MONEY_FORCE_WITHDRAW_GUIDE
     )
 
@@ -86,7 +86,7 @@ object GuideMainUtils {
     var guideWalkActive = false
 
     fun showGuide6(root: ViewGroup, activity: FragmentActivity?) {
-        if (activity?.isActivityAlive() != true) {
+        if (activity?.isActivityAlive != true) {
             return
         }
         if (guideShowing || !guidesEnabled) {
@@ -104,21 +104,21 @@ object GuideMainUtils {
         val guideMainWalk6 = GuideMainWalk6()
 
         val builder = GuideBuilder()
-        builder.ಧ(moneyWithdrawLay)
-        builder.ᢟ(180)
-        builder.ៗ(false)
-        builder.ᡚ(true)
-        builder.ᶥ(DensityUtils.dpToPx(16f))
-        builder.ᎁ(object : GuideListenerAdapter() {
-            override fun თ() {
-                super.თ()
+        builder.setTargetView(moneyWithdrawLay)
+        builder.setAlpha(180)
+        builder.setAutoDismiss(false)
+        builder.setTargetTouchable(true)
+        builder.setHighTargetCorner(DensityUtils.dpToPx(16f))
+        builder.setOnVisibilityChangedListener(object : GuideListenerAdapter() {
+            override fun onTargetClick() {
+                super.onTargetClick()
                 guideShowing = false
                 SpHelper.putBoolean("KEY_WALK_MAIN_GUIDE_6", true)
                 // The tap path posts END with false and also posts MoneyWithDrawEvent. A plain
                 // dismissal posts only the two-argument END.
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.MONEY_FORCE_WITHDRAW_GUIDE), HomeGuideEvent.Status.END, false))
                 EventBus.getDefault().post(MoneyWithDrawEvent())
-                guideComponent?.ៗ(false)
+                guideComponent?.dismiss(false)
             }
 
             override fun onDismiss() {
@@ -131,16 +131,16 @@ object GuideMainUtils {
                 super.onShown()
                 guideMainWalk6.view?.let { view ->
                     view.findViewById<LottieAnimationView>(R.id.guide_shouzhi).run {
-                        // Fades the finger animation in over 1000 ms. ഺ() runs whether the fade
-                        // ends or is cancelled, so an interrupted fade still reaches it.
+                        // Fades the finger animation in over 1000 ms. playAnimation() runs whether
+                        // the fade ends or is cancelled, so an interrupted fade still reaches it.
                         this.animate().alpha(1f).setListener(object : AnimatorListenerAdapter() {
 
                             override fun onAnimationEnd(animation: Animator) {
-                                this@run.ഺ()
+                                this@run.playAnimation()
                             }
 
                             override fun onAnimationCancel(animation: Animator) {
-                                this@run.ഺ()
+                                this@run.playAnimation()
                             }
                         }).apply { setDuration(1000) }
                         this.animate().start()
@@ -148,9 +148,9 @@ object GuideMainUtils {
                 }
             }
         })
-        builder.თ(guideMainWalk6)
-        guideComponent = builder.ṟ()
-        guideComponent?.ᎁ(activity)
+        builder.addComponent(guideMainWalk6)
+        guideComponent = builder.createGuide()
+        guideComponent?.show(activity)
         guideShowing = true
         EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.MONEY_FORCE_WITHDRAW_GUIDE), HomeGuideEvent.Status.START))
     }
@@ -180,7 +180,7 @@ object GuideMainUtils {
     }
 
     fun showGuide3(root: ViewGroup, activity: FragmentActivity?) {
-        if (activity?.isActivityAlive() != true) {
+        if (activity?.isActivityAlive != true) {
             return
         }
         if (guideShowing || !guidesEnabled) {
@@ -194,17 +194,17 @@ object GuideMainUtils {
         }
         //需要知道步数任务是在哪一条，然后判断引导方法
         val redpackGuide: View? =
-            when (NewMainStepItemViewBinder.getStepTaskPosition()) {
+            when (NewMainStepItemViewBinder.luckRedIndex) {
                 0 -> {
                     root.findViewById<View>(R.id.task_lay_left_top)
                 }
 
                 1 -> {
-                    root.findViewById<View>(R.id.task_lay_right_top)
+                    root.findViewById<View>(R.id.task_lay_left_bottom)
                 }
 
                 2 -> {
-                    root.findViewById<View>(R.id.task_lay_left_bottom)
+                    root.findViewById<View>(R.id.task_lay_right_top)
                 }
 
                 else -> {
@@ -219,14 +219,14 @@ object GuideMainUtils {
         val guideMainWalk3 = GuideMainWalk3(redpackGuide)
 
         val builder = GuideBuilder()
-        builder.ಧ(redpackGuide)
-        builder.ᢟ(180)
-        builder.ᗬ(true)
-        builder.ᬫ(0)
-        builder.ᡚ(false)
+        builder.setTargetView(redpackGuide)
+        builder.setAlpha(180)
+        builder.setOverlayTarget(true)
+        builder.setHighTargetPadding(0)
+        builder.setTargetTouchable(false)
 
-        builder.ៗ(false)
-        builder.ᎁ(object : GuideListenerAdapter() {
+        builder.setAutoDismiss(false)
+        builder.setOnVisibilityChangedListener(object : GuideListenerAdapter() {
             override fun onDismiss() {
                 guideShowing = false
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.LMK_RED_PACKET_GUIDE), HomeGuideEvent.Status.END))
@@ -237,8 +237,8 @@ object GuideMainUtils {
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.LMK_RED_PACKET_GUIDE), HomeGuideEvent.Status.START))
             }
         })
-        builder.თ(guideMainWalk3)
-        val guide = builder.ṟ()
+        builder.addComponent(guideMainWalk3)
+        val guide = builder.createGuide()
         // The tap callback ends the guide through the local guide rather than guideComponent. It
         // posts END with false and GuideTouchEvent(3), and the key is stored before the overlay
         // goes.
@@ -247,17 +247,17 @@ object GuideMainUtils {
             EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.LMK_RED_PACKET_GUIDE), HomeGuideEvent.Status.END, false))
             SpHelper.putBoolean("KEY_WALK_MAIN_GUIDE_3", true)
             EventBus.getDefault().post(GuideTouchEvent(3))
-            guide.ៗ(false)
+            guide.dismiss(false)
         }
         // guideShowing is set only after the show call, so it stays false if a guard above
         // returned early.
         guideComponent = guide
-        guideComponent?.ᎁ(activity)
+        guideComponent?.show(activity)
         guideShowing = true
     }
 
     fun showGuide4(root: ViewGroup, activity: FragmentActivity?) {
-        if (activity?.isActivityAlive() != true) {
+        if (activity?.isActivityAlive != true) {
             return
         }
         if (guideShowing || !guidesEnabled) {
@@ -274,12 +274,12 @@ object GuideMainUtils {
         val guideMainWalk4 = GuideMainWalk4()
 
         val builder = GuideBuilder()
-        builder.ಧ(moneyWithdrawLay)
-        builder.ᢟ(180)
-        builder.ᡚ(true)
-        builder.ᬫ(DensityUtils.dpToPx(8f))
-        builder.ᶥ(DensityUtils.dpToPx(35f))
-        builder.ᎁ(object : GuideListenerAdapter() {
+        builder.setTargetView(moneyWithdrawLay)
+        builder.setAlpha(180)
+        builder.setTargetTouchable(true)
+        builder.setHighTargetPadding(DensityUtils.dpToPx(8f))
+        builder.setHighTargetCorner(DensityUtils.dpToPx(35f))
+        builder.setOnVisibilityChangedListener(object : GuideListenerAdapter() {
             override fun onDismiss() {
                 guideShowing = false
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.MONEY_WITHDRAW_GUIDE), HomeGuideEvent.Status.END))
@@ -290,18 +290,18 @@ object GuideMainUtils {
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.MONEY_WITHDRAW_GUIDE), HomeGuideEvent.Status.START))
             }
 
-            override fun თ() {
-                super.თ()
+            override fun onTargetClick() {
+                super.onTargetClick()
                 guideShowing = false
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.MONEY_WITHDRAW_GUIDE), HomeGuideEvent.Status.END, false))
                 SpHelper.putBoolean("KEY_WALK_MAIN_GUIDE_4", true)
                 EventBus.getDefault().post(GuideTouchEvent(4))
-                guideComponent?.ៗ(false)
+                guideComponent?.dismiss(false)
             }
         })
-        builder.თ(guideMainWalk4)
-        guideComponent = builder.ṟ()
-        guideComponent?.ᎁ(activity)
+        builder.addComponent(guideMainWalk4)
+        guideComponent = builder.createGuide()
+        guideComponent?.show(activity)
         guideShowing = true
     }
 
@@ -309,7 +309,7 @@ object GuideMainUtils {
      * 操作记得调用view.performClick()
      */
     fun showGuide5(root: ViewGroup, activity: FragmentActivity?, viewList: List<View>) {
-        if (activity?.isActivityAlive() != true) {
+        if (activity?.isActivityAlive != true) {
             return
         }
         if (guideShowing || !guidesEnabled) {
@@ -342,12 +342,12 @@ object GuideMainUtils {
         val guideMainWalk4 = GuideMainWalk5()
 
         val builder = GuideBuilder()
-        builder.ಧ(paddingView)
-        builder.ᢟ(180)
-        builder.ᶥ(20)
-        builder.ᡚ(true)
-        builder.ḧ(rect.height())
-        builder.ᎁ(object : GuideListenerAdapter() {
+        builder.setTargetView(paddingView)
+        builder.setAlpha(180)
+        builder.setHighTargetCorner(20)
+        builder.setTargetTouchable(true)
+        builder.setHighTargetPaddingBottom(rect.height())
+        builder.setOnVisibilityChangedListener(object : GuideListenerAdapter() {
             override fun onDismiss() {
                 guideShowing = false
                 SpHelper.putBoolean("KEY_WALK_MAIN_GUIDE_5", true)
@@ -359,8 +359,8 @@ object GuideMainUtils {
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.TASK_LIST_GUIDE), HomeGuideEvent.Status.START))
             }
 
-            override fun ṟ(f: RectF?, event: MotionEvent?) {
-                super.ṟ(f, event)
+            override fun onTargetTouch(f: RectF?, event: MotionEvent?) {
+                super.onTargetTouch(f, event)
                 if (event == null) {
                     return
                 }
@@ -368,13 +368,14 @@ object GuideMainUtils {
                     return
                 }
                 // Touches at or above the first view's height are ignored: the guide stays open
-                // and nothing is stored.
-                if (event.y <= start.height) {
+                // and nothing is stored. The touch is taken from the highlight's top, the first
+                // view's top.
+                if (event.y - f.top <= start.height) {
                     return
                 }
                 kotlin
                     .run {
-                        val pos = event.y.toInt()
+                        val pos = (event.y - f.top).toInt() + start.top
                         // A touch row matches the first view whose top..bottom range contains it.
                         // Both ends are inclusive, so a y on a shared edge goes to the earlier
                         // view. If no view matches, nothing is clicked, but the guide still ends
@@ -394,17 +395,17 @@ object GuideMainUtils {
                 SpHelper.putBoolean("KEY_WALK_MAIN_GUIDE_5", true)
                 SpHelper.putBoolean("KEY_WALK_MAIN_SHOW_GUIDE", true)
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.TASK_LIST_GUIDE), HomeGuideEvent.Status.END, false))
-                guideComponent?.ៗ(false)
+                guideComponent?.dismiss(false)
             }
         })
-        builder.თ(guideMainWalk4)
-        guideComponent = builder.ṟ()
-        guideComponent?.ᎁ(activity)
+        builder.addComponent(guideMainWalk4)
+        guideComponent = builder.createGuide()
+        guideComponent?.show(activity)
         guideShowing = true
     }
 
     fun showGuide2(root: ViewGroup, activity: FragmentActivity?) {
-        if (activity?.isActivityAlive() != true) {
+        if (activity?.isActivityAlive != true) {
             return
         }
         if (guideShowing || !guidesEnabled) {
@@ -421,12 +422,12 @@ object GuideMainUtils {
         val guideMainWalk1 = GuideMainWalk2()
 
         val builder = GuideBuilder()
-        builder.ಧ(moneyWithdrawLay)
-        builder.ᢟ(180)
-        builder.ᡚ(true)
-        builder.ᬫ(DensityUtils.dpToPx(8f))
-        builder.ᶥ(DensityUtils.dpToPx(35f))
-        builder.ᎁ(object : GuideListenerAdapter() {
+        builder.setTargetView(moneyWithdrawLay)
+        builder.setAlpha(180)
+        builder.setTargetTouchable(true)
+        builder.setHighTargetPadding(DensityUtils.dpToPx(8f))
+        builder.setHighTargetCorner(DensityUtils.dpToPx(35f))
+        builder.setOnVisibilityChangedListener(object : GuideListenerAdapter() {
             override fun onDismiss() {
                 guideShowing = false
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.GOLD_WITHDRAW_GUIDE), HomeGuideEvent.Status.END))
@@ -437,23 +438,23 @@ object GuideMainUtils {
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.GOLD_WITHDRAW_GUIDE), HomeGuideEvent.Status.START))
             }
 
-            override fun თ() {
-                super.თ()
+            override fun onTargetClick() {
+                super.onTargetClick()
                 guideShowing = false
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.GOLD_WITHDRAW_GUIDE), HomeGuideEvent.Status.END, false))
                 SpHelper.putBoolean("KEY_WALK_MAIN_GUIDE_2", true)
                 EventBus.getDefault().post(GuideTouchEvent(2))
-                guideComponent?.ៗ(false)
+                guideComponent?.dismiss(false)
             }
         })
-        builder.თ(guideMainWalk1)
-        guideComponent = builder.ṟ()
-        guideComponent?.ᎁ(activity)
+        builder.addComponent(guideMainWalk1)
+        guideComponent = builder.createGuide()
+        guideComponent?.show(activity)
         guideShowing = true
     }
 
     fun showGuide1(root: ViewGroup, activity: FragmentActivity?) {
-        if (activity?.isActivityAlive() != true) {
+        if (activity?.isActivityAlive != true) {
             return
         }
         if (guideShowing || !guidesEnabled) {
@@ -470,11 +471,11 @@ object GuideMainUtils {
         val guideMainWalk1 = GuideMainWalk1()
 
         val builder = GuideBuilder()
-        builder.ಧ(moneyWithdrawLay)
-        builder.ᢟ(180)
-        builder.ᗬ(true)
-        builder.ᬫ(0)
-        builder.ᎁ(object : GuideListenerAdapter() {
+        builder.setTargetView(moneyWithdrawLay)
+        builder.setAlpha(180)
+        builder.setOverlayTarget(true)
+        builder.setHighTargetPadding(0)
+        builder.setOnVisibilityChangedListener(object : GuideListenerAdapter() {
             override fun onDismiss() {
                 guideShowing = false
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.STEP_GOLD_GUIDE), HomeGuideEvent.Status.END))
@@ -485,8 +486,8 @@ object GuideMainUtils {
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.STEP_GOLD_GUIDE), HomeGuideEvent.Status.START))
             }
         })
-        builder.თ(guideMainWalk1)
-        val guide = builder.ṟ()
+        builder.addComponent(guideMainWalk1)
+        val guide = builder.createGuide()
         // This callback posts END with false and GuideTouchEvent(1) before it ends the overlay.
         // onDismiss may then post a second END in the two-argument form.
         guideMainWalk1.setCallback {
@@ -494,10 +495,10 @@ object GuideMainUtils {
             SpHelper.putBoolean("KEY_WALK_MAIN_GUIDE_1", true)
             guideShowing = false
             EventBus.getDefault().post(GuideTouchEvent(1))
-            guide.ៗ(false)
+            guide.dismiss(false)
         }
         guideComponent = guide
-        guideComponent?.ᎁ(activity)
+        guideComponent?.show(activity)
         guideShowing = true
     }
 

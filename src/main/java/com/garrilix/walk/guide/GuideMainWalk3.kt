@@ -4,21 +4,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.drawToBitmap
-import com.binioter.guideview.u1e5f
+import com.binioter.guideview.Component
 import com.garrilix.walk.R
 
-class GuideMainWalk3(val targetView: View) : u1e5f {
+class GuideMainWalk3(val targetView: View) : Component {
     /**
-     * Stays null until ṟ inflates the layer.
+     * Stays null until getView inflates the layer.
      */
     private var imageView: ImageView? = null
     var callback = {}
 
-    override fun ៗ() = -62
+    override fun getXOffset() = -62
 
-    override fun ౡ() = 0
+    override fun getYOffset() = 0
 
-    override fun ṟ(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         val view = inflater.inflate(R.layout.layer_main_walk_3, null)
         imageView = view.findViewById(R.id.guide_content_3)
         // Shows a snapshot of the target view in the guide image once it is attached
@@ -41,7 +41,7 @@ class GuideMainWalk3(val targetView: View) : u1e5f {
         return view
     }
 
-    override fun თ() = 3
+    override fun getAnchor() = 3
 
-    override fun ᢟ() = 16
+    override fun getFitPosition() = 16
 }
