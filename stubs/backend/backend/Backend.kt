@@ -128,7 +128,7 @@ object Backend {
 
     // ---------------------------------------------------------------- state
 
-    private class User(val id: String) {
+    internal class User(val id: String) {
         val signIns = sortedSetOf<LocalDate>()
         val ledger = mutableListOf<Entry>()
         var wechat: Map<String, String>? = null
@@ -141,12 +141,12 @@ object Backend {
     }
 
     /** One change of gold: [source] tells what gave it (and marks a task's reward as taken). */
-    private class Entry(val source: String, val gold: Int, val date: LocalDate, val label: String = source)
+    internal class Entry(val source: String, val gold: Int, val date: LocalDate, val label: String = source)
 
-    private class Answer(val code: Int, val msg: String, val result: Any?)
+    internal class Answer(val code: Int, val msg: String, val result: Any?)
 
-    private fun ok(result: Any?, msg: String = "成功") = Answer(OK, msg, result)
-    private fun refuse(msg: String, result: Any? = null) = Answer(REFUSED, msg, result)
+    internal fun ok(result: Any?, msg: String = "成功") = Answer(OK, msg, result)
+    internal fun refuse(msg: String, result: Any? = null) = Answer(REFUSED, msg, result)
     private fun yuan(gold: Int) = String.format("%.2f", gold / 100.0)
     private fun validPhone(phone: String) = Regex("1\\d{10}").matches(phone)
 
@@ -166,6 +166,8 @@ object Backend {
 
     private fun dayReward(day: Int) = 10 * day
 
+    internal fun signDays(user: User) = cycle(user).signed
+
     private fun signInPage(user: User): Map<String, Any?> {
         val c = cycle(user)
         return mapOf(
@@ -176,7 +178,7 @@ object Backend {
         )
     }
 
-    private fun signIn(user: User, form: Map<String, String>): Answer {
+    internal fun signIn(user: User, form: Map<String, String>): Answer {
         val c = cycle(user)
         if (c.signedToday) return refuse("今日已签到")
         val day = form["day"].orEmpty()
@@ -417,7 +419,7 @@ object Backend {
                 }
             }
 
-            else -> null
+            else -> WalkPaths.route(path, form, user)
         }
     }
 }

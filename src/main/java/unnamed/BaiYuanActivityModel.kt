@@ -16,7 +16,7 @@ class BaiYuanActivityModel(private val listener: HomeStepCallback<Any>) : Networ
 
     override fun onSuccess(data: Any, status: Int, msg: String) {
         Logger.d(tag, "status = $status msg = $msg")
-        listener.onDataLoaded(data, requestType)
+        listener.onSuccess(data, requestType)
     }
 
     /**

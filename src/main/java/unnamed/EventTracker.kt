@@ -9,10 +9,21 @@ class EventTracker private constructor() {
         Log.i("EventTracker", "${source?.javaClass?.simpleName}: $event")
     }
 
+    fun track(source: Any?, event: String) = trackEvent(source, event)
+
+    fun onEvent(page: Any?, event: String) = trackEvent(page, event)
+
+    fun onPageStart(source: Any?, page: String) = trackEvent(source, "$page start")
+
+    fun onPageEnd(source: Any?, page: String) = trackEvent(source, "$page end")
+
     companion object {
         private val tracker = EventTracker()
 
         @JvmStatic
         fun getInstance() = tracker
+
+        @JvmStatic
+        fun get() = tracker
     }
 }

@@ -15,7 +15,7 @@ class HomeMainHeaderTaskModel(private val mHomeStepPresenter: HomeStepCallback<A
 
     override fun onFailure(flag: Boolean, code: Int, errMsg: String) {
         Logger.log("HomeMainHeaderTaskModel", "errMsg = $errMsg");
-        mHomeStepPresenter.onRequestFailed(errMsg,requestTypeOrdinal)
+        mHomeStepPresenter.onError(errMsg,requestTypeOrdinal)
     }
 
     override fun onSuccess(data: Any?, code: Int, msg: String) {
@@ -45,12 +45,12 @@ class HomeMainHeaderTaskModel(private val mHomeStepPresenter: HomeStepCallback<A
             return
         }
 
-        mHomeStepPresenter.onRequestSuccess(result.getList(), requestTypeOrdinal)
+        mHomeStepPresenter.onSuccess(result.getList(), requestTypeOrdinal)
     }
 
 
     private fun sendEmptyResult() {
-        mHomeStepPresenter.onRequestSuccess(ArrayList(), requestTypeOrdinal)
+        mHomeStepPresenter.onSuccess(ArrayList<Any>(), requestTypeOrdinal)
     }
 
     fun getRequestType(): Int {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.garrilix.common.bean.GoldBean
-import com.garrilix.common.bean.YiDunVerifyBean
+import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.walk.BaiYuanListBean
 import com.garrilix.common.bean.walk.BaiYuanTKEvent
 import com.garrilix.common.bean.walk.FlowRewardBean
@@ -31,7 +31,7 @@ class HomeStepPresenter(
     private val listener: StepListener,
     private val goldListener: GoldCallback
 ) : HomeStepCallback<Any> {
-    private val uid = UserManager.getInstance().uid
+    private val uid get() = UserManager.getInstance().uid
     private var countdownListener: CountdownCallback<Long>? = null
     private val stepView = NewHomeStepView(activity, this, listener)
     private val netFlowModel = NetFlowModel(this)
@@ -46,7 +46,7 @@ class HomeStepPresenter(
     private val baiYuanModel = BaiYuanActivityModel(this)
     private var firstLoad = true
     private val taskRewardModel = TaskRewardModel(goldListener)
-    fun setCountdownListener(l: CountdownCallback<Long>?) {
+    fun setListener(l: CountdownCallback<Long>?) {
         countdownListener = l
     }
 
@@ -77,7 +77,7 @@ class HomeStepPresenter(
     }
 
     fun onPause() {
-        stepView.onDestroy()
+        stepView.onPause()
     }
 
     fun onResume() {
@@ -85,7 +85,7 @@ class HomeStepPresenter(
     }
 
     fun onDestroy() {
-        stepView.onShow()
+        stepView.onDestroy()
     }
 
 
@@ -93,15 +93,15 @@ class HomeStepPresenter(
         goldPresenter.loadGold()
     }
 
-    fun onAdLoaded(ecpm: String) {
+    fun showAd(ecpm: String) {
         adPresenter.showAd(ecpm)
     }
 
-    fun getView(): View {
-        return stepView.rootView
+    fun getContentView(): View? {
+        return stepView.getRootView()
     }
 
-    fun getHomeStepView(): NewHomeStepView {
+    fun getStepView(): NewHomeStepView {
         return stepView
     }
 
@@ -132,11 +132,11 @@ class HomeStepPresenter(
         stepListModel.requestData(uid)
     }
 
-    fun startStepAnimation() {
-        stepView.onCleanup()
+    fun onStart() {
+        stepView.onShow()
     }
 
-    fun pauseStepView() {
+    fun onInvisible() {
         stepView.stopFloatingWidget()
     }
 
@@ -145,7 +145,11 @@ class HomeStepPresenter(
     }
 
     fun refreshSteps() {
-        stepView.onHide()
+        stepView.reloadHome()
+    }
+
+    fun requestCallback() {
+        stepView.reloadHome()
     }
 
     /**
@@ -185,12 +189,12 @@ class HomeStepPresenter(
         }
     })
 
-    fun loadFlowInfo() {
+    fun continueTask() {
         signModel.load()
     }
 
     fun loadTaskList() {
-        taskListModel.load(uid)
+        taskListModel.requestUserInfo(uid)
     }
 
 
@@ -236,9 +240,10 @@ class HomeStepPresenter(
      */
     override fun onSuccess(resultValue: Any?, actionType: Int) {
         if (isActivityInvalid()) return
-        if (actionType == taskListModel.getStepDataType()) {
+        if (actionType == taskListModel.stepDataType) {
             if (resultValue is List<*>) {
-                stepView.onDataLoaded(resultValue)
+                @Suppress("UNCHECKED_CAST")
+                stepView.onDataLoaded(resultValue as List<Any>)
             }
             // Header tasks are reloaded 300 ms later even when the result was not a list.
             ThreadUtils.postDelayed(object : ActionCallback() {
@@ -246,14 +251,15 @@ class HomeStepPresenter(
                     loadStepList()
                 }
             }, 300)
-        } else if (actionType == taskListModel.getStepTimeType()) {
+        } else if (actionType == taskListModel.stepTimeType) {
             if (resultValue != null) {
                 // The value must be an Int number of seconds; for example, 5 becomes 5000 ms.
-                countdownListener?.startCountdown(resultValue as Int * 1000L, actionType)
+                countdownListener?.onCountdown(resultValue as Int * 1000L, actionType)
             }
         } else if (actionType == stepListModel.getRequestType()) {
             if (resultValue != null && resultValue is List<*>) {
-                stepView.updateHeaderTasks(resultValue)
+                @Suppress("UNCHECKED_CAST")
+                stepView.updateHeaderTasks(resultValue as List<com.garrilix.common.bean.walk.MainHeaderTaskBean>)
                 // The guide event fires only for the first header task list per presenter
                 // instance, 1 s after it arrives.
                 if (firstLoad) {
@@ -285,9 +291,9 @@ class HomeStepPresenter(
                 stepView.onWithdrawInfo(resultValue)
             }
         } else if (actionType == verifyModel.requestType) {
-            if (resultValue != null && resultValue is YiDunVerifyBean) {
+            if (resultValue != null && resultValue is YiDunVerifyBean.Result) {
                 val bean = resultValue
-                EventBus.getDefault().post(YiDunVerifyEvent(bean.isResult))
+                EventBus.getDefault().post(YiDunVerifyEvent(bean.result == true))
             }
         } else if (actionType == activityModel.phoneVerifyType) {
             if (resultValue != null) {
@@ -296,20 +302,20 @@ class HomeStepPresenter(
         } else if (actionType == moneyModel.withdrawResultType) {
             if (resultValue != null && resultValue is MoneyWithdrawResult) {
                 var event = WithdrawResultEvent()
-                event.withdrawResult = resultValue
-                event.result = true
+                event.result = resultValue
+                event.isSuccess = true
                 EventBus.getDefault().post(event)
             }
         }else if (actionType == goldModel.getRequestType()){
             if (resultValue != null && resultValue is GoldBean){
                 // The user_gold value is stored as a string, and "null" is stored if it is null.
-                getHomeStepView().getUserInfo()?.data?.sign_tips = true
+                getStepView().getUserInfo()?.data?.isSign_tips = true
                 ToastHelper2.show(activity,"恭喜获得${resultValue.gold}金币补贴！")
                 SpHelper.putString("KEY_USER_GOLD", "${resultValue.user_gold}")
             }
             // Posted even when the result is not a GoldBean.
             EventBus.getDefault().post(GoldUpdateEvent())
-        } else if (actionType == baiYuanModel.getRequestType()){
+        } else if (actionType == baiYuanModel.requestType){
             if (resultValue != null && resultValue is BaiYuanListBean){
                 EventBus.getDefault().post(BaiYuanTKEvent(resultValue))
             }
@@ -321,7 +327,7 @@ class HomeStepPresenter(
      * no activity check here.
      */
     override fun onError(errorMessage: String?, actionType: Int) {
-        if (actionType == taskListModel.getStepDataType()) {
+        if (actionType == taskListModel.stepDataType) {
             stepView.onLoadError(errorMessage)
         } else if (actionType == signModel.getRequestType()) {
             ToastUtils.showToast(errorMessage)
@@ -330,11 +336,11 @@ class HomeStepPresenter(
         } else if (actionType == activityModel.phoneVerifyType) {
             var event = YiDunPhoneVerifyEvent(false)
             // A null message becomes an empty string.
-            event.message = errorMessage ?: ""
+            event.msg = errorMessage ?: ""
             EventBus.getDefault().post(event)
         } else if (actionType == moneyModel.withdrawResultType) {
             var event = WithdrawResultEvent()
-            event.result = false
+            event.isSuccess = false
             event.errorMsg = errorMessage ?: ""
             EventBus.getDefault().post(event)
         }

@@ -5,17 +5,17 @@ import android.util.Log
 /** The app's log: each call writes one line under the tag. */
 object Logger {
     @JvmStatic
-    fun d(tag: String, msg: String) {
+    fun d(tag: String, msg: String?) {
         Log.d(tag, msg)
     }
 
     @JvmStatic
-    fun i(tag: String, msg: String) {
+    fun i(tag: String, msg: String?) {
         Log.i(tag, msg)
     }
 
     @JvmStatic
-    fun w(tag: String, msg: String) {
+    fun w(tag: String, msg: String?) {
         Log.w(tag, msg)
     }
 

@@ -32,9 +32,10 @@ class NetFlowModel(private val presenter: HomeStepCallback<Any>) : NetworkReques
 
     fun requestExchange(uid:String?,type: String?) {
         if (network != null) {
-            // pendingType is set before the call so the callbacks know which request answered.
+            // pendingType is set before the call so the callbacks know which request answered:
+            // the sign-in popup's two ways sign in, any other type claims the flow reward.
             // Overlapping requests share this field.
-            pendingType = signType
+            pendingType = if (type == "1" || type == "2") signType else flowRewardType
             network.requestNetFlowSign(uid,type, this)
         }
     }

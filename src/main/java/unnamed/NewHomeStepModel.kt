@@ -43,8 +43,8 @@ class NewHomeStepModel(private val mPresenter: HomeStepCallback<Any>) : NetworkC
     override fun onSuccess(data: Any?, status: Int, msg: String) {
         data?.let {
             val json = Gson().toJson(it)
-            mPresenter.onDataLoaded(parseStepList(json), stepDataType)
-            mPresenter.onDataLoaded(residueTime, stepTimeType)
+            mPresenter.onSuccess(parseStepList(json), stepDataType)
+            mPresenter.onSuccess(residueTime, stepTimeType)
         }
     }
 

@@ -15,7 +15,7 @@ class QuickLoginManager private constructor() {
 
     companion object {
 
-        private var instance: QuickLoginManager? = null
+        private var current: QuickLoginManager? = null
             get() {
                 if (field == null) field = QuickLoginManager()
                 return field
@@ -27,8 +27,8 @@ class QuickLoginManager private constructor() {
          * concurrently.
          */
         @Synchronized
-        fun get(): QuickLoginManager {
-            return instance!!
+        fun getInstance(): QuickLoginManager {
+            return current!!
         }
     }
 
@@ -111,7 +111,9 @@ class QuickLoginManager private constructor() {
         })
     }
 
+    /** Closes the one-pass page over [activity]; the stand-in shows none, so only its own page goes. */
     private fun finishActivity(activity: Activity) {
+        quickLogin?.quitActivity()
     }
 
 }

@@ -39,6 +39,12 @@ object SpHelper {
 
     fun putFloat(key: String, value: Float) = sp.edit().putFloat(key, value).apply()
 
+    fun getLong(key: String, defaultValue: Long): Long = sp.getLong(key, defaultValue)
+
+    fun putLong(key: String, value: Long) = sp.edit().putLong(key, value).apply()
+
+    fun putDouble(key: String, value: Double) = putString(key, value.toString())
+
     fun remove(vararg keys: String) = sp.edit().apply { keys.forEach { remove(it) } }.apply()
 
     fun clear() = sp.edit().clear().apply()

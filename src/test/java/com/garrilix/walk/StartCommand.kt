@@ -35,7 +35,7 @@ import java.time.Duration
  * backend stand-in (stubs/backend) on loopback, starts the
  * launcher activity or the one named in target/start/activity, then performs the steps listed in
  * target/start/steps, one a line:
- *   tap:ID  swipe:ID:left|right  type:ID:TEXT  back  wait:SECONDS
+ *   tap:ID  swipe:ID:left|right  type:ID:TEXT  back  wait:SECONDS  steps:N
  * After each step it prints the texts that the top window shows and writes a PNG under
  * target/screens/. Activities that the app starts are started in turn, and those that finish are
  * closed, as the system would. Run through the `start` script; surefire skips it otherwise.
@@ -53,6 +53,7 @@ class StartCommand {
     @Test
     fun run() {
         println("backend stand-in: " + backend.Backend.start())
+        hostDevice(app)
         val dir = File("target/start")
         val named = File(dir, "activity").takeIf { it.exists() }?.readText()?.trim().orEmpty()
         val intent = if (named.isEmpty()) {
@@ -108,6 +109,7 @@ class StartCommand {
                 idle(Duration.ofMillis(50))
                 Thread.sleep(50)
             }
+            "steps" -> sendSteps(app, parts[1].toInt())
             else -> error("Unknown step: $step")
         }
     }

@@ -32,3 +32,27 @@ fun <T : View> Activity.shown(id: Int): T = window.decorView.descendants().first
 
 /** The last view of type [T] in the window, which is the top popup's when one is shown. */
 inline fun <reified T : View> Activity.topmost(): T = window.decorView.descendants().filterIsInstance<T>().last()
+
+/**
+ * The device's part: a step-counter sensor, and each service that the manifest declares created
+ * and handed to bindService as the system would.
+ */
+fun hostDevice(app: android.app.Application) {
+    val sensors = app.getSystemService(android.hardware.SensorManager::class.java)
+    shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_STEP_COUNTER))
+    app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_SERVICES).services?.forEach {
+        @Suppress("UNCHECKED_CAST")
+        val service = org.robolectric.Robolectric.buildService(Class.forName(it.name) as Class<android.app.Service>).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, it.name), service.onBind(android.content.Intent()))
+    }
+}
+
+/** The step counter reports [steps] steps since the device started. */
+fun sendSteps(app: android.app.Application, steps: Int) {
+    val sensors = app.getSystemService(android.hardware.SensorManager::class.java)
+    val sensor = sensors.getDefaultSensor(android.hardware.Sensor.TYPE_STEP_COUNTER)
+    shadowOf(sensors).sendSensorEventToListeners(
+        org.robolectric.shadows.SensorEventBuilder.newBuilder().setSensor(sensor).setValues(floatArrayOf(steps.toFloat()))
+            .setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build()
+    )
+}

@@ -1,6 +1,7 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import android.content.Context
 import unnamed.AppConfigHolder
 
 /**
@@ -15,8 +16,40 @@ class App : Application() {
         AppConfigHolder.load()
     }
 
+    /** Whether the app's debug switches are on. */
+    val isDebug = false
+
+    /** Whether a captcha or an account page of the walk home is up (ads wait meanwhile). */
+    private var captchaShowing = false
+
+    /** The scene that the next rewarded video is for. */
+    private var videoScene = 0
+
+    fun setCaptchaShowing(showing: Boolean) {
+        captchaShowing = showing
+    }
+
+    fun setVideoScene(scene: Int) {
+        videoScene = scene
+    }
+
     companion object {
         @JvmStatic
         lateinit var instance: App
+
+        @JvmStatic
+        val context: Context get() = instance
+
+        @JvmStatic
+        val application: App get() = instance
+
+        /** Steps that the home adds to the step counter's count. */
+        @JvmStatic
+        var stepOffset = 0
+
+        /** The home's step count before the counter has reported today. */
+        const val XXL_STEP = 0
+        const val HOME_PAGE = "homepage"
+        const val EVENT_CATEGORY = "walk"
     }
 }

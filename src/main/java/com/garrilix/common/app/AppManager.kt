@@ -13,6 +13,12 @@ class AppManager private constructor() : Application.ActivityLifecycleCallbacks 
     /** The activity in front, for what must show over a screen, as popups must. */
     fun currentActivity(): Activity? = resumed
 
+    /** Closes the app: every open screen finishes. */
+    fun exitApp(activity: Activity? = null) {
+        activity?.finishAffinity()
+        resumed?.finishAffinity()
+    }
+
     /** Puts the app back as newly installed: every saved setting is dropped. */
     fun reset() = SpHelper.clear()
 

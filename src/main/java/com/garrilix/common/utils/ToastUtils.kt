@@ -19,4 +19,7 @@ object ToastUtils {
 
     @JvmStatic
     fun show(message: String?) = showToast(message)
+
+    @JvmStatic
+    fun showShort(message: String?) = showToast(message)
 }

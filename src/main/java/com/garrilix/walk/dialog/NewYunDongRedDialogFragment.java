@@ -42,7 +42,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
         rewardVideoParam.setType(21000);
         rewardVideoParam.setTaskId(taskId);
         rewardVideoParam.setPosition(position);
-        loadRewardVideo(rewardVideoParam);
+        requestRewardVideo(rewardVideoParam);
     }
 
     public static NewYunDongRedDialogFragment newInstance() {

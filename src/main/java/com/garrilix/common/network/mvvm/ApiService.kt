@@ -289,4 +289,37 @@ interface ApiService {
         @FieldMap params: MutableMap<String, String>
     ): Call<QdResponse<BaseRequestModel>>
 
+    // walk home: its models' calls (unnamed/WalkModels.kt)
+    @FormUrlEncoded @POST("Walk/userInfo")
+    fun sendUserInfo(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<Any>>
+    @FormUrlEncoded @POST("Walk/headerTaskList")
+    fun getHeaderTaskList(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<Any>>
+    @FormUrlEncoded @POST("Walk/activity")
+    fun sendActivity(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.BaiYuanListBean>>
+    @FormUrlEncoded @POST("Walk/netFlowSign")
+    fun requestNetFlowSign(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.FlowRewardBean>>
+    @FormUrlEncoded @POST("Walk/stepGold")
+    fun loadStepGold(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
+    @FormUrlEncoded @POST("Walk/taskGold")
+    fun requestTaskGold(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
+    @FormUrlEncoded @POST("Walk/lmkReward")
+    fun requestLmkReward(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
+    @FormUrlEncoded @POST("Walk/lmkSpeedUp")
+    fun submitDid(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
+    @FormUrlEncoded @POST("Walk/taskReward")
+    fun submitTaskReward(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
+    @FormUrlEncoded @POST("Walk/remindSubsidy")
+    fun loadRemindSubsidy(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
+    @FormUrlEncoded @POST("Walk/floatingHb")
+    fun loadFloatingHb(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
+    @FormUrlEncoded @POST("Walk/continueTask")
+    fun continueTask(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<Any>>
+    @FormUrlEncoded @POST("Walk/activityReward")
+    fun requestActivityReward(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<Any>>
+    @FormUrlEncoded @POST("Walk/rewardVideoTask")
+    fun requestRewardVideoTask(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.RewardVideoBean>>
+    @FormUrlEncoded @POST("Walk/withdrawInfo")
+    fun loadWithdrawInfo(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo>>
+    @FormUrlEncoded @POST("Walk/moneyWithdraw")
+    fun requestMoneyWithdraw(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.MoneyWithdrawResult>>
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.garrilix.walk.R
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 
 /**
  * The home screen: the app's top-level tabs (the walk home and the idiom quiz home), shown one
@@ -20,7 +21,9 @@ class HomeActivity : AppCompatActivity() {
     var needBindCheck = true
 
     /** Each tab: its title and how to make its page. */
-    private val tabs: List<Pair<String, () -> Fragment>> = listOf()
+    private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "走路" to { NewHomeStepFragment.createInstance() },
+    )
 
     private lateinit var bar: LinearLayout
 

@@ -41,7 +41,7 @@ class BaiYuanTKAdapter : RecyclerView.Adapter<BaiYuanTKAdapter.ViewHolder>() {
         if (items.isEmpty()) return
         // The list scrolls endlessly, so positions wrap around the data
         val item = items[position % items.size]
-        ImageLoader.loadImage(
+        ImageLoader.loadUrl(
             App.instance,
             item.touxiang ?: "",
             holder.icon

@@ -78,7 +78,7 @@ import com.garrilix.walk.dialog.ShowGoldDialogFragment
 import com.garrilix.walk.dialog.ShowSignGoldDialogFragment
 import com.garrilix.walk.dialog.TxGuideDialogFragment
 import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
-import com.garrilix.walk.guide.GuideMainUtils
+import com.garrilix.walk.guide.*
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivity
@@ -373,7 +373,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
             }
             lmkHongbaoDialog?.let {
                 if (!it.isReady()) {
-                    it.showWithTask(
+                    it.showDialog(
                         childFragmentManager,
                         "NewLmkHongbaoDialogFragment",
                         gold,
@@ -490,7 +490,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
 
     // 风控弹窗
     private fun showRiskDialog(content: String?) {
-        val dialog = CommonDialog(activity, true)
+        val dialog = CommonDialog(requireActivity(), true)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         val view = View.inflate(activity, R.layout.dialog_withdraw, null)
@@ -625,7 +625,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
             // again in case the fragment has gone meanwhile.
             if (GuideMainUtils.isGuiding() && GuideMainUtils.isGuideShowing()) {
                 GuideMainUtils.setGuideShowing(false)
-                ThreadUtils.postDelayed(object : ActionCallback {
+                ThreadUtils.postDelayed(object : ActionCallback() {
                     override fun run() {
                         if (isFragmentGone()) return
                         EventBus.getDefault().post(MainGuideEvent(0, "页面重新可见时"))
@@ -671,13 +671,13 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
 
     override fun configStatusBar() {
         ImmersionBar.with(this).run {
-            ჴ(false)
-            ቄ(true)
-            Ỉ(false)
-            ម(true)
-            ᢪ("#ffffff")
-            ᶰ("#ffffff")
-            ᱝ()
+            fitsSystemWindows(false)
+            statusBarDarkFont(true)
+            keyboardEnable(false)
+            navigationBarDarkIcon(true)
+            statusBarColor("#ffffff")
+            navigationBarColor("#ffffff")
+            init()
         }
     }
 
@@ -978,7 +978,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
             HomeActivity.dialogType = 3
             if (redPackSignInDialog == null) {
                 redPackSignInDialog = NewRedPackSignInDialogFragment.newInstance()
-                redPackSignInDialog?.setListener { action -> onSignDialogAction(action) }
+                redPackSignInDialog?.setSignInListener { action -> onSignDialogAction(action) }
             }
             if (!redPackSignInDialog!!.isReady()) {
                 redPackSignInDialog?.setUserInfo(getUserInfo())
@@ -1325,7 +1325,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
             // Clears the phone-verify step; after 300 ms the withdraw flow resumes at its next
             // step, if the fragment is still there.
             withdrawInfo?.isIs_verify_phone = false
-            ThreadUtils.postDelayed(object : ActionCallback {
+            ThreadUtils.postDelayed(object : ActionCallback() {
                 override fun run() {
                     if (isFragmentGone()) return
                     handleWithdrawInfo(withdrawInfo)
@@ -1417,7 +1417,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         }
         // Post event
         EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
-        if (showEvent) ThreadUtils.postDelayed(object : ActionCallback {
+        if (showEvent) ThreadUtils.postDelayed(object : ActionCallback() {
             override fun run() {
                 if (isFragmentGone()) return
                 EventBus.getDefault().post(MainGuideEvent(0, "提现结果展示"))
@@ -1505,7 +1505,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
 
         // The 800 ms refresh is posted after the ad switch check, so it is skipped when visible
         // ads are disabled; the same return also skips the status bar and readiness check.
-        ThreadUtils.postDelayed(object : ActionCallback {
+        ThreadUtils.postDelayed(object : ActionCallback() {
             override fun run() {
                 if (isFragmentGone()) return
                 refreshHomeData(2)
@@ -1521,7 +1521,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
             if (GuideMainUtils.isGuiding() && GuideMainUtils.isGuideShowing()) {
                 GuideMainUtils.setGuideShowing(false)
                 // 延迟触发零门槛提现引导
-                ThreadUtils.postDelayed(object : ActionCallback {
+                ThreadUtils.postDelayed(object : ActionCallback() {
                     override fun run() {
                         if (isFragmentGone()) return
                         EventBus.getDefault().post(MainGuideEvent(0, "页面重新可见时"))

@@ -50,7 +50,7 @@ import com.garrilix.common.utils.AppStateUtils
 import com.garrilix.common.widget.PullRefreshLayout
 import com.garrilix.common.widget.XLinearLayoutManager
 import com.garrilix.walk.R
-import com.garrilix.walk.guide.GuideMainUtils
+import com.garrilix.walk.guide.*
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.view.binder.AtmTaskBinder
 import com.garrilix.walk.home.view.binder.DoubleTaskBinder
@@ -68,15 +68,16 @@ import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.utils.CountdownTimer
 import com.garrilix.walk.widget.FloatingWidget
 import com.today.step.lib.TodayStepService
-import com.today.step.lib.u1675
-import com.today.step.lib.u189f
+import com.today.step.lib.ISportStepInterface
+import com.today.step.lib.TodayStepManager
 
-import me.drakeet.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import unnamed.FlowTopListener
 import unnamed.GoldCallback
 import unnamed.HomeStepPresenter
 import unnamed.Logger
@@ -94,7 +95,7 @@ class NewHomeStepView(
     mContext: Activity,
     mPresenter: HomeStepPresenter,
     mListener: StepListener
-) : PullRefreshLayout.OnRefreshListener, GoldCallback, StepViewCallback {
+) : PullRefreshLayout.OnRefreshListener, GoldCallback, StepViewCallback, FlowTopListener {
 
     private val tag = "HomeStepView"
     private var rootLayout: RelativeLayout? = null
@@ -106,7 +107,7 @@ class NewHomeStepView(
     private var floatingWidget: FloatingWidget? = null
     private var animationLayout: LinearLayout? = null
 
-    private var stepService: u189f? = null
+    private var stepService: ISportStepInterface? = null
     private var stepSum = 0
 
     private var needRetry = false
@@ -177,7 +178,7 @@ class NewHomeStepView(
 
             floatingWidget = it.findViewById(R.id.floatingWidget)
             floatingWidget?.setOnClickListener {
-                listener.onFloatClick()
+                listener.showRedPackAnswerDialog()
             }
 
             animationLayout?.setOnClickListener {
@@ -186,7 +187,7 @@ class NewHomeStepView(
         }
     }
     private fun onRewardClick() {
-        listener.onRewardClick()
+        listener.showRandomTxRewardDialog()
     }
 
     override fun onError(errMsg: String) {
@@ -225,7 +226,7 @@ class NewHomeStepView(
     override fun onRefresh() {
         // Pull-to-refresh also sends TabConfigEvent. The spinner is cleared in onDataLoaded or
         // onLoadError.
-        EventBus.getDefault().ᙵ(TabConfigEvent())
+        EventBus.getDefault().post(TabConfigEvent())
         presenter.loadTaskList()
     }
 
@@ -347,7 +348,7 @@ class NewHomeStepView(
                 }
                 // Posted for every non-empty result, even when the first item is not a header and
                 // the empty view was shown.
-                EventBus.getDefault().ᙵ(HomeUpdateFloatViewEvent())
+                EventBus.getDefault().post(HomeUpdateFloatViewEvent())
             } else {
                 // A null or empty result keeps whatever is already shown. The empty view appears
                 // only when the adapter has no items at all.
@@ -455,7 +456,7 @@ class NewHomeStepView(
 
 
     override fun onGoldReceived(goldBean: GoldBean, msg: String) {
-        listener.onGoldReceived("${goldBean.gold}")
+        listener.onGoldAdded("${goldBean.gold}")
     }
 
     /**
@@ -467,7 +468,7 @@ class NewHomeStepView(
         stepTimer.schedule(0L, 3000L) {
             if (this@NewHomeStepView.stepService != null) {
                 val step1 = try {
-                    stepService!!.თ() + App.stepOffset
+                    stepService!!.getCurrentTimeSportStep() + App.stepOffset
                 } catch (e: RemoteException) {
                     e.printStackTrace()
                     0
@@ -523,11 +524,11 @@ class NewHomeStepView(
     }
 
     fun onFlowReward(data: FlowRewardBean) {
-        listener.onGoldReward(data.gold, false)
+        listener.onSignResult(data.gold, false)
     }
 
     fun onWithdrawInfo(withdrawMoneyInfo: HomeWithdrawMoneyInfo) {
-        listener.onWithdrawInfo(withdrawMoneyInfo)
+        listener.onMoneyWithdraw(withdrawMoneyInfo)
     }
 
     fun getUserInfo(): NewHomeMainUserInfo? {
@@ -579,12 +580,16 @@ class NewHomeStepView(
      */
     fun onSignReward(rewardBean: SignRewardBean) {
         Logger.i("NewUserToAds ","---签到获得奖励，金币弹窗---")
-        listener.onGoldReward(rewardBean.gold, true)
+        listener.onSignResult(rewardBean.gold, true)
     }
 
     override fun onSignTask(task: HomeSignTask?) {
-        listener.onSignTask()
+        listener.onSignPopup()
     }
+
+    override fun onSignTaskClick(task: HomeSignTask?) = onSignTask(task)
+
+    override fun onHelpClick() = listener.showHelp()
 
     fun scrollToLastItem() {
         val manager = recyclerView?.layoutManager ?: return
@@ -690,7 +695,7 @@ class NewHomeStepView(
     }
 
     private fun startStepService() {
-        u1675.თ(App.context)
+        TodayStepManager.init(App.context)
         val intent = Intent(activity, TodayStepService::class.java)
         intent.putExtra("enableNotification", SpHelper.getBoolean("KEY_SHOW_NOTIFICATION_BAR", true))
         try {
@@ -701,12 +706,12 @@ class NewHomeStepView(
         }
         activity.bindService(intent, object : ServiceConnection {
 
-            override fun onServiceConnected(name: ComponentName, iBinder: IBinder) {
-                stepService = u189f.u10d7.ౡ(iBinder)
+            override fun onServiceConnected(name: ComponentName?, iBinder: IBinder?) {
+                stepService = ISportStepInterface.Stub.asInterface(iBinder)
                 try {
                     // The first total is read right away, adding App.stepOffset as the timer does,
                     // so the header does not wait for the first poll.
-                    val step = stepService?.თ() ?: 0
+                    val step = stepService?.getCurrentTimeSportStep() ?: 0
                     stepSum =  step + App.stepOffset
                     updateStepSum()
                 } catch (e: RemoteException) {
@@ -716,7 +721,7 @@ class NewHomeStepView(
                 startStepTimer()
             }
 
-            override fun onServiceDisconnected(name: ComponentName) {
+            override fun onServiceDisconnected(name: ComponentName?) {
 
             }
         }, Context.BIND_AUTO_CREATE)

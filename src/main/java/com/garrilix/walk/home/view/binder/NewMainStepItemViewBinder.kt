@@ -31,11 +31,11 @@ import com.garrilix.common.utils.AppStateUtils
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.widget.TuiAAdView
 import com.garrilix.walk.R
-import com.garrilix.walk.guide.GuideMainUtils
+import com.garrilix.walk.guide.*
 import com.garrilix.walk.home.activity.InnerSplashActivity
 import com.garrilix.walk.utils.SignHotUtils
 import com.garrilix.walk.utils.TimeFormatUtils
-import me.drakeet.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -67,6 +67,11 @@ class NewMainStepItemViewBinder(private val flowTopListener: FlowTopListener) :
             holder.userGoldText.text = data.gold.toString() + ""
         }
         holder.coinCount = data.gold
+
+        if (holder.luckCountDownView.remainTime <= 0 && data.sqhb_residuetime > 0) {
+            holder.countDownRemainTime = data.sqhb_residuetime * 1000L
+            holder.luckCountDownView.start(holder.countDownRemainTime)
+        }
 
         // xjhb_money is truncated toward zero, so 3.7 shows as 3. Any value of 0 or below shows 0.
         if (data.xjhb_money > 0) {
@@ -347,16 +352,16 @@ class NewMainStepItemViewBinder(private val flowTopListener: FlowTopListener) :
         val moneyWithdrawLayout: ShapeLinearLayout = itemView.findViewById(R.id.money_withdraw_lay)
         val stepClickGetGoldButton: View = itemView.findViewById(R.id.stepClickGetGoldBtn)
 
-        private var countDownRemainTime: Long = 0
+        var countDownRemainTime: Long = 0
 
         // 手气红包倒计时是否结束，结束后可点击领取
         private var disableClickLuckCountDown = false
         private var enableClickLuckCountDown = false
         var userInfo: NewHomeMainUserInfo? = null
 
-        var coinCount = 1
+        var coinCount = 1L
         var flowTopListener: FlowTopListener? = null
-        private var signTask: HomeSignTask? = null
+        private var signTask: HomeSignTask? = HomeSignTask()
         var leftTopTask: MainHeaderTaskBean? = null
         var rightTopTask: MainHeaderTaskBean? = null
         var leftBottomTask: MainHeaderTaskBean? = null
@@ -390,6 +395,7 @@ class NewMainStepItemViewBinder(private val flowTopListener: FlowTopListener) :
                 holder.luckCountDownTips.visibility = View.VISIBLE
                 holder.luckCountDownTips.text = "立即领取"
                 holder.enableClickLuckCountDown = true
+                holder.userInfo?.data?.sqhb_residuetime = 0
                 holder.disableClickLuckCountDown = false
             }
         }

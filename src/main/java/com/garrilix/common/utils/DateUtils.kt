@@ -1,0 +1,32 @@
+package com.garrilix.common.utils
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import unnamed.SpHelper
+
+object DateUtils {
+    @JvmStatic
+    fun getCurrentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+
+    /**
+     * Once-a-day marks: whether mark [id] was already set today. The mark is set by the call, so
+     * the first call of a day answers false and the later ones true.
+     */
+    @JvmStatic
+    fun checkDayLimit(id: Int): Boolean {
+        val key = "KEY_DAY_LIMIT_$id"
+        val today = getCurrentDate()
+        if (SpHelper.getString(key, "") == today) return true
+        SpHelper.putString(key, today)
+        return false
+    }
+
+    @JvmStatic
+    fun checkValid(id: Int) = checkDayLimit(id)
+}
+
+object MoneyUtils {
+    @JvmStatic
+    fun format(money: Double): String = String.format(Locale.CHINA, "%.2f", money)
+}
