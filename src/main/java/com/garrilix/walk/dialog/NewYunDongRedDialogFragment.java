@@ -1,9 +1,7 @@
 package com.garrilix.walk.dialog;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
@@ -59,10 +57,6 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
 
     @Override
     protected void initView(View view) {
-        Dialog dialog = getDialog();
-        if (dialog != null) {
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        }
         logTag = "YunDongRedDialogFragment";
         ImageView openRedBagIcon = view.findViewById(R.id.btnIv);
         closeIcon = view.findViewById(R.id.closeIv);

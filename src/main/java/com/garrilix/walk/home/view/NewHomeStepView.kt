@@ -66,6 +66,7 @@ import com.garrilix.walk.home.view.binder.ToolImageTaskBinder
 import com.garrilix.walk.home.view.binder.VideoTaskBinder
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.utils.CountdownTimer
+import com.garrilix.walk.utils.StepRecorder
 import com.garrilix.walk.widget.FloatingWidget
 import com.today.step.lib.TodayStepService
 import com.today.step.lib.ISportStepInterface
@@ -506,6 +507,7 @@ class NewHomeStepView(
                 userInfo.stepSum = stepSum
                 adapter?.notifyItemChanged(0)
                 SpHelper.saveInt("KEY_XXL_STEP", this.stepSum)
+                StepRecorder.record(stepSum)
             }
         }
     }

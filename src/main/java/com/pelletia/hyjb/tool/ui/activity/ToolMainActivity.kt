@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.garrilix.walk.utils.StepCounter
 import com.pelletia.hyjb.R
 import com.pelletia.hyjb.tool.ui.fragment.ToolWalkMainFragment
 import com.pelletia.hyjb.tool.ui.fragment.ToolWalkMainUserFragment
@@ -17,6 +18,7 @@ import com.pelletia.hyjb.tool.ui.fragment.ToolWalkMainUserFragment
 @Route(path = "/library_mvvm/ToolMainActivity")
 class ToolMainActivity : AppCompatActivity() {
     private lateinit var tabs: List<TextView>
+    private val steps = StepCounter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,6 +32,12 @@ class ToolMainActivity : AppCompatActivity() {
         }
         tabs.forEachIndexed { index, tab -> tab.setOnClickListener { select(index) } }
         select(0)
+        steps.start()
+    }
+
+    override fun onDestroy() {
+        steps.stop()
+        super.onDestroy()
     }
 
     private fun select(index: Int) {

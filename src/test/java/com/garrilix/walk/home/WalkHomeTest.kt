@@ -1,0 +1,245 @@
+package com.garrilix.walk.home
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.common.app.App
+import com.garrilix.common.event.BindPositions
+import com.garrilix.walk.R
+import com.garrilix.walk.dialog.HelpDialogFragment
+import com.garrilix.walk.dialog.NewLmkHongbaoDialogFragment
+import com.garrilix.walk.dialog.NewYunDongRedDialogFragment
+import com.garrilix.walk.dialog.ShowGoldDialogFragment
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.InnerSplashActivity
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
+import com.garrilix.walk.hostDevice
+import com.garrilix.walk.idleUntil
+import com.garrilix.walk.sendSteps
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import unnamed.SpHelper
+import unnamed.UserManager
+import java.time.Duration
+
+/** The walk home tab, as a returning user (past the new-user guide) sees it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class WalkHomeTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var page: ActivityController<HomeActivity>
+    private val home get() = page.get()
+    private val posted = mutableListOf<Any>()
+
+    @Subscribe
+    fun onEvent(event: BindPositions) {
+        posted += event
+    }
+
+    @Before
+    fun openHome() {
+        UserManager.getInstance().save("walk${System.nanoTime()}", "t")
+        SpHelper.putBoolean("KEY_WALK_MAIN_SHOW_GUIDE", true)
+        hostDevice(app)
+        page = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        until { header() != null && text(R.id.task_name_left_top).isNotEmpty() }
+    }
+
+    @After
+    fun close() {
+        EventBus.getDefault().unregister(this)
+        page.pause().stop().destroy()
+    }
+
+    private fun header(): View? = home.findViewById(R.id.stepCountTv)
+    private fun text(id: Int) = home.findViewById<TextView>(id)?.text?.toString().orEmpty()
+    private fun tap(id: Int) = home.findViewById<View>(id).performClick()
+    private fun pass(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    private fun fragment() = home.supportFragmentManager.fragments.filterIsInstance<NewHomeStepFragment>().single()
+    private inline fun <reified T : DialogFragment> dialog(): T? =
+        fragment().childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true }
+
+    private fun rows(): List<String> {
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.task_title_tv)?.text?.toString() }
+    }
+
+    private fun waitForGold(before: String) = until { text(R.id.userGoldTv) != before }
+
+    /** Lets app time pass, with the real time that the server's answers need, until [done]. */
+    private fun until(done: () -> Boolean) = idleUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        done()
+    }
+
+    @Test
+    fun showsTheHeaderAndTaskRowsOfSeveralKinds() {
+        assertEquals("0", text(R.id.stepCountTv))
+        assertEquals("0", text(R.id.userGoldTv))
+        assertEquals("0", text(R.id.userMoneyTv))
+        assertEquals(listOf("金币红包", "零门槛红包", "幸运金币"), listOf(R.id.task_name_left_top, R.id.task_name_left_bottom, R.id.task_name_right_top).map(::text))
+        assertTrue(rows().any { it.startsWith("[应用]") } && rows().any { it.startsWith("[视频]") })
+    }
+
+    @Test
+    fun stepCounterRaisesTheStepCount() {
+        sendSteps(app, 1200)
+        pass(3100)
+        assertEquals("${1200 + App.stepOffset}", text(R.id.stepCountTv))
+        sendSteps(app, 2500)
+        pass(3100)
+        assertEquals("${2500 + App.stepOffset}", text(R.id.stepCountTv))
+    }
+
+    @Test
+    fun pullingDownReloadsTheList() {
+        val pull = home.findViewById<View>(R.id.pull_refresh_layout)
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_UP to 600f).forEach { (action, y) ->
+            pull.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 100f, y, 0))
+        }
+        assertTrue((pull as com.garrilix.common.widget.PullRefreshLayout).isRefreshing)
+        until { !pull.isRefreshing }
+        assertTrue(rows().isNotEmpty())
+    }
+
+    /** The server stand-in (started outside the sandbox) stops answering while [block] runs. */
+    private fun serverDown(block: () -> Unit) {
+        val backend = ClassLoader.getSystemClassLoader().loadClass("backend.Backend")
+        val url = System.getProperty("backend.standin.url")
+        val server = backend.getDeclaredField("server").apply { isAccessible = true }
+        (server.get(backend.getField("INSTANCE").get(null)) as com.sun.net.httpserver.HttpServer).stop(0)
+        try {
+            block()
+        } finally {
+            System.clearProperty("backend.standin.url")
+            backend.getMethod("start", String::class.java).invoke(null, url)
+        }
+    }
+
+    @Test
+    fun afterAFailedLoadTheEmptyViewShowsAndItsTapReloads() {
+        page.pause().stop().destroy()
+        serverDown {
+            page = Robolectric.buildActivity(HomeActivity::class.java).setup()
+            until { home.findViewById<View>(R.id.empty_view)?.visibility == View.VISIBLE }
+        }
+        tap(R.id.empty_view)
+        until { header() != null }
+        assertEquals(View.GONE, home.findViewById<View>(R.id.empty_view).visibility)
+    }
+
+    @Test
+    fun stepGoldDialogVideoAndRewardRaiseTheGold() {
+        tap(R.id.stepClickGetGoldBtn)
+        until { dialog<NewYunDongRedDialogFragment>() != null }
+        dialog<NewYunDongRedDialogFragment>()!!.requireView().findViewById<View>(R.id.btnIv).performClick()
+        until { dialog<ShowGoldDialogFragment>() != null }
+        assertTrue(dialog<ShowGoldDialogFragment>()!!.requireView().findViewById<TextView>(R.id.dialog_msg_tv).text.contains("+50"))
+        dialog<ShowGoldDialogFragment>()!!.requireView().findViewById<View>(R.id.dialog_ok_btn).performClick()
+        waitForGold("0")
+        assertEquals("50", text(R.id.userGoldTv))
+        // Now cooling down: the button counts down and a tap only says so.
+        assertTrue(text(R.id.unClickGetGoldTv).matches(Regex("0[45]:\\d\\d后可领")))
+        val shown = text(R.id.unClickGetGoldTv)
+        pass(2300)
+        assertNotEquals(shown, text(R.id.unClickGetGoldTv))
+        tap(R.id.stepClickGetGoldBtn)
+        assertEquals("你刚兑换了金币，请再积累步数后来领取吧!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun goldAndRedPacketTilesLeadToTheirRewardsThenCoolDown() {
+        tap(R.id.task_lay_left_top)
+        until { dialog<NewYunDongRedDialogFragment>() != null }
+        dialog<NewYunDongRedDialogFragment>()!!.requireView().findViewById<View>(R.id.btnIv).performClick()
+        until { dialog<ShowGoldDialogFragment>() != null }
+        dialog<ShowGoldDialogFragment>()!!.requireView().findViewById<View>(R.id.dialog_ok_btn).performClick()
+        until { text(R.id.task_name_left_top).matches(Regex("\\d\\d:\\d\\d")) }
+        tap(R.id.task_lay_left_top)
+        assertEquals("红包冷却中，请稍后再来!", ShadowToast.getTextOfLatestToast())
+
+        tap(R.id.task_lay_left_bottom)
+        until { dialog<NewLmkHongbaoDialogFragment>() != null }
+        dialog<NewLmkHongbaoDialogFragment>()!!.requireView().findViewById<View>(R.id.btnLay).performClick()
+        until { home.findViewById<TextView?>(R.id.goldTv)?.isShown == true || fragment().childFragmentManager.fragments.any { it.javaClass.simpleName == "NewLmkGoldResultDialogFragment" } }
+    }
+
+    @Test
+    fun taskListCountdownsTick() {
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view)
+        fun left() = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.task_title_tv)?.text?.startsWith("[应用]") == true }
+            .findViewById<TextView>(R.id.task_gold_tv).text.toString()
+        val before = left()
+        pass(2300)
+        assertTrue(before.matches(Regex("\\d\\d:\\d\\d")) && left() < before)
+    }
+
+    @Test
+    fun headerIconsOpenTheInnerSplashWithTheirValues() {
+        listOf(R.id.withdrawTv to 10, R.id.chb_img to 3, R.id.charge_img to 4).forEach { (id, value) ->
+            tap(id)
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(InnerSplashActivity::class.java.name, started.component!!.className)
+            assertEquals(value, started.getIntExtra(InnerSplashActivity.EXTRA_TYPE, 0))
+        }
+    }
+
+    @Test
+    fun helpOpensTheHelpDialog() {
+        tap(R.id.helpTv)
+        until { dialog<HelpDialogFragment>() != null }
+    }
+
+    @Test
+    fun luckyRedPacketCountsDownFromTheDataThenPostsTheClaim() {
+        val countdown = text(R.id.count_down_view_1)
+        assertTrue(countdown.matches(Regex("00:0[12]:\\d\\d")))
+        tap(R.id.count_down_lay_1)
+        assertEquals("手气红包冷却中，请稍后再来", ShadowToast.getTextOfLatestToast())
+        EventBus.getDefault().register(this)
+        pass(121_000)
+        assertEquals("立即领取", text(R.id.count_down_tips_1))
+        tap(R.id.count_down_lay_1)
+        assertTrue(posted.any { it is BindPositions && it.type == "limitSqhb" && it.position == BindPositions.FORM_HOME_FLOW_TOP })
+    }
+
+    @Test
+    fun toolStepTabShowsTheCountersSteps() {
+        val tool = Robolectric.buildActivity(com.pelletia.hyjb.tool.ui.activity.ToolMainActivity::class.java).setup()
+        sendSteps(app, 3000)
+        pass(3100)
+        assertEquals(listOf("3000", "2.10", "120.0"), listOf("KEY_DAY_STEP", "KEY_DAY_DISTANCE", "KEY_DAY_CONSUMPTION").map { SpHelper.getString(it, "") })
+        val count = tool.get().window.decorView.findViewById<TextView>(com.pelletia.hyjb.R.id.countText)
+        assertEquals("3000", count.text.toString())
+        tool.pause().stop().destroy()
+    }
+
+    @Test
+    fun tabBarShowsTheWalkTab() {
+        val bar = home.findViewById<android.view.ViewGroup>(R.id.llHomeTabs)
+        assertEquals("走路", (bar.getChildAt(0) as TextView).text.toString())
+        bar.getChildAt(0).performClick()
+        assertTrue(fragment().isVisible)
+    }
+}
