@@ -41,7 +41,7 @@ import java.time.Duration
  * launcher activity or the one named in target/start/activity, with the extras of
  * target/start/extras (kind, key and value a line: e/es string, ei int, ez boolean), then performs
  * the steps listed in target/start/steps, one a line:
- *   tap:ID  click:TEXT  swipe:ID:left|right|up|down  type:ID:TEXT  back  wait:SECONDS
+ *   tap:ID  click:TEXT  swipe:ID:left|right|up|down  type:ID:TEXT  back  wait:SECONDS  steps:N
  * After each step it prints every toast shown during it and the texts that the top window shows,
  * and writes a PNG under target/screens/. Activities that the app starts are started in turn, and
  * those that finish are closed, as the system would; a runtime permission that the app asks for
@@ -66,6 +66,7 @@ class StartCommand {
         println("backend stand-in: " + backend.Backend.start())
         // The system's calendar, where the reminders go.
         Robolectric.buildContentProvider(FakeCalendarProvider::class.java).create(CalendarContract.AUTHORITY)
+        hostDevice(app)
         val dir = File("target/start")
         val named = File(dir, "activity").takeIf { it.exists() }?.readText()?.trim().orEmpty()
         val intent = if (named.isEmpty()) {
@@ -139,6 +140,7 @@ class StartCommand {
                 idle(Duration.ofMillis(50))
                 Thread.sleep(50)
             }
+            "steps" -> sendSteps(app, parts[1].toInt())
             else -> error("Unknown step: $step")
         }
     }
