@@ -417,7 +417,7 @@ object Backend {
                 }
             }
 
-            else -> null
+            else -> RoundPaths.route(path, form, key, LocalDate.now() in user.signIns)?.let { (msg, result) -> if (msg == null) ok(result) else refuse(msg) }
         }
     }
 }

@@ -13,19 +13,19 @@ class AnswerAdPassLayer : Component {
      * Differs from AnswerFastPassLayer only in the third value, -60 against -23, and in the
      * layout.
      */
-    override fun ౡ(): Int {
+    override fun getYOffset(): Int {
         return -15
     }
 
-    override fun თ(): Int {
+    override fun getAnchor(): Int {
         return 4
     }
 
-    override fun ៗ(): Int {
+    override fun getXOffset(): Int {
         return -60
     }
 
-    override fun ᢟ(): Int {
+    override fun getFitPosition(): Int {
         return 32
     }
 

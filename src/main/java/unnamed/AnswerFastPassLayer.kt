@@ -13,19 +13,19 @@ class AnswerFastPassLayer : Component {
     /**
      * Differs from AnswerAdPassLayer only in the third value, -23 against -60, and in the layout.
      */
-    override fun ౡ(): Int {
+    override fun getYOffset(): Int {
         return -15
     }
 
-    override fun თ(): Int {
+    override fun getAnchor(): Int {
         return 4
     }
 
-    override fun ៗ(): Int {
+    override fun getXOffset(): Int {
         return -23
     }
 
-    override fun ᢟ(): Int {
+    override fun getFitPosition(): Int {
         return 32
     }
 

@@ -14,6 +14,11 @@ object DateFormatUtil {
 
     fun formatDate(millis: Long, pattern: String): String = format(millis, pattern)
 
+    /** Seconds as mm:ss, or HH:mm:ss from an hour up. */
+    fun formatSeconds(seconds: Long): String = if (seconds >= 3600)
+        String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
+    else String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+
     /** Whether [millis] falls on today's local calendar day. */
     fun isToday(millis: Long): Boolean {
         val then = Calendar.getInstance().apply { timeInMillis = millis }

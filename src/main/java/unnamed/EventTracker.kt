@@ -9,6 +9,10 @@ class EventTracker private constructor() {
         Log.i("EventTracker", "${source?.javaClass?.simpleName}: $event")
     }
 
+    fun onPageStart(source: Any?, page: String) = trackEvent(source, "$page start")
+
+    fun onPageEnd(source: Any?, page: String) = trackEvent(source, "$page end")
+
     companion object {
         private val tracker = EventTracker()
 

@@ -30,13 +30,13 @@ import com.garrilix.answer.widget.AnswerPartProgressView;
 import com.garrilix.common.widget.StrokeTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.ClickHandler;
+import unnamed.BindingCallback;
 
 /**
- * Each ClickHandler built in the constructor calls back into _internalCallbackOnClick with its own
- * id. That is why this class implements ClickHandler.Listener.
+ * Each BindingCallback built in the constructor calls back into onClick with its own
+ * id. That is why this class implements BindingCallback.ClickListener.
  */
-public class FragmentAnswerIdiomThousandBindingImpl extends FragmentAnswerIdiomThousandBinding implements ClickHandler.Listener {
+public class FragmentAnswerIdiomThousandBindingImpl extends FragmentAnswerIdiomThousandBinding implements BindingCallback.ClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -167,15 +167,15 @@ public class FragmentAnswerIdiomThousandBindingImpl extends FragmentAnswerIdiomT
         // The root is tagged so the binding can be found again from its root view.
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickHandler(this, 3);
-        mCallback7 = new ClickHandler(this, 7);
-        mCallback6 = new ClickHandler(this, 6);
-        mCallback8 = new ClickHandler(this, 8);
-        mCallback1 = new ClickHandler(this, 1);
-        mCallback9 = new ClickHandler(this, 9);
-        mCallback4 = new ClickHandler(this, 4);
-        mCallback2 = new ClickHandler(this, 2);
-        mCallback5 = new ClickHandler(this, 5);
+        mCallback3 = new BindingCallback(this, 3);
+        mCallback7 = new BindingCallback(this, 7);
+        mCallback6 = new BindingCallback(this, 6);
+        mCallback8 = new BindingCallback(this, 8);
+        mCallback1 = new BindingCallback(this, 1);
+        mCallback9 = new BindingCallback(this, 9);
+        mCallback4 = new BindingCallback(this, 4);
+        mCallback2 = new BindingCallback(this, 2);
+        mCallback5 = new BindingCallback(this, 5);
         // Forces the first bind to run every branch, so all views get values and all LiveData get
         // observed.
         invalidateAll();
@@ -206,10 +206,10 @@ public class FragmentAnswerIdiomThousandBindingImpl extends FragmentAnswerIdiomT
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // An unknown variable id returns false, so the caller can tell the variable was not taken.
-        if (BR.ᙵ == variableId) {
+        if (BR.vm == variableId) {
             setVm((AnswerIdiomThousandViewModel) variable);
         }
-        else if (BR.ᢟ == variableId) {
+        else if (BR.click == variableId) {
             setClick((AnswerIdiomThousandFragment) variable);
         }
         else {
@@ -227,7 +227,7 @@ public class FragmentAnswerIdiomThousandBindingImpl extends FragmentAnswerIdiomT
             // re-registers all ten LiveData.
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(BR.ᙵ);
+        notifyPropertyChanged(BR.vm);
         // This only schedules executeBindings; views update on the next bind pass, not here.
         super.requestRebind();
     }
@@ -239,7 +239,7 @@ public class FragmentAnswerIdiomThousandBindingImpl extends FragmentAnswerIdiomT
             // so changing the handler needs no re-wiring.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(BR.ᢟ);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -548,7 +548,7 @@ public class FragmentAnswerIdiomThousandBindingImpl extends FragmentAnswerIdiomT
         if ((dirtyFlags & 0x1500L) != 0) {
             TextViewBindingAdapter.setText(this.titleTv, vmTitleTextGetValue);
         }
-        // Listeners are attached only on a full rebind. The ClickHandler instances never change,
+        // Listeners are attached only on a full rebind. The BindingCallback instances never change,
         // and each click looks up mClick itself.
         if ((dirtyFlags & 0x1000L) != 0) {
             this.buttonIv15.setOnClickListener(mCallback6);
@@ -602,8 +602,8 @@ public class FragmentAnswerIdiomThousandBindingImpl extends FragmentAnswerIdiomT
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
-        // sourceId is the id given to the ClickHandler for the tapped view. Each case reads mClick
+    public final void onClick(int sourceId , View callbackArg_0) {
+        // sourceId is the id given to the BindingCallback for the tapped view. Each case reads mClick
         // at that moment and does nothing when it is null, e.g. before setClick or after
         // setClick(null).
         switch(sourceId) {
@@ -612,7 +612,7 @@ public class FragmentAnswerIdiomThousandBindingImpl extends FragmentAnswerIdiomT
                 // click != null
                 boolean clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onClickButton2();
+                    click.goBack();
                 }
                 break;
             }
@@ -630,7 +630,7 @@ public class FragmentAnswerIdiomThousandBindingImpl extends FragmentAnswerIdiomT
                 // click != null
                 boolean clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onClickButton9();
+                    click.onClickSign();
                 }
                 break;
             }
@@ -639,7 +639,7 @@ public class FragmentAnswerIdiomThousandBindingImpl extends FragmentAnswerIdiomT
                 // click != null
                 boolean clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onClickButton10();
+                    click.onClickAdPass();
                 }
                 break;
             }
@@ -648,7 +648,7 @@ public class FragmentAnswerIdiomThousandBindingImpl extends FragmentAnswerIdiomT
                 // click != null
                 boolean clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onClickProgress();
+                    click.clickLuckPacket();
                 }
                 break;
             }
@@ -657,7 +657,7 @@ public class FragmentAnswerIdiomThousandBindingImpl extends FragmentAnswerIdiomT
                 // click != null
                 boolean clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onClickButton15();
+                    click.openLottery();
                 }
                 break;
             }
@@ -666,7 +666,7 @@ public class FragmentAnswerIdiomThousandBindingImpl extends FragmentAnswerIdiomT
                 // click != null
                 boolean clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onClickButton16();
+                    click.showHowAnswerDialog();
                 }
                 break;
             }
@@ -675,7 +675,7 @@ public class FragmentAnswerIdiomThousandBindingImpl extends FragmentAnswerIdiomT
                 // click != null
                 boolean clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onClickLabel();
+                    click.onClickFastPass();
                 }
                 break;
             }
@@ -684,7 +684,7 @@ public class FragmentAnswerIdiomThousandBindingImpl extends FragmentAnswerIdiomT
                 // click != null
                 boolean clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.onClickLoadError();
+                    click.onClickLoadAgain();
                 }
                 break;
             }

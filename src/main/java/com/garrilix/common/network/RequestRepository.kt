@@ -1,6 +1,11 @@
 package com.garrilix.common.network
 
 import com.garrilix.common.bean.BaseRequestModel
+import com.garrilix.common.bean.ccy.AnswerResultBean
+import com.garrilix.common.bean.ccy.AnswerUserInfoBean
+import com.garrilix.common.bean.ccy.LiveBean
+import com.garrilix.common.bean.ccy.QuestionIdiomBean
+import com.garrilix.common.bean.ccy.RedPackageBean
 import com.garrilix.common.bean.qcjb.AlipayAuthBean
 import com.garrilix.common.bean.qcjb.AnswerHomeBean
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean
@@ -115,4 +120,30 @@ class RequestRepository private constructor(val viewModel: BaseViewModel) {
     /** Binds the phone number with its verification code (Users/bindPhone). */
     fun bindMobile(phone: String, yzm: String, callback: RequestCallback<BindMobileBean.Result?>) =
         enqueue(service.bindPhone(header(), params("phone" to phone, "yzm" to yzm)), callback)
+
+    // ---- the idiom round (level game)
+
+    /** The user's current level (chuangguan/questionIdiom). */
+    fun questionIdiom(callback: RequestCallback<QuestionIdiomBean?>) =
+        enqueue(service.getQuestionIdiom(header(), params()), callback)
+
+    /** One life for a watched video (chuangguan/addLife). */
+    fun addLife(callback: RequestCallback<LiveBean?>) =
+        enqueue(service.addLife(header(), params()), callback)
+
+    /** Spends one fast pass (chuangguan/fastAd). */
+    fun fastAd(callback: RequestCallback<BaseRequestModel?>) =
+        enqueue(service.fastAd(header(), params()), callback)
+
+    /** The red pack of level [level] (chuangguan/passRed). */
+    fun passRed(token: String, level: String, callback: RequestCallback<RedPackageBean?>) =
+        enqueue(service.passRed(token, params("level" to level)), callback)
+
+    /** Submits a level; [video] 1 skips it by a watched video (chuangguan/answer). */
+    fun answer(token: String, questions_id: String, question_num: String, video: String, callback: RequestCallback<AnswerResultBean?>) =
+        enqueue(service.answer(token, params("questions_id" to questions_id, "question_num" to question_num, "video" to video)), callback)
+
+    /** The user's lives and run info (chuangguan/userInfo). */
+    fun userInfo(callback: RequestCallback<AnswerUserInfoBean?>) =
+        enqueue(service.getAnswerUserInfo(header(), params()), callback)
 }

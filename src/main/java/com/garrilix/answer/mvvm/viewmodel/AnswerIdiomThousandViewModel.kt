@@ -25,63 +25,65 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
     /**
      * 答题提示
      */
-    private var toastText: MutableLiveData<String> = MutableLiveData("")
-    /**
-     * Getters hand out the mutable LiveData itself, so observers can also set values on it.
-     */
-    fun getToastText(): MutableLiveData<String> = toastText
+    val toastText: MutableLiveData<String> = MutableLiveData("")
 
     /**
      * 答案选项
      */
-    private var answerText: MutableLiveData<String> = MutableLiveData("")
-    fun getAnswerText(): MutableLiveData<String> = answerText
+    val answerText: MutableLiveData<String> = MutableLiveData("")
 
     /**
      * 加载图片
      */
-    private var loadingFlag: MutableLiveData<Boolean> = MutableLiveData(false)
-    fun getLoadingFlag(): MutableLiveData<Boolean> = loadingFlag
+    val loadingFlag: MutableLiveData<Boolean> = MutableLiveData(false)
     /**
      * 生命数
      */
-    private var liveText: MutableLiveData<String> = MutableLiveData("")
-    fun getLiveText(): MutableLiveData<String> = liveText
+    val liveText: MutableLiveData<String> = MutableLiveData("")
     /**
      * 题目标题
      */
-    private var questionText: MutableLiveData<String> = MutableLiveData("")
+    val questionText: MutableLiveData<String> = MutableLiveData("")
 
-    fun getQuestionText(): MutableLiveData<String> = questionText
     /**
      * 题目提示
      */
-    private var hintText: MutableLiveData<String> = MutableLiveData("")
-    fun getHintText(): MutableLiveData<String> = hintText
+    val hintText: MutableLiveData<String> = MutableLiveData("")
 
 
     /**
      * 默认提示
      */
-    private var defaultText: MutableLiveData<String> = MutableLiveData("")
-    fun getDefaultText(): MutableLiveData<String> = defaultText
+    val defaultText: MutableLiveData<String> = MutableLiveData("")
 
     /**
      * Starts true, unlike the other flags, so input is allowed before any update.
      */
-    private var enableFlag: MutableLiveData<Boolean> = MutableLiveData(true)
+    val enableFlag: MutableLiveData<Boolean> = MutableLiveData(true)
 
-    fun getEnableFlag(): MutableLiveData<Boolean> = enableFlag
 
-    private var loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
+    val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    fun getLoadingState(): MutableLiveData<Boolean> = loadingState
     /**
      * 签到标记
      */
-    private var signInFlag: MutableLiveData<Boolean> = MutableLiveData(false)
+    val signInFlag: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    fun getSignInFlag(): MutableLiveData<Boolean> = signInFlag
+    /** 快速过关按钮 */
+    val fastPassShow = MutableLiveData<Boolean>()
+
+    // The screen's binding reads these: the ad-skip cooldown, the lives, the next life's countdown,
+    // the run's countdown, the fast passes left and the part-time switch.
+    fun getTitleText() = liveText
+    fun getInfoText() = questionText
+    fun getStrokeText() = answerText
+    fun getTipsHtml() = toastText
+    fun getLabelText() = defaultText
+    fun getShowLabel() = fastPassShow
+    fun getShowHint() = enableFlag
+    fun getShowProgress() = enableFlag
+    fun getShowPartProgress() = loadingFlag
+
     //----------------------------------网络请求----------------------------------------
     /**
      * 请求的试题
@@ -193,72 +195,61 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
     /**
      * 获取奖励
      */
-    private var redPackage: MutableLiveData<RedPackageBean> = MutableLiveData()
+    val redPackage: MutableLiveData<RedPackageBean> = MutableLiveData()
     /**
      * Has no initial value, so observers receive nothing until the first successful pass reward.
      */
-    fun getRedPackage(): MutableLiveData<RedPackageBean> = redPackage
 
     /**
      * 获取奖励失败
      */
-    private var passRedError: MutableLiveData<RequestFailModel> = MutableLiveData()
-    fun getPassRedError(): MutableLiveData<RequestFailModel> = passRedError
+    val passRedError: MutableLiveData<RequestFailModel> = MutableLiveData()
 
     /**
      * 保存试题
      */
-    private var questionIdiom: MutableLiveData<QuestionIdiomBean> = MutableLiveData()
-    fun getQuestionIdiom(): MutableLiveData<QuestionIdiomBean> = questionIdiom
+    val questionIdiom: MutableLiveData<QuestionIdiomBean> = MutableLiveData()
 
     /**
      * 获取试题错误
      */
-    private var questionIdiomError: MutableLiveData<RequestFailModel> = MutableLiveData()
-    fun getQuestionIdiomError(): MutableLiveData<RequestFailModel> = questionIdiomError
+    val questionIdiomError: MutableLiveData<RequestFailModel> = MutableLiveData()
 
     /**
      * 生命数
      */
-    private var live: MutableLiveData<LiveBean> = MutableLiveData()
-    fun getLive(): MutableLiveData<LiveBean> = live
+    val live: MutableLiveData<LiveBean> = MutableLiveData()
 
     /**
      * 获得生命失败
      */
-    private var addLifeError: MutableLiveData<RequestFailModel> = MutableLiveData()
-    fun getAddLifeError(): MutableLiveData<RequestFailModel> = addLifeError
+    val addLifeError: MutableLiveData<RequestFailModel> = MutableLiveData()
 
     /**
      * 快速广告
      */
-    private var fastAdModel: MutableLiveData<BaseRequestModel> = MutableLiveData()
-    fun getFastAdModel(): MutableLiveData<BaseRequestModel> = fastAdModel
+    val fastAdModel: MutableLiveData<BaseRequestModel> = MutableLiveData()
 
     /**
      * 答案结果
      */
-    private var answerResult: MutableLiveData<AnswerResultBean> = MutableLiveData()
-    fun getAnswerResult(): MutableLiveData<AnswerResultBean> = answerResult
+    val answerResult: MutableLiveData<AnswerResultBean> = MutableLiveData()
 
     /**
      * 用户信息
      */
-    private var userInfo: MutableLiveData<AnswerUserInfoBean> = MutableLiveData()
+    val userInfo: MutableLiveData<AnswerUserInfoBean> = MutableLiveData()
 
-    fun getUserInfo(): MutableLiveData<AnswerUserInfoBean> = userInfo
 
     /**
      * 获取签到信息
      */
-    private val answerSignIn = MutableLiveData<AnswerSignInBean.Result>()
+    val answerSignIn = MutableLiveData<AnswerSignInBean.Result>()
 
-    fun getAnswerSignIn(): MutableLiveData<AnswerSignInBean.Result> = answerSignIn
 
     /**
      * 签到领取奖励
      */
-    private val signInResult = MutableLiveData<SignInResultBean.Result>()
+    val signInResult = MutableLiveData<SignInResultBean.Result>()
 
-    fun getSignInResult(): MutableLiveData<SignInResultBean.Result> = signInResult
 }

@@ -4,6 +4,11 @@ import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.BaseRequestModel
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.ccy.AnswerResultBean
+import com.garrilix.common.bean.ccy.AnswerUserInfoBean
+import com.garrilix.common.bean.ccy.LiveBean
+import com.garrilix.common.bean.ccy.QuestionIdiomBean
+import com.garrilix.common.bean.ccy.RedPackageBean
 import com.garrilix.common.bean.qcjb.AlipayAuthBean
 import com.garrilix.common.bean.qcjb.AnswerHomeBean
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean
@@ -289,4 +294,47 @@ interface ApiService {
         @FieldMap params: MutableMap<String, String>
     ): Call<QdResponse<BaseRequestModel>>
 
+    // ---- the idiom round (level game)
+
+    @FormUrlEncoded
+    @POST("chuangguan/questionIdiom")
+    fun getQuestionIdiom(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<QuestionIdiomBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/addLife")
+    fun addLife(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<LiveBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/fastAd")
+    fun fastAd(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<BaseRequestModel>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/passRed")
+    fun passRed(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<RedPackageBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/answer")
+    fun answer(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<AnswerResultBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/userInfo")
+    fun getAnswerUserInfo(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<AnswerUserInfoBean>>
 }

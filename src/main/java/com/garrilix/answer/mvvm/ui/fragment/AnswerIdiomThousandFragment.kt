@@ -14,7 +14,6 @@ import android.view.animation.ScaleAnimation
 import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -27,7 +26,7 @@ import com.garrilix.answer.databinding.FragmentAnswerIdiomThousandBinding
 import com.garrilix.answer.dialog.IdiomGuideDialogFragment
 import com.garrilix.answer.dialog.RandomRedPackDialogFragment
 import com.garrilix.answer.dialog.TxTaskDialogFragment
-import com.garrilix.answer.mvvm.ext.formatCountDown
+import com.garrilix.answer.mvvm.ext.formatDuration
 import com.garrilix.answer.mvvm.ui.adapter.AnswerIdiomAdapter
 import com.garrilix.answer.mvvm.ui.adapter.AnswerIdiomKeyAdapter
 import com.garrilix.answer.mvvm.ui.adapter.AnswerLevelAdapter
@@ -119,6 +118,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     private var specialMode: Boolean = false
     private var guideShowing: Boolean = false
     private var luckPackAnimRunning: Boolean = false
+    private var runFinished: Boolean = false
     private var redPackDialog: RandomRedPackDialogFragment? = null
     private var txTaskDialog: TxTaskDialogFragment? = null
     private var guideDialog: IdiomGuideDialogFragment? = null
@@ -140,7 +140,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (guideShowing) {
             return
         }
-        if (isPartTimeActive()) {
+        if (isDestroyedOrDetachedState()) {
             return
         }
 
@@ -151,30 +151,30 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             guideShowing = true
             SpHelper.putBoolean("KEY_AL_PAGE_GUIDE_3", true)
             val builder = GuideBuilder()
-            builder.ಧ(mDatabind.guideIv)
-            builder.ᢟ(180)
-            builder.ᶥ(DpUtils.dp2px(10).toInt())
-            builder.ḧ(DpUtils.dp2px(8).toInt())
-            builder.ᙵ(DpUtils.dp2px(8).toInt())
-            builder.ᰗ(DpUtils.dp2px(3).toInt())
-            builder.ᦃ(DpUtils.dp2px(3).toInt())
-            builder.ᎁ(object : GuideBuilder.u1e5f {
+            builder.setTargetView(mDatabind.buttonIv15)
+            builder.setAlpha(180)
+            builder.setHighTargetCorner(DpUtils.dp2px(10).toInt())
+            builder.setHighTargetPaddingLeft(DpUtils.dp2px(8).toInt())
+            builder.setHighTargetPaddingRight(DpUtils.dp2px(8).toInt())
+            builder.setHighTargetPaddingTop(DpUtils.dp2px(3).toInt())
+            builder.setHighTargetPaddingBottom(DpUtils.dp2px(3).toInt())
+            builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onDismiss() {
                     guideShowing = false
                     //显示提示文字
-                    mDatabind.lotteryTipsTv.visibility = View.VISIBLE
+                    mDatabind.answerLotteryTipsTv.visibility = View.VISIBLE
                 }
 
                 override fun onShown() {
                     //隐藏提示文字
-                    mDatabind.lotteryTipsTv.visibility = View.INVISIBLE
+                    mDatabind.answerLotteryTipsTv.visibility = View.INVISIBLE
                 }
 
-                override fun თ() {}
-                override fun ᢟ() {}
+                override fun onMaskClick() {}
+                override fun onTargetClick() {}
             })
-            builder.თ(AnswerLotteryLayer())
-            builder.ṟ().ᎁ(requireActivity())
+            builder.addComponent(AnswerLotteryLayer())
+            builder.createGuide().show(requireActivity())
         }
     }
 
@@ -182,6 +182,9 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
      * 闯关完成，关闭页面
      */
     private fun finishCg() {
+        // The run ends once: later ticks and results go back no further.
+        if (runFinished) return
+        runFinished = true
         eventViewModel.finishCgEvent.value = true
         goBack()
     }
@@ -206,20 +209,20 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (cgInfo != null) {
             // isSign -1 hides the sign button, 0 shows the unsigned icon, and any other value
             // shows the signed icon.
-            when (cgInfo.isSign()) {
+            when (cgInfo.isSign) {
                 -1 -> {
-                    mDatabind.answerSignIv.gone()
-                    mDatabind.answerSignIv.setImageResource(R.mipmap.icon_answer_sign)
+                    mDatabind.buttonIv9.gone()
+                    mDatabind.buttonIv9.setImageResource(R.mipmap.icon_answer_sign)
                 }
 
                 0 -> {
-                    mDatabind.answerSignIv.visible()
-                    mDatabind.answerSignIv.setImageResource(R.mipmap.icon_answer_sign)
+                    mDatabind.buttonIv9.visible()
+                    mDatabind.buttonIv9.setImageResource(R.mipmap.icon_answer_sign)
                 }
 
                 else -> {
-                    mDatabind.answerSignIv.visible()
-                    mDatabind.answerSignIv.setImageResource(R.mipmap.icon_answer_signed)
+                    mDatabind.buttonIv9.visible()
+                    mDatabind.buttonIv9.setImageResource(R.mipmap.icon_answer_signed)
                 }
             }
             showGkList()
@@ -245,7 +248,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         val gkList = cgInfoBean?.gkList ?: return
         if (gkList.isNotEmpty()) {
             mDatabind.answerLevelRv.visibility = View.VISIBLE
-            answerLevelAdapter.ៜ(gkList)
+            answerLevelAdapter.setList(gkList)
         } else {
             mDatabind.answerLevelRv.visibility = View.GONE
         }
@@ -261,7 +264,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         // keeps reloads from stacking a second timer.
         countDownTimer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                if (isPartTimeActive()) {
+                if (isDestroyedOrDetachedState()) {
                     return
                 }
                 val bean = questionBean ?: return
@@ -270,7 +273,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 if (cgInfoBean != null) {
                     if (cgInfoBean.remainingTime > 0) {
                         mViewModel.toastText.value =
-                            "倒计时:${formatCountDown(cgInfoBean.remainingTime)}"
+                            "倒计时:${formatDuration(cgInfoBean.remainingTime.toLong())}"
                         cgInfoBean.remainingTime = cgInfoBean.remainingTime - 1
                     } else {
                         finishCg()
@@ -284,8 +287,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                         mViewModel.loadingFlag.value = true
                         mViewModel.enableFlag.value = false
 
-                        mDatabind.answerPartProgress.max = cgInfoBean.partTimeMax
-                        mDatabind.answerPartProgress.progress = cgInfoBean.partTime
+                        mDatabind.partProgressView.max = cgInfoBean.partTimeMax
+                        mDatabind.partProgressView.progress = cgInfoBean.partTime
                         cgInfoBean.partTime = cgInfoBean.partTime - 1
                     } else {
                         exitPartTime()
@@ -297,15 +300,15 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                         // The skip button is enabled when there are no daily skips or no cooldown
                         // left. onClickAdPass then refuses when the daily count is zero.
                         if (adBean.cgLookSkipDayNum <= 0 || adBean.cgLookSkipCd <= 0) {
-                            mDatabind.closeIv.setImageResource(R.mipmap.icon_answer_pass3)
-                            mDatabind.titleText.visibility = View.GONE
-                            mDatabind.closeIv.isEnabled = true
+                            mDatabind.buttonIv10.setImageResource(R.mipmap.icon_answer_pass3)
+                            mDatabind.titleTv.visibility = View.GONE
+                            mDatabind.buttonIv10.isEnabled = true
                         } else {
-                            mDatabind.closeIv.isEnabled = false
-                            mDatabind.closeIv.setImageResource(R.mipmap.icon_answer_pass3_none)
+                            mDatabind.buttonIv10.isEnabled = false
+                            mDatabind.buttonIv10.setImageResource(R.mipmap.icon_answer_pass3_none)
                             mViewModel.liveText.value = DateFormatUtil.formatSeconds(adBean.cgLookSkipCd.toLong())
                             adBean.cgLookSkipCd = adBean.cgLookSkipCd - 1
-                            mDatabind.titleText.visibility = View.VISIBLE
+                            mDatabind.titleTv.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -313,7 +316,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     if (liveBean.next_live_time > 0) {
                         //如果在播放则暂停
                         if (mDatabind.lavTimeAcceleration.visibility == View.VISIBLE) {
-                            mDatabind.lavTimeAcceleration.ᨈ()
+                            mDatabind.lavTimeAcceleration.cancelAnimation()
                             mDatabind.lavTimeAcceleration.gone()
                         }
                         mViewModel.loadingState.value = true
@@ -340,23 +343,25 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     } else {
                         //能量加速
                         if (cgInfoBean.sjjsb_time > 0) {
-                            if (!mDatabind.lavTimeAcceleration.ᗬ()) {
-                                mDatabind.lavTimeAcceleration.ഺ()
+                            if (!mDatabind.lavTimeAcceleration.isAnimating) {
+                                mDatabind.lavTimeAcceleration.playAnimation()
                                 mDatabind.lavTimeAcceleration.visible()
                             }
                             cgInfoBean.sjjsb_time = cgInfoBean.sjjsb_time - 1
                         } else {
                             //如果在播放则暂停
                             if (mDatabind.lavTimeAcceleration.visibility == View.VISIBLE) {
-                                mDatabind.lavTimeAcceleration.ᨈ()
+                                mDatabind.lavTimeAcceleration.cancelAnimation()
                                 mDatabind.lavTimeAcceleration.gone()
                             }
                         }
-                        // This branch runs on every tick while next_live_time is at or below zero,
-                        // so user info is requested once per second until a reply sets it above
-                        // zero.
+                        // User info is asked for once when the countdown reaches zero; -1 (no
+                        // life coming) waits for the next reply.
                         mViewModel.loadingState.value = false
-                        refreshLivesStatic()
+                        if (liveBean.next_live_time == 0) {
+                            liveBean.next_live_time = -1
+                            refreshLivesStatic()
+                        }
                     }
                 }
             }
@@ -415,7 +420,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 break
             }
             withContext(Dispatchers.Main) {
-                answerIdiomAdapter.ៜ(gridList)
+                answerIdiomAdapter.setList(gridList)
             }
         }
     }
@@ -426,15 +431,15 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (answerStr.isNullOrEmpty()) {
             return
         }
-        answerIdiomKeyAdapter.ஹ { _, _, position ->
+        answerIdiomKeyAdapter.setOnItemClickListener { _, _, position ->
             ClickSoundHelper.play()
             selectedKey = answerIdiomKeyAdapter.data[position]
 
             // When the tap is throttled (800 ms) or the grid is empty, only keys flagged
             // isAutoClick get through.
-            if (!AppStateUtils.canClick("showKeyView", 800) || gridList.isEmpty()) {
+            if (!AppStateUtils.isFastClick("showKeyView", 800) || gridList.isEmpty()) {
                 if (null != selectedKey && !selectedKey!!.isAutoClick) {
-                    return@ஹ
+                    return@setOnItemClickListener
                 }
             }
 
@@ -470,7 +475,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 if (live != null && cgInfo != null) {
                     // Keys are enabled when lives are not zero or part time is running. Without
                     // live or cgInfo, setKeyEnable is never called.
-                    key.setKeyEnable(live.lives != 0 || partTimeActive)
+                    key.isKeyEnable = live.lives != 0 || partTimeActive
                 }
                 keyList.add(key)
             }
@@ -478,7 +483,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             // Shuffled so the key order does not follow answer_str.
             Collections.shuffle(keyList)
             withContext(Dispatchers.Main) {
-                answerIdiomKeyAdapter.ៜ(keyList)
+                answerIdiomKeyAdapter.setList(keyList)
             }
         }
     }
@@ -624,7 +629,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
     /**关卡进度条*/
     private fun updateProgressBar() {
-        if (isPartTimeActive()) {
+        if (isDestroyedOrDetachedState()) {
             return
         }
 
@@ -638,8 +643,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         // progress is 350.
         val span = bean.level_rate_start + completeSum.toFloat() / idiomList!!.size
 
-        mDatabind.txProgressBg.max = bean.level_rate_end * 100
-        mDatabind.txProgressBg.progress = (span * 100).toInt()
+        mDatabind.progressBar.max = bean.level_rate_end * 100
+        mDatabind.progressBar.progress = (span * 100).toInt()
     }
 
     /**展示第一次引导图*/
@@ -650,20 +655,20 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         }
         // The guides run as a chain: sign-in guide first, then the ad-skip guide, then the lottery
         // guide. Each step falls through to the next when it is already shown or not applicable.
-        if (!isPartTimeActive()) {
+        if (!isDestroyedOrDetachedState()) {
             if (!SpHelper.getBoolean("KEY_AL_PAGE_GUIDE_1", false)) {
                 //设置显示过了
                 guideShowing = true
                 SpHelper.putBoolean("KEY_AL_PAGE_GUIDE_1", true)
                 val builder = GuideBuilder()
-                builder.ಧ(mDatabind.answerSignIv)
-                builder.ᢟ(180)
-                builder.ᶥ(DpUtils.dp2px(10).toInt())
-                builder.ḧ(DpUtils.dp2px(9).toInt())
-                builder.ᙵ(DpUtils.dp2px(9).toInt())
-                builder.ᰗ(DpUtils.dp2px(5).toInt())
-                builder.ᦃ(DpUtils.dp2px(5).toInt())
-                builder.ᎁ(object : GuideBuilder.u1e5f {
+                builder.setTargetView(mDatabind.buttonIv9)
+                builder.setAlpha(180)
+                builder.setHighTargetCorner(DpUtils.dp2px(10).toInt())
+                builder.setHighTargetPaddingLeft(DpUtils.dp2px(9).toInt())
+                builder.setHighTargetPaddingRight(DpUtils.dp2px(9).toInt())
+                builder.setHighTargetPaddingTop(DpUtils.dp2px(5).toInt())
+                builder.setHighTargetPaddingBottom(DpUtils.dp2px(5).toInt())
+                builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                     override fun onDismiss() {
                         guideShowing = false
                     }
@@ -671,11 +676,11 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     override fun onShown() {
                     }
 
-                    override fun თ() {}
-                    override fun ᢟ() {}
+                    override fun onMaskClick() {}
+                    override fun onTargetClick() {}
                 })
-                builder.თ(SignInGuideComponent())
-                builder.ṟ().ᎁ(requireActivity())
+                builder.addComponent(SignInGuideComponent())
+                builder.createGuide().show(requireActivity())
                 return
             }
         }
@@ -688,7 +693,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (guideShowing) {
             return
         }
-        if (!isPartTimeActive()) {
+        if (!isDestroyedOrDetachedState()) {
             if (!SpHelper.getBoolean("KEY_AL_PAGE_GUIDE_2", false)) {
                 val days = questionBean?.cgInfo?.adReward?.cgLookSkipDayNum ?: 0
                 // The ad-skip guide is only worth showing while daily skips remain. With none
@@ -698,14 +703,14 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     guideShowing = true
                     SpHelper.putBoolean("KEY_AL_PAGE_GUIDE_2", true)
                     val builder = GuideBuilder()
-                    builder.ಧ(mDatabind.closeIv)
-                    builder.ᢟ(180)
-                    builder.ᶥ(DpUtils.dp2px(10).toInt())
-                    builder.ḧ(DpUtils.dp2px(9).toInt())
-                    builder.ᙵ(DpUtils.dp2px(9).toInt())
-                    builder.ᰗ(DpUtils.dp2px(3).toInt())
-                    builder.ᦃ(DpUtils.dp2px(3).toInt())
-                    builder.ᎁ(object : GuideBuilder.u1e5f {
+                    builder.setTargetView(mDatabind.buttonIv10)
+                    builder.setAlpha(180)
+                    builder.setHighTargetCorner(DpUtils.dp2px(10).toInt())
+                    builder.setHighTargetPaddingLeft(DpUtils.dp2px(9).toInt())
+                    builder.setHighTargetPaddingRight(DpUtils.dp2px(9).toInt())
+                    builder.setHighTargetPaddingTop(DpUtils.dp2px(3).toInt())
+                    builder.setHighTargetPaddingBottom(DpUtils.dp2px(3).toInt())
+                    builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                         override fun onDismiss() {
                             guideShowing = false
                             //显示提示文字
@@ -717,11 +722,11 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                             mDatabind.passNumTv.visibility = View.INVISIBLE
                         }
 
-                        override fun თ() {}
-                        override fun ᢟ() {}
+                        override fun onMaskClick() {}
+                        override fun onTargetClick() {}
                     })
-                    builder.თ(AnswerAdPassLayer())
-                    builder.ṟ().ᎁ(requireActivity())
+                    builder.addComponent(AnswerAdPassLayer())
+                    builder.createGuide().show(requireActivity())
                     return
                 }
             }
@@ -735,7 +740,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (guideShowing) {
             return
         }
-        if (isPartTimeActive()) {
+        if (isDestroyedOrDetachedState()) {
             return
         }
         if (!SpHelper.getBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", false)) {
@@ -744,28 +749,28 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             guideShowing = true
             SpHelper.putBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", true)
             val builder = GuideBuilder()
-            builder.ಧ(mDatabind.luckyPackIv)
-            builder.ᢟ(180)
-            builder.ᶥ(DpUtils.dp2px(15).toInt())
-            builder.ḧ(DpUtils.dp2px(12).toInt())
-            builder.ᙵ(DpUtils.dp2px(9).toInt())
-            builder.ᰗ(DpUtils.dp2px(8).toInt())
-            builder.ᦃ(DpUtils.dp2px(8).toInt())
-            builder.ᎁ(object : GuideBuilder.u1e5f {
+            builder.setTargetView(mDatabind.progressIv)
+            builder.setAlpha(180)
+            builder.setHighTargetCorner(DpUtils.dp2px(15).toInt())
+            builder.setHighTargetPaddingLeft(DpUtils.dp2px(12).toInt())
+            builder.setHighTargetPaddingRight(DpUtils.dp2px(9).toInt())
+            builder.setHighTargetPaddingTop(DpUtils.dp2px(8).toInt())
+            builder.setHighTargetPaddingBottom(DpUtils.dp2px(8).toInt())
+            builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onDismiss() {
                     // Dismissing the fast-pass guide clicks the lucky pack.
-                    mDatabind.luckyPackIv.performClick()
+                    mDatabind.progressIv.performClick()
                     guideShowing = false
                 }
 
                 override fun onShown() {
                 }
 
-                override fun თ() {}
-                override fun ᢟ() {}
+                override fun onMaskClick() {}
+                override fun onTargetClick() {}
             })
-            builder.თ(AnswerFastPassLayer())
-            builder.ṟ().ᎁ(requireActivity())
+            builder.addComponent(AnswerFastPassLayer())
+            builder.createGuide().show(requireActivity())
         }
     }
 
@@ -780,8 +785,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 mViewModel.enableFlag.value = true
                 // These values are unscaled. updateProgressBar later rewrites the same bar on the
                 // ×100 scale.
-                mDatabind.txProgressBg.max = bean.level_rate_end
-                mDatabind.txProgressBg.progress = bean.level_rate_start
+                mDatabind.progressBar.max = bean.level_rate_end
+                mDatabind.progressBar.progress = bean.level_rate_start
                 if (bean.level_rate_start == bean.level_rate_end) {
                     if (!bean.isQuestion_red_record) {
                         bean.questions?.let { questions ->
@@ -802,7 +807,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
     /**幸运红包*/
     private fun showLuckRedPack(questionNum: Int) {
-        if (isPartTimeActive() || partTimeActive) {
+        if (isDestroyedOrDetachedState() || partTimeActive) {
             return
         }
         // Held until the red-pack reward ad finishes (sendLevelIndex), or cleared to -1 when the
@@ -814,7 +819,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 override fun onClose() {
                     pendingLevelIndex = -1
                     loadQuestion()
-                    EventTracker.getInstance().onEvent(
+                    EventTracker.getInstance().trackEvent(
                         this@AnswerIdiomThousandFragment.requireActivity(),
                         "1000answer_closeredbag_click"
                     )
@@ -822,7 +827,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
                 override fun onOpen() {
                     loadAdReward(AdRewardType.RED_PACK)
-                    EventTracker.getInstance().onEvent(
+                    EventTracker.getInstance().trackEvent(
                         this@AnswerIdiomThousandFragment.requireActivity(),
                         "1000answer_openredbag_click"
                     )
@@ -837,12 +842,12 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     }
 
     private fun showSignDialog(data: List<AnswerSignInBean.Result.Daily_gold>) {
-        val builder = popupBuilder()
-        builder.maxWidth(DeviceUtil.getScreenWidth(requireContext()) - DpUtils.dp2pxInt(40))
+        val builder = createPopupBuilder()
+        builder.maxWidth(DeviceUtil.getScreenWidth(requireContext()) - DpUtils.dp2px(40))
         val popupView = AnswerQYSignInDialog(requireActivity(), data) { type, day ->
             //签到
             mViewModel.requestAnswerSignIn(type, day)
-            EventTracker.getInstance().onEvent(
+            EventTracker.getInstance().trackEvent(
                 requireActivity(), "signpopup_getting_click"
             )
         }
@@ -876,10 +881,10 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             //刷新key
             for (key in keyList) {
                 val liveBean = questionBean?.live ?: continue
-                key.setKeyEnable(liveBean.lives != 0)
+                key.isKeyEnable = liveBean.lives != 0 || partTimeActive
             }
             withContext(Dispatchers.Main) {
-                answerIdiomKeyAdapter.ៜ(keyList)
+                answerIdiomKeyAdapter.setList(keyList)
             }
         }
     }
@@ -889,7 +894,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (completedIds.isEmpty()) {
             return
         }
-        if (isPartTimeActive()) {
+        if (isDestroyedOrDetachedState()) {
             return
         }
         if (mViewModel.enableFlag.value == false) {
@@ -911,7 +916,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
      * 答题结果
      */
     private fun handleAnswerResult(bean: AnswerResultBean) {
-        if (isPartTimeActive()) {
+        if (isDestroyedOrDetachedState()) {
             return
         }
         bean.run {
@@ -934,7 +939,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 questionBean?.questions?.let { questions ->
                     val questionNum = questions.question_num
                     if (questionNum != SpHelper.getInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", 0)) {
-                        SpHelper.putInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", questionNum + 1)
+                        SpHelper.putInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", questionNum)
                         showLuckRedPack(questionNum)
                         hasPop = true
                     }
@@ -976,11 +981,11 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
      * 提现弹窗
      */
     private fun showTxDialog() {
-        if (isPartTimeActive() || partTimeActive) {
+        if (isDestroyedOrDetachedState() || partTimeActive) {
             return
         }
         //过滤快速点击
-        if (!AppStateUtils.canClick("showWithdrawPack", 1000)) {
+        if (!AppStateUtils.isFastClick("showWithdrawPack", 1000)) {
             return
         }
 
@@ -1011,7 +1016,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         GlobalScope.launch {
             delay(750)
             withContext(Dispatchers.Main) {
-                shakeView(mDatabind.luckyPackIv)
+                shakeView(mDatabind.progressIv)
             }
 
             delay(100)
@@ -1026,11 +1031,11 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
         //沉浸式状态栏
         activity?.let {
-            StatusBarUtil.setTransparent(it)
+            StatusBarUtil.setTranslucentStatus(it)
             ViewHeightHelper.setViewHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(it))
         }
-        mDatabind.fragment = this
-        mDatabind.viewModel = mViewModel
+        mDatabind.setClick(this)
+        mDatabind.setVm(mViewModel)
 
         lotteryLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -1053,7 +1058,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     }
 
     private fun onFastAdModel(baseRequestModel: BaseRequestModel) {
-        if (!isPartTimeActive()) {
+        if (!isDestroyedOrDetachedState()) {
             questionBean?.cgInfo?.run {
                 // fastNum is decremented locally so the button count drops without a reload.
                 fastNum = fastNum - 1
@@ -1094,7 +1099,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     }
 
     private fun handleRedPack(bean: RedPackageBean, checkState: Boolean) {
-        if (isPartTimeActive()) {
+        if (isDestroyedOrDetachedState()) {
             return
         }
         handleRedPackage(bean)
@@ -1115,10 +1120,11 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     private fun onUserInfoChanged(bean: AnswerUserInfoBean?) {
         if (bean != null) {
             questionBean?.live?.let { live ->
+                val oldLives = live.lives
                 live.lives = bean.live.lives
                 live.next_live_time = bean.live.next_live_time
                 refreshLives()
-                if (live.lives - bean.live.lives == 0) {
+                if (oldLives != bean.live.lives) {
                     upKeyAdapter()
                 }
             }
@@ -1141,7 +1147,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     //弹出挽留弹窗
                     showPdRetainDialog()
                 } else {
-                    OnBackPressedDispatcher()
+                    isEnabled = false
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
         }
@@ -1152,7 +1159,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
     override fun createObserver() {
         mViewModel.questionIdiom.observe(this) {
-            mDatabind.errorLayout.visibility = View.GONE
+            mDatabind.loadErrorLay.visibility = View.GONE
             mDatabind.refreshLayout.finishRefresh()
             onQuestionLoaded(it)
         }
@@ -1189,16 +1196,16 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     }
 
     private fun onSignResult(result: SignInResultBean.Result?) {
-        if (!isPartTimeActive() && result != null) {
+        if (result == null) {
+            ToastHelper.showToast("签到失败！")
+        } else if (!isDestroyedOrDetachedState()) {
             loadQuestion()
             showToast("恭喜获得能量+${result.gold}")
-        } else {
-            ToastHelper.showToast("签到失败！")
         }
     }
 
     private fun handleRedPackage(bean: RedPackageBean) {
-        if (isPartTimeActive()) {
+        if (isDestroyedOrDetachedState()) {
             return
         }
         showCashPacketDialog(bean)
@@ -1208,8 +1215,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
      * 展示红包弹窗
      */
     private fun showCashPacketDialog(bean: RedPackageBean) {
-        val builder = popupBuilder()
-        builder.maxWidth(DeviceUtil.getScreenWidth(requireContext()) - DpUtils.dp2pxInt(40))
+        val builder = createPopupBuilder()
+        builder.maxWidth(DeviceUtil.getScreenWidth(requireContext()) - DpUtils.dp2px(40))
         val popupView = AnswerCashPacketDialog(requireActivity(), bean) {
             loadQuestion()
         }
@@ -1218,7 +1225,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     }
 
     private fun onSignState(result: AnswerSignInBean.Result?) {
-        if (isPartTimeActive()) {
+        if (isDestroyedOrDetachedState()) {
             return
         }
         result?.let {
@@ -1240,7 +1247,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             // The show event is logged only when the flag currently holds false. An unset (null)
             // flag does not log.
             if (mViewModel.fastPassShow.value == false) {
-                EventTracker.getInstance().onEvent(
+                EventTracker.getInstance().trackEvent(
                     requireActivity(), "1000answer_quicklypass_show"
                 )
             }
@@ -1336,7 +1343,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
     /**展示加载失败页*/
     private fun showLoadFail() {
-        mDatabind.errorLayout.visibility = View.VISIBLE
+        mDatabind.loadErrorLay.visibility = View.VISIBLE
     }
 
     /**能量值增加*/
@@ -1358,7 +1365,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(event: ContinueEvent?) {
-        if (isPartTimeActive()) {
+        if (isDestroyedOrDetachedState()) {
             return
         }
         // Reward types map to actions: ADD_LIFE requests a life, RED_PACK sends the pending level
@@ -1389,16 +1396,19 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         )
     }
 
+    /** 看视频加能量 */
+    fun onClickInfo() = loadAdReward(AdRewardType.ADD_LIFE)
+
     /**刷新 重新加载*/
     fun onClickLoadAgain() {
-        if (AppStateUtils.canClick("clickLoadAgain", 1000)) {
+        if (AppStateUtils.isFastClick("clickLoadAgain", 1000)) {
             loadQuestion()
         }
     }
 
     /**显示按键引导图*/
     fun showAnswerGuide() {
-        if (!SpHelper.getBoolean("KEY_ANSWER_GUIDE_2", false) && !isPartTimeActive()
+        if (!SpHelper.getBoolean("KEY_ANSWER_GUIDE_2", false) && !isDestroyedOrDetachedState()
             && mDatabind.answerLLy.childCount > 0
         ) {
             var guardItem: View? = null
@@ -1418,7 +1428,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                         if (i == 0 && mDatabind.answerLLy.childCount > 2) {
                             //操作键盘数值
                             Collections.swap(keyList, 0, 2)
-                            answerIdiomKeyAdapter.ៜ(keyList)
+                            answerIdiomKeyAdapter.setList(keyList)
                             val child = mDatabind.answerLLy.getChildAt(2)
                             guardItem = child
                             idiomKeyTv = child.findViewById<View>(R.id.idiomKeyTv)
@@ -1426,7 +1436,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                         } else if (i == 0 && mDatabind.answerLLy.childCount > 1) {
                             //操作键盘数值
                             Collections.swap(keyList, 0, 1)
-                            answerIdiomKeyAdapter.ៜ(keyList)
+                            answerIdiomKeyAdapter.setList(keyList)
                             val child = mDatabind.answerLLy.getChildAt(1)
                             guardItem = child
                             idiomKeyTv = child.findViewById<View>(R.id.idiomKeyTv)
@@ -1444,10 +1454,10 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             guideShowing = true
             val builder = GuideBuilder()
 
-            builder.ಧ(idiomKeyTv)
-            builder.ᢟ(180)
-            builder.ᶥ(DpUtils.floatDp2px(10f))
-            builder.ᎁ(object : GuideBuilder.u1e5f {
+            builder.setTargetView(idiomKeyTv)
+            builder.setAlpha(180)
+            builder.setHighTargetCorner(DpUtils.dp2px(10))
+            builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 // The flag is stored only on dismiss, and the highlighted key is then clicked, so
                 // finishing the guide also enters the answer.
                 override fun onDismiss() {
@@ -1457,17 +1467,17 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 }
 
                 override fun onShown() {}
-                override fun თ() {}
-                override fun ᢟ() {}
+                override fun onMaskClick() {}
+                override fun onTargetClick() {}
             })
-            builder.თ(AnswerKeyGuideComponent())
-            builder.ṟ().ᎁ(requireActivity())
+            builder.addComponent(AnswerKeyGuideComponent())
+            builder.createGuide().show(requireActivity())
         }
     }
 
     /**规则展示*/
     fun showHowAnswerDialog() {
-        if (AppStateUtils.canClick("clickHowAnswer", 1000)) {
+        if (AppStateUtils.isFastClick("clickHowAnswer", 1000)) {
             if (guideDialog == null) {
                 guideDialog = IdiomGuideDialogFragment.newInstance()
             }
@@ -1487,14 +1497,14 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
     /**再来一次*/
     fun onClickAgainAnswer() {
-        if (AppStateUtils.canClick("clickAgainAnswer", 1000)) {
+        if (AppStateUtils.isFastClick("clickAgainAnswer", 1000)) {
             loadQuestion()
         }
     }
 
     /**快速过关*/
     fun onClickFastPass() {
-        if (!AppStateUtils.canClick("clickFastPass", 1500)) {
+        if (!AppStateUtils.isFastClick("clickFastPass", 1500)) {
             return
         }
         questionBean?.live?.let { live ->
@@ -1506,7 +1516,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             }
         }
         EventTracker.getInstance()
-            .onEvent(requireActivity(), "1000answer_quicklypass_click")
+            .trackEvent(requireActivity(), "1000answer_quicklypass_click")
     }
 
     /**抽奖*/
@@ -1518,18 +1528,18 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             )
         )
         EventTracker.getInstance()
-            .onEvent(requireActivity(), "1000answer_lotterybutton_click")
+            .trackEvent(requireActivity(), "1000answer_lotterybutton_click")
     }
 
     /**点击格子 => 选中或取消*/
     @SuppressLint("NotifyDataSetChanged")
     private fun initKeyClick() {
-        answerIdiomAdapter.ஹ { baseQuickAdapter, _, position ->
+        answerIdiomAdapter.setOnItemClickListener { baseQuickAdapter, _, position ->
             ClickSoundHelper.play()
             val bean = answerIdiomAdapter.data[position]
             //跳过
             if (bean.isComplete || !bean.isSpace) {
-                return@ஹ
+                return@setOnItemClickListener
             }
             if (TextUtils.isEmpty(bean.idiom)) {
                 //选中
@@ -1548,7 +1558,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 syncGridIdiom(bean)
 
                 if (keyList.isEmpty()) {
-                    return@ஹ
+                    return@setOnItemClickListener
                 }
                 //对应key设置新值
                 for (key in keyList) {
@@ -1591,7 +1601,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
     /**幸运红包点击*/
     fun clickLuckPacket() {
-        val tipsView = mDatabind.luckyPackTipsTv
+        val tipsView = mDatabind.luckyPackTipsIv
         if (tipsView.visibility == View.VISIBLE) {
             tipsView.visibility = View.GONE
         } else {
@@ -1608,12 +1618,12 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
     /**展示签到框*/
     fun onClickSign() {
-        if (!AppStateUtils.canClick("showSignDialog", 1000)) {
+        if (!AppStateUtils.isFastClick("showSignDialog", 1000)) {
             return
         }
         mViewModel.requestAnswerSignInList()
         EventTracker.getInstance()
-            .onEvent(requireActivity(), "1000answer_signbutton_click")
+            .trackEvent(requireActivity(), "1000answer_signbutton_click")
     }
 
     /**看广告跳关*/
@@ -1627,10 +1637,10 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             return
         }
 
-        if (AppStateUtils.canClick("clickAdPass", 5000)) {
+        if (AppStateUtils.isFastClick("clickAdPass", 5000)) {
             loadAdReward(AdRewardType.SKIP_LEVEL)
             EventTracker.getInstance()
-                .onEvent(requireActivity(), "1000answer_adbutton_click")
+                .trackEvent(requireActivity(), "1000answer_adbutton_click")
         }
     }
 
