@@ -37,7 +37,16 @@ internal object RoundPaths {
         var partTimeUntil = 0L
         var runEnd = now() + RUN_SECONDS
         val packsTaken = HashSet<Int>()
+        var passedOn = ""          // the day of passedToday
+        var passedToday = 0
+        var taskTakenOn = ""
     }
+
+    const val TASK_LEVELS = 5       // the daily withdraw task: levels passed today
+
+    private fun today() = java.time.LocalDate.now().toString()
+
+    private fun passedToday(r: Round) = if (r.passedOn == today()) r.passedToday else 0
 
     val rounds = HashMap<String, Round>()
 
@@ -180,9 +189,29 @@ internal object RoundPaths {
                         if (skip) { r.skipsLeft--; r.skipCdUntil = now() + 60 }
                         else if (!partTime) { if (r.lives == MAX_LIVES) r.nextLifeAt = now() + REGEN; r.lives-- }
                         r.level++
+                        r.passedToday = passedToday(r) + 1
+                        r.passedOn = today()
                         null to mapOf("isFinishCg" to (done(r) >= GOAL || r.runEnd <= now())) + rates(r)
                     }
                 }
+            }
+            "chuangguan/dailyTask" -> null to mapOf("cgrwtx" to mapOf(
+                "finish_num" to minOf(passedToday(r), TASK_LEVELS), "need_num" to TASK_LEVELS, "is_tx" to (r.taskTakenOn == today())
+            ))
+            "chuangguan/receiveWithdrawTask" -> {
+                if (passedToday(r) < TASK_LEVELS) "提现任务未完成" to null
+                else { r.taskTakenOn = form["date"].orEmpty().ifEmpty { today() }; null to emptyMap<String, Any>() }
+            }
+            // The offer on leaving: the finished withdraw task, else today's sign-in, an ad skip or the lottery.
+            "chuangguan/answerBack" -> {
+                val (p, title) = when {
+                    passedToday(r) >= TASK_LEVELS && r.taskTakenOn != today() -> 5 to "提现任务已完成，<font color='#F0393A'>05:00</font>后可提现"
+                    !signedToday -> 4 to "今日还未签到，签到可领能量"
+                    r.skipsLeft > 0 -> 3 to "看视频可直接跳过本关"
+                    else -> 2 to "去抽奖赢能量，继续闯关"
+                }
+                null to mapOf("outres" to mapOf("is_show" to 1, "p" to p,
+                    "tip_obj" to mapOf("title_msg" to title, "title_msg_sub" to "再闯${maxOf(0, GOAL - done(r))}关可提现${CASH}元", "date" to today())))
             }
             else -> null
         }

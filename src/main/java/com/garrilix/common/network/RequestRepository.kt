@@ -7,6 +7,8 @@ import com.garrilix.common.bean.ccy.LiveBean
 import com.garrilix.common.bean.ccy.QuestionIdiomBean
 import com.garrilix.common.bean.ccy.RedPackageBean
 import com.garrilix.common.bean.qcjb.AlipayAuthBean
+import com.garrilix.common.bean.qcjb.AnswerBackBean
+import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.common.bean.qcjb.AnswerHomeBean
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean
 import com.garrilix.common.bean.qcjb.AnswerRollingBean
@@ -146,4 +148,16 @@ class RequestRepository private constructor(val viewModel: BaseViewModel) {
     /** The user's lives and run info (chuangguan/userInfo). */
     fun userInfo(callback: RequestCallback<AnswerUserInfoBean?>) =
         enqueue(service.getAnswerUserInfo(header(), params()), callback)
+
+    /** What the round offers on leaving (chuangguan/answerBack). */
+    fun answerBack(callback: RequestCallback<AnswerBackBean?>) =
+        enqueue(service.getAnswerBack(header(), params()), callback)
+
+    /** The daily withdraw task's progress (chuangguan/dailyTask). */
+    fun dailyTask(callback: RequestCallback<DailyTaskResultBean.Result?>) =
+        enqueue(service.getDailyTask(header(), params()), callback)
+
+    /** Takes the withdraw task's reminder of [date] (chuangguan/receiveWithdrawTask). */
+    fun receiveWithdrawTask(date: String, callback: RequestCallback<BaseRequestModel?>) =
+        enqueue(service.receiveWithdrawTask(header(), params("date" to date)), callback)
 }

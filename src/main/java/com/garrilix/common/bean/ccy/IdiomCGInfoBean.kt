@@ -29,6 +29,10 @@ data class IdiomCGInfoBean(
     var fastNum: Int,
     var sjjsb_time:Int
 ) {
+    /** Lottery draws left today, and the seconds until the next one may be drawn. */
+    var cj_surplus_count: Int = 0
+    var cj_cd_time: Int = 0
+
     data class AdReward(
         @SerializedName("cgAdVideoMsg")
         var cgAdVideoMsg: String,//文案
@@ -50,5 +54,8 @@ data class IdiomCGInfoBean(
         var gkStatus: Int,
         @SerializedName("withdraMsg")
         var withdraMsg: String//提现文案
-    )
+    ) {
+        /** The level the user stands at, for the withdraw-level dialog. */
+        var currentGk: Int = 0
+    }
 }

@@ -10,6 +10,8 @@ import com.garrilix.common.bean.ccy.LiveBean
 import com.garrilix.common.bean.ccy.QuestionIdiomBean
 import com.garrilix.common.bean.ccy.RedPackageBean
 import com.garrilix.common.bean.qcjb.AlipayAuthBean
+import com.garrilix.common.bean.qcjb.AnswerBackBean
+import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.common.bean.qcjb.AnswerHomeBean
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean
 import com.garrilix.common.bean.qcjb.AnswerRollingBean
@@ -337,4 +339,25 @@ interface ApiService {
         @Header("HEADER") header: String,
         @FieldMap params: MutableMap<String, String>
     ): Call<QdResponse<AnswerUserInfoBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/answerBack")
+    fun getAnswerBack(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<AnswerBackBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/dailyTask")
+    fun getDailyTask(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<DailyTaskResultBean.Result>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/receiveWithdrawTask")
+    fun receiveWithdrawTask(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<BaseRequestModel>>
 }

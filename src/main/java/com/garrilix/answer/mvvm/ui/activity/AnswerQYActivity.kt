@@ -32,7 +32,7 @@ class AnswerQYActivity : BaseDbActivity<BaseViewModel,ActivityReplaceFragmentBin
         // When the fragment reports exitAllowed, it takes over the back press and the activity
         // stays open. Otherwise the default back handling runs.
         if (fragment!=null&&fragment!!.exitAllowed){
-            fragment!!.onBackPressedAction()
+            fragment!!.clickBack()
         }else{
             super.onBackPressed()
         }

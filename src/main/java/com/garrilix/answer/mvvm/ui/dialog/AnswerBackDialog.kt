@@ -7,13 +7,12 @@ import android.text.Html
 import android.widget.ImageView
 import android.widget.TextView
 import com.garrilix.answer.R
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
-import com.garrilix.common.app.AppManager
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.bean.qcjb.AnswerBackBean
-import com.garrilix.common.utils.TimeUtils
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
-import unnamed.TrackManager
+import unnamed.DateFormatUtil
+import unnamed.EventTracker
 import unnamed.ValueCallback
 
 @SuppressLint("ViewConstructor")
@@ -21,7 +20,7 @@ class AnswerBackDialog(
     val activity: Activity,
     val dataBean: AnswerBackBean.Outres,
     private val callback: ValueCallback<String, Unit>
-) : BaseCenterPopupView(activity) {
+) : BaseCenterPopup(activity) {
 
     private var countDownTimer: CountDownTimer? = null// 定时器
 
@@ -105,7 +104,7 @@ class AnswerBackDialog(
                 4 -> callback.invoke("qqd")
             }
 
-            TrackManager.instance.trackEvent(AppManager.instance, "cganswer_continue_click")
+            EventTracker.getInstance().trackEvent(activity, "cganswer_continue_click")
             dismiss()
         }
         openNotifyIv.setOnClickListener {
@@ -186,7 +185,7 @@ class AnswerBackDialog(
                         // Each tick replaces the time in the original msg, not in the current
                         // text, so the matched time string is always found again.
                         val spannedTxt = Html.fromHtml(
-                            msg.replace(timeStr, TimeUtils.formatSeconds(millisUntilFinished / 1000)), Html.FROM_HTML_MODE_COMPACT
+                            msg.replace(timeStr, DateFormatUtil.formatSeconds(millisUntilFinished / 1000)), Html.FROM_HTML_MODE_COMPACT
                         )
                         view.setText(spannedTxt)
                     }

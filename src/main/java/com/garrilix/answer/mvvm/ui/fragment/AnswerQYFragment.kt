@@ -22,7 +22,7 @@ import com.binioter.guideview.GuideBuilder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrilix.ad.msdk.presenter.FullScreenPresenter
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
-import com.garrilix.ad.msdk.presenter.RewardVideoPresenter
+import com.garrilix.ad.msdk.presenter.RewardAdLoader
 import com.garrilix.answer.R
 import com.garrilix.answer.databinding.FragmentAnswerQyBinding
 import com.garrilix.answer.dialog.IdiomGuideDialogFragment
@@ -37,7 +37,7 @@ import com.garrilix.answer.mvvm.ui.dialog.AnswerLotteryPdRetainDialog
 import com.garrilix.answer.mvvm.ui.dialog.AnswerQYSignInDialog
 import com.garrilix.answer.mvvm.ui.dialog.AnswerTxLevelDialog
 import com.garrilix.answer.mvvm.viewmodel.AnswerQYViewModel
-import com.garrilix.common.app.appViewModel
+import com.garrilix.common.app.eventViewModel
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.ccy.AnswerKeyBean
 import com.garrilix.common.bean.ccy.AnswerResultBean
@@ -50,14 +50,14 @@ import com.garrilix.common.bean.qcjb.AnswerBackBean
 import com.garrilix.common.bean.qcjb.AnswerSignInBean
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.common.bean.qcjb.SignInResultBean
-import com.garrilix.common.event.OtherPosition
-import com.garrilix.common.event.RewardEvent
+import com.garrilix.common.event.AdRewardType
+import com.garrilix.common.event.RewardVideoEvent
 import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.utils.ClickUtils
-import com.garrilix.common.utils.DateUtil
+import com.garrilix.common.utils.AppStateUtils
+import com.garrilix.common.utils.DateUtils
 import com.garrilix.common.utils.FlyAnimUtil
-import com.garrilix.common.utils.PopupSizeUtils
-import com.garrilix.common.utils.ToastUtil
+import com.garrilix.common.utils.DeviceUtil
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.XPopup
@@ -74,19 +74,19 @@ import me.hgj.jetpackmvvm.ext.view.visible
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityUtil
-import unnamed.AdPassGuideComponent
-import unnamed.AnalyticsHelper
-import unnamed.AudioPlayer
-import unnamed.CountDownFormatter
-import unnamed.DensityExt
-import unnamed.FastPassGuideComponent
-import unnamed.LotteryGuideComponent
-import unnamed.SharedPrefHelper
-import unnamed.SignGuideComponent
+import com.garrilix.answer.mvvm.ext.formatDuration
+import unnamed.isActivityAlive
+import unnamed.AnswerAdPassLayer
+import unnamed.EventTracker
+import unnamed.ClickSoundHelper
+import unnamed.DpUtils
+import unnamed.AnswerFastPassLayer
+import unnamed.AnswerLotteryLayer
+import unnamed.SpHelper
+import unnamed.SignInGuideComponent
 import unnamed.StatusBarUtil
-import unnamed.TimeFormatter
-import unnamed.ViewSizeHelper
+import unnamed.DateFormatUtil
+import unnamed.ViewHeightHelper
 
 class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBinding>() {
 
@@ -202,6 +202,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      * 保底模式
      */
     private var retainMode = false
+    private var runFinished = false
     private var lotteryLauncher: ActivityResultLauncher<Intent>? = null
     private var scaleAnimation: ScaleAnimation? = null
     private var countDownTimer: CountDownTimer? = null
@@ -270,10 +271,10 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     override fun initView(savedInstanceState: Bundle?) {
         activity?.let {
             StatusBarUtil.setTranslucentStatus(it)
-            ViewSizeHelper.setHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(it))
+            ViewHeightHelper.setViewHeight(mDatabind.flContainer, StatusBarUtil.getStatusBarHeight(it))
         }
-        mDatabind.fragment = this
-        mDatabind.viewModel = mViewModel
+        mDatabind.setFragment(this)
+        mDatabind.setViewModel(mViewModel)
 
         // Registered during view setup. Any return from the lottery page reloads, since counts and
         // energy may have changed.
@@ -285,12 +286,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         mDatabind.refreshLayout.setOnRefreshListener {
             loadAnswerData()
         }
-        val itemAnimator = mDatabind.optionList.itemAnimator as DefaultItemAnimator?
+        val itemAnimator = mDatabind.recyclerView.itemAnimator as DefaultItemAnimator?
         itemAnimator?.supportsChangeAnimations = false
 
         mDatabind.rightList.adapter = levelAdapter
 
-        mDatabind.optionList.adapter = idiomAdapter
+        mDatabind.recyclerView.adapter = idiomAdapter
         mDatabind.leftList.adapter = keyAdapter
 
         initAdapterClicks()
@@ -305,7 +306,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun initAdapterClicks() {
 
         idiomAdapter.setOnItemClickListener { adapter, _, position ->
-            AudioPlayer.playClick()
+            ClickSoundHelper.play()
             val data = idiomAdapter.data[position]
             // Only blank, unfinished grids react. An empty one is just selected. A filled one is
             // cleared and its key is returned to the pool.
@@ -316,7 +317,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 return@setOnItemClickListener
             }
             selectGridById(data.id)
-            data.setIdiom("")
+            data.idiom = ""
             adapter.notifyDataSetChanged()
             syncIdiomGrid(data)
             if (keyList.isEmpty()) return@setOnItemClickListener
@@ -324,10 +325,10 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 // Stops at the first key bound to this grid, since a grid holds at most one key.
                 keyAdapter.data.forEach { keyBean ->
                     if (keyBean.id == data.id) {
-                        keyBean.setAutoClick(false)
-                        keyBean.setHide(false)
-                        keyBean.setId(-1)
-                        keyBean.setKeyEnable(true)
+                        keyBean.isAutoClick = false
+                        keyBean.isHide = false
+                        keyBean.id = -1
+                        keyBean.isKeyEnable = true
                         keyAdapter.notifyDataSetChanged()
                         return@launch
                     }
@@ -337,7 +338,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         }
 
         keyAdapter.setOnItemClickListener { _, _, position ->
-            AudioPlayer.playClick()
+            ClickSoundHelper.play()
             // A key fills whichever grid is currently selected. Without a selection, or on a
             // completed grid, key taps do nothing.
             val keyBean = selectedGrid ?: return@setOnItemClickListener
@@ -348,26 +349,26 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 keyAdapter.data.filter { it.id == keyBean.id }.apply {
                     if (isEmpty()) return@apply
                     first().apply {
-                        setAutoClick(false)
-                        setHide(false)
-                        setKeyEnable(true)
-                        setId(-1)
+                        isAutoClick = false
+                        isHide = false
+                        isKeyEnable = true
+                        id = -1
                     }
                 }
             }
             val animTarget = keyAdapter.data[position]
             animTarget.apply {
-                setHide(true)
-                setKeyEnable(false)
-                setId(keyBean.id)
+                isHide = true
+                isKeyEnable = false
+                id = keyBean.id
             }
             /** 设置成语 */
-            keyBean.setIdiom(animTarget.answer_str)
+            keyBean.idiom = animTarget.answer_str
             // Only a correct character deselects the grid, copies it to the same grid in other
             // idioms and checks completion. A wrong character stays in the grid and the grid stays
             // selected.
             if (keyBean.idiom == keyBean.rightKey) {
-                keyBean.setSelect(false)
+                keyBean.isSelect = false
                 syncIdiomGrid(keyBean)
                 checkIdiomComplete()
             }
@@ -383,12 +384,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      */
     private fun selectGridById(id: Int) {
         gridList.forEach { grid ->
-            grid.setShowAnim(true)
+            grid.isShowAnim = true
             if (grid.id == id) {
-                grid.setSelect(true)
+                grid.isSelect = true
                 selectedGrid = grid
             } else {
-                grid.setSelect(false)
+                grid.isSelect = false
             }
         }
     }
@@ -422,8 +423,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 // One key per character of answer_str, all unbound (id -1).
                 answerStr.forEach { str ->
                     keyList.add(AnswerKeyBean().apply {
-                        setAnswer_str(str)
-                        setId(-1)
+                        answer_str = str.toString()
+                        id = -1
                     })
                 }
             }
@@ -439,7 +440,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 // Keys still unbound are re-enabled. Keys placed in grids stay disabled.
-                keyList.filter { it.id == -1 }.forEach { it.setKeyEnable(true) }
+                keyList.filter { it.id == -1 }.forEach { it.isKeyEnable = true }
             }
             keyAdapter.setList(keyList)
         }
@@ -458,7 +459,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 // The first blank grid that is still empty starts selected, so key taps work
                 // without a grid tap.
                 gridList.firstOrNull { it.isSpace && it.idiom.isNullOrEmpty() }?.let { grid ->
-                    grid.setSelect(true)
+                    grid.isSelect = true
                     selectedGrid = grid
                 }
             }
@@ -476,7 +477,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         if (list.isNullOrEmpty()) return
         list.forEach { idiom ->
             idiom.grids.forEach { grid ->
-                if (grid.id == bean.id) grid.setIdiom(bean.idiom)
+                if (grid.id == bean.id) grid.idiom = bean.idiom
             }
         }
     }
@@ -498,7 +499,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 idiomList?.forEach { idiom ->
                     if (idiom.grids.any { !it.isComplete } && idiom.grids.all { it.idiom == it.rightKey }) {
                         idiom.grids.forEach { grid ->
-                            grid.setComplete(true)
+                            grid.isComplete = true
                             // Looked up by id. A grid shared by two idioms therefore animates at
                             // its first position in gridList only.
                             val index = gridList.indexOfFirst { it.id == grid.id }
@@ -532,7 +533,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             if (!one.await()) return@launch
             if (!two.await()) return@launch
             delay(500)
-            if (!isDestroyedOrExit()) {
+            if (!isDestroyedOrDetachedState()) {
                 adPending = false
                 reportAnswerProgress(0)
             }
@@ -545,7 +546,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun playCompleteAnim() {
         // Skipped when the lucky pack is explicitly hidden, as in retain mode. A null value still
         // plays.
-        if (animIds.isEmpty() || isDestroyedOrExit() || mViewModel.showLuckyPack.value == false) return
+        if (animIds.isEmpty() || isDestroyedOrDetachedState() || mViewModel.showLuckyPack.value == false) return
         lifecycleScope.launch {
             // Iterates a copy, because checkIdiomComplete clears and refills animIds on a
             // background thread. Rows that are off screen have no holder and are skipped. The 80
@@ -553,13 +554,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             for (position in CopyOnWriteArrayList(animIds)) {
                 try {
                     val holder =
-                        mDatabind.optionList.findViewHolderForAdapterPosition(position) as BaseViewHolder?
+                        mDatabind.recyclerView.findViewHolderForAdapterPosition(position) as BaseViewHolder?
                     if (holder != null) {
                         FlyAnimUtil.startFlyAnim(
                             holder.getView<ImageView>(R.id.animIv),
-                            mDatabind.luckyPackIv,
+                            mDatabind.rewardImage,
                             activity,
-                            mDatabind.rootLayout,
+                            mDatabind.contentLayout,
                             1
                         )
                         showLuckyPackAnim()
@@ -573,10 +574,10 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     }
 
     private fun updateProgress(baseProgress: Int) {
-        if (isDestroyedOrExit()) return
+        if (isDestroyedOrDetachedState()) return
         idiomList?.takeIf { it.isNotEmpty() }?.let { list ->
             val percent = baseProgress + completedCount.toFloat() / list.size
-            mDatabind.progressBar.progress = (percent * 100).toInt()
+            mDatabind.loadingBar.progress = (percent * 100).toInt()
         }
     }
 
@@ -584,7 +585,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      * 刷新题目列表成语信息
      */
     private fun onQuestionLoaded(questionBean: QuestionIdiomBean?) {
-        mDatabind.divider.visibility = View.GONE
+        mDatabind.view.visibility = View.GONE
         // The pull-to-refresh spinner is closed on both success and failure.
         mDatabind.refreshLayout.finishRefresh()
         loadQuestion(questionBean)
@@ -599,14 +600,14 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     }
 
     private fun showErrorView() {
-        mDatabind.divider.visibility = View.VISIBLE
+        mDatabind.view.visibility = View.VISIBLE
     }
 
     /**
      * 增加能量成功
      */
     private fun onLiveAdded() {
-        ToastUtil.showToast("增加能量值成功!")
+        ToastUtils.showToast("增加能量值成功!")
 
         lifecycleScope.launch {
             keyAdapter.notifyDataSetChanged()
@@ -614,9 +615,9 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
         // The interstitial is shown at most once per day, then today's date is stored under
         // KEY_CP_AD_LIFE.
-        if (!DateUtil.isTodayShown(7)) {
+        if (!DateUtils.isWithinDays(7)) {
             showInterstitialAd()
-            SharedPrefHelper.putString("KEY_CP_AD_LIFE", DateUtil.getCurrentDate())
+            SpHelper.putString("KEY_CP_AD_LIFE", DateUtils.getCurrentDate())
         }
     }
 
@@ -633,7 +634,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             // Logged only on the change from explicitly hidden to shown. The initial null value
             // does not count.
             if (mViewModel.showFastPass.value == false) {
-                AnalyticsHelper.getInstance().onEvent(activity, "1000answer_quicklypass_show")
+                EventTracker.getInstance().trackEvent(activity, "1000answer_quicklypass_show")
             }
             mViewModel.showFastPass.value = true
             mViewModel.fastPassNum.value = cgInfo.fastNum.toString()
@@ -652,27 +653,27 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         mViewModel.liveNum.value = (pageBean?.live?.lives ?: 0).toString()
         if ((pageBean?.live?.lives ?: 0) <= 0) showAlPageGuide1()
         /** 跳过广告 */
-        mDatabind.tipText.text = pageBean?.cgInfo?.adReward?.cgLookSkipDayNum.toString()
+        mDatabind.countText.text = pageBean?.cgInfo?.adReward?.cgLookSkipDayNum?.toString().orEmpty()
         pageBean?.cgInfo?.let { cgInfo ->
             if (retainMode) {
-                mDatabind.answerSignIv.gone()
+                mDatabind.ivIcon.gone()
             } else {
                 // -1 hides the sign button, 0 shows the unsigned icon, any other value the signed
                 // icon. Retain mode always hides it.
-                when (cgInfo.isSign()) {
+                when (cgInfo.isSign) {
                     -1 -> {
-                        mDatabind.answerSignIv.gone()
-                        mDatabind.answerSignIv.setImageResource(R.mipmap.icon_answer_sign)
+                        mDatabind.ivIcon.gone()
+                        mDatabind.ivIcon.setImageResource(R.mipmap.icon_answer_sign)
                     }
 
                     0 -> {
-                        mDatabind.answerSignIv.visible()
-                        mDatabind.answerSignIv.setImageResource(R.mipmap.icon_answer_sign)
+                        mDatabind.ivIcon.visible()
+                        mDatabind.ivIcon.setImageResource(R.mipmap.icon_answer_sign)
                     }
 
                     else -> {
-                        mDatabind.answerSignIv.visible()
-                        mDatabind.answerSignIv.setImageResource(R.mipmap.icon_answer_signed)
+                        mDatabind.ivIcon.visible()
+                        mDatabind.ivIcon.setImageResource(R.mipmap.icon_answer_signed)
                     }
                 }
             }
@@ -682,8 +683,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         pageBean?.cgInfo?.let { cgInfo ->
             mViewModel.txDes.value = getString(R.string.answer_tx_des, cgInfo.distanceGk, cgInfo.cashMoney)
             // For example, cgNum 20 and distanceGk 5 show 20 of 25. A distance of 0 ends the run.
-            mDatabind.progressView.setMax(cgInfo.distanceGk + cgInfo.cgNum)
-            mDatabind.progressView.setProgress(cgInfo.cgNum)
+            mDatabind.pbTime.setMax(cgInfo.distanceGk + cgInfo.cgNum)
+            mDatabind.pbTime.setProgress(cgInfo.cgNum)
             if (cgInfo.distanceGk == 0) markFinishedAndBack()
         }
         updateFastPass()
@@ -691,34 +692,34 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     private fun showFastPassGuide() {
         if (guideShowing) return
-        if (isDestroyedOrExit()) return
-        if (SharedPrefHelper.getBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", false)) return
+        if (isDestroyedOrDetachedState()) return
+        if (SpHelper.getBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", false)) return
         guideShowing = true
-        SharedPrefHelper.putBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", true)
+        SpHelper.putBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", true)
         val builder = GuideBuilder()
-        builder.setTargetView(mDatabind.nextImage)
-        builder.ᵉ(180)
-        builder.ಖ(DensityExt.dp2px(15).toInt())
-        builder.ὁ(DensityExt.dp2px(12).toInt())
-        builder.ᎉ(DensityExt.dp2px(9).toInt())
-        builder.घ(DensityExt.dp2px(8).toInt())
-        builder.ທ(DensityExt.dp2px(8).toInt())
-        builder.ᴻ(object : GuideBuilder.u1763 {
+        builder.setTargetView(mDatabind.hintImage)
+        builder.setAlpha(180)
+        builder.setHighTargetCorner(DpUtils.dp2px(15).toInt())
+        builder.setHighTargetPaddingLeft(DpUtils.dp2px(12).toInt())
+        builder.setHighTargetPaddingRight(DpUtils.dp2px(9).toInt())
+        builder.setHighTargetPaddingTop(DpUtils.dp2px(8).toInt())
+        builder.setHighTargetPaddingBottom(DpUtils.dp2px(8).toInt())
+        builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
 
             // Dismissing this guide triggers the fast pass button itself.
             override fun onDismiss() {
-                mDatabind.nextImage.performClick()
+                mDatabind.hintImage.performClick()
                 guideShowing = false
             }
 
             override fun onShown() {}
 
-            override fun ᔲ() {}
+            override fun onMaskClick() {}
 
-            override fun ᵉ() {}
+            override fun onTargetClick() {}
         })
-        builder.addComponent(FastPassGuideComponent())
-        builder.createGuide().show(activity)
+        builder.addComponent(AnswerFastPassLayer())
+        builder.createGuide().show(requireActivity())
     }
 
     private fun updateGkList() {
@@ -737,7 +738,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      */
     private fun loadQuestion(bean: QuestionIdiomBean?) {
         if (bean?.questions == null) {
-            ToastUtil.showErrorToast("获取题目失败！")
+            ToastUtils.showToast("获取题目失败！")
             vWithBack()
         } else {
             pageBean = bean
@@ -760,13 +761,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         countDownTimer = object : CountDownTimer(Long.MAX_VALUE, 1000L) {
 
             override fun onTick(millisUntilFinished: Long) {
-                if (isDestroyedOrExit()) return
+                if (isDestroyedOrDetachedState()) return
                 val data = pageBean ?: return
                 data.cgInfo?.apply {
                     // When remainingTime runs out, the run is marked finished and the page goes
                     // back.
                     if (remainingTime > 0) {
-                        mViewModel.countDownText.value = "倒计时:${CountDownFormatter.format(remainingTime)}"
+                        mViewModel.countDownText.value = "倒计时:${formatDuration(remainingTime.toLong())}"
                         remainingTime -= 1
                     } else markFinishedAndBack()
 
@@ -778,8 +779,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                         retainMode = true
                         mViewModel.showPartTime.value = true
                         mViewModel.showLuckyPack.value = false
-                        mDatabind.scoreText.setMax(partTimeMax)
-                        mDatabind.scoreText.setProgress(partTime)
+                        mDatabind.partProgress.setMax(partTimeMax)
+                        mDatabind.partProgress.setProgress(partTime)
                         partTime -= 1
                     } else endRetainMode()
 
@@ -790,7 +791,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                         if (cgLookSkipDayNum > 0 && cgLookSkipCd > 0) {
                             adPass = true
                             mDatabind.titleText.isEnabled = false
-                            mViewModel.adPassCdText.value = TimeFormatter.formatSeconds(cgLookSkipCd)
+                            mViewModel.adPassCdText.value = DateFormatUtil.formatSeconds(cgLookSkipCd.toLong())
                             cgLookSkipCd -= 1
                         } else if (adPass) {
                             adPass = false
@@ -803,12 +804,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     // lottery cooldown counts down.
                     if (cj_surplus_count > 0 && cj_cd_time > 0) {
                         cjReady = true
-                        mDatabind.animationView.isEnabled = false
-                        mViewModel.lotteryCdText.value = TimeFormatter.formatSeconds(cj_cd_time)
+                        mDatabind.imageView.isEnabled = false
+                        mViewModel.lotteryCdText.value = DateFormatUtil.formatSeconds(cj_cd_time.toLong())
                         cj_cd_time -= 1
                     } else if (cjReady) {
                         cjReady = false
-                        mDatabind.animationView.isEnabled = cj_surplus_count > 0
+                        mDatabind.imageView.isEnabled = cj_surplus_count > 0
                         mViewModel.lotteryCdText.value = ""
                     }
                     // ── 抽奖次数 ──
@@ -826,9 +827,9 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 if (live.next_live_time > 0) {
                     liveReady = true
                     needRefresh = true
-                    if (mDatabind.lavTimeAcceleration.visibility == View.VISIBLE) {
-                        mDatabind.lavTimeAcceleration.cancelAnimation()
-                        mDatabind.lavTimeAcceleration.gone()
+                    if (mDatabind.lottieView.visibility == View.VISIBLE) {
+                        mDatabind.lottieView.cancelAnimation()
+                        mDatabind.lottieView.gone()
                     }
                     mViewModel.showLiveTime.value = true
                     // While sjjsb_time lasts, energy recovers at double speed: next_live_time
@@ -837,25 +838,25 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     // of 8, "加速中" replaces the time.
                     if (cgInfo.sjjsb_time > 0) {
                         if (cgInfo.sjjsb_time % 8 == 0) mViewModel.liveTimeText.value = "加速中"
-                        else mViewModel.liveTimeText.value = TimeFormatter.formatSeconds(live.next_live_time)
+                        else mViewModel.liveTimeText.value = DateFormatUtil.formatSeconds(live.next_live_time.toLong())
                         live.next_live_time -= 2
                         cgInfo.sjjsb_time -= 1
                     } else {
-                        mViewModel.liveTimeText.value = TimeFormatter.formatSeconds(live.next_live_time)
+                        mViewModel.liveTimeText.value = DateFormatUtil.formatSeconds(live.next_live_time.toLong())
                         live.next_live_time -= 1
                     }
                 } else if (liveReady) {
                     if (cgInfo.sjjsb_time > 0) {
                         liveReady = true
-                        if (!mDatabind.lavTimeAcceleration.isAnimating) {
-                            mDatabind.lavTimeAcceleration.playAnimation()
-                            mDatabind.lavTimeAcceleration.visible()
+                        if (!mDatabind.lottieView.isAnimating) {
+                            mDatabind.lottieView.playAnimation()
+                            mDatabind.lottieView.visible()
                         }
                         cgInfo.sjjsb_time -= 1
                     } else {
-                        if (mDatabind.lavTimeAcceleration.visibility == View.VISIBLE) {
-                            mDatabind.lavTimeAcceleration.cancelAnimation()
-                            mDatabind.lavTimeAcceleration.gone()
+                        if (mDatabind.lottieView.visibility == View.VISIBLE) {
+                            mDatabind.lottieView.cancelAnimation()
+                            mDatabind.lottieView.gone()
                         }
                         liveReady = false
                     }
@@ -898,9 +899,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     /** 闯关结束并返回 */
     private fun markFinishedAndBack() {
-        // The shared flag is set before going back, so observers see the finished run.
-        appViewModel.answerFinish.value = true
-        vWithBack()
+        // The run ends once, and the page closes: later ticks and results do nothing more.
+        if (runFinished) return
+        runFinished = true
+        // The shared flag is set before leaving, so observers see the finished run.
+        eventViewModel.finishCgEvent.value = true
+        exitPage()
     }
 
     /**
@@ -921,8 +925,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showAnswerBackDialog(outres: AnswerBackBean.Outres) {
         if (activity == null) return
-        val builder = popupBuilder()
-        builder.maxWidth(PopupSizeUtils.getScreenWidth(context) - DensityExt.dp2pxInt(40))
+        val builder = createPopupBuilder()
+        builder.maxWidth(DeviceUtil.getScreenWidth(context) - DpUtils.dp2px(40))
         val view: BasePopupView =
             AnswerBackDialog(activity!!, outres) {
                 when (it) {
@@ -956,18 +960,18 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      */
     private fun onPageFailed(atvError: RequestFailModel) {
         lastQuestionNum = -1
-        ToastUtil.showCenterToast(atvError.errMsg)
+        ToastUtils.showCenter(atvError.errMsg)
     }
 
     private fun onRequestFailed(atvError: RequestFailModel) {
-        ToastUtil.showToast(atvError.errMsg)
+        ToastUtils.showToast(atvError.errMsg)
     }
 
     /**
      * 处理答题结果
      */
     private fun handleAnswerResult(cgResult: AnswerResultBean) {
-        if (isDestroyedOrExit()) return
+        if (isDestroyedOrDetachedState()) return
         if (cgResult.isFinishCg) {
             markFinishedAndBack()
             return
@@ -978,9 +982,9 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         // Shown once per withdraw_rate_end value. The pref remembers the last value shown.
         if (cgResult.withdraw_rate_start == cgResult.withdraw_rate_end
             && cgResult.withdraw_rate_end > 0 && !retainMode
-            && SharedPrefHelper.getInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", 0) != cgResult.withdraw_rate_end
+            && SpHelper.getInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", 0) != cgResult.withdraw_rate_end
         ) {
-            SharedPrefHelper.putInt(
+            SpHelper.putInt(
                 "KEY_ANSWER_TX_DIALOG_SHOW_INDEX",
                 cgResult.withdraw_rate_end
             )
@@ -992,11 +996,10 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             && !cgResult.isQuestion_red_record && cgResult.level_rate_end > 0
             && !retainMode
         ) {
-            // The red pack is shown when the stored index differs from this question number. The
-            // value stored here is questionId + 1.
+            // The red pack is shown when the stored index differs from this question number.
             pageBean?.questions?.question_num?.let { questionId ->
-                if (SharedPrefHelper.getInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", 0) != questionId) {
-                    SharedPrefHelper.putInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", questionId + 1)
+                if (SpHelper.getInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", 0) != questionId) {
+                    SpHelper.putInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", questionId)
                     showRedPackDialog(questionId, cgResult.level_video_switch)
                     flag = true
                 }
@@ -1016,16 +1019,16 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         ) mViewModel.showLuckyPack.value = false
         else if (cgInfo.level_rate_end > 0) {
             if (!retainMode) mViewModel.showLuckyPack.value = true
-            mDatabind.progressBar.max = cgInfo.level_rate_end * 100
-            mDatabind.progressBar.progress = cgInfo.level_rate_start * 100
+            mDatabind.loadingBar.max = cgInfo.level_rate_end * 100
+            mDatabind.loadingBar.progress = cgInfo.level_rate_start * 100
 
             // start equal to end means the level's red pack is due. It is shown at most once per
             // question unless the server has already recorded it.
             if (cgInfo.level_rate_start != cgInfo.level_rate_end) return
             if (!cgInfo.isQuestion_red_record) {
                 cgInfo.questions?.question_num?.let { questionId ->
-                    if (SharedPrefHelper.getInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", 0) != questionId) {
-                        SharedPrefHelper.putInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", questionId)
+                    if (SpHelper.getInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", 0) != questionId) {
+                        SpHelper.putInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", questionId)
                         showRedPackDialog(questionId, cgInfo.level_video_switch)
                     }
                 }
@@ -1035,7 +1038,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showLevelDialog() {
-        SharedPrefHelper.putString("KEY_SHOW_ANSWER_LEVEL", DateUtil.getCurrentDate())
+        SpHelper.putString("KEY_SHOW_ANSWER_LEVEL", DateUtils.getCurrentDate())
 
         val gkList = pageBean?.cgInfo?.gkList ?: return
 
@@ -1048,10 +1051,10 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         val spaceGkList = gkList.filter { it.gkStatus == 2 }
 
         if (filteredGkList.isNotEmpty() && spaceGkList.isNotEmpty()) {
-            filteredGkList[0].setCurrentGk(spaceGkList[0].gkNum)
+            filteredGkList[0].currentGk = spaceGkList[0].gkNum
             if (activity == null) return
-            val builder = popupBuilder()
-            builder.maxWidth(PopupSizeUtils.getScreenWidth(activity))
+            val builder = createPopupBuilder()
+            builder.maxWidth(DeviceUtil.getScreenWidth(activity))
             val view: BasePopupView =
                 AnswerTxLevelDialog(activity!!, filteredGkList[0]) { showAnswerTipsGuide() }
             builder.asCustom(view)
@@ -1060,14 +1063,14 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     }
 
     private fun showWithdrawDialog() {
-        if (isDestroyedOrExit() || retainMode
-            || !ClickUtils.isCanClick("showWithdrawPack", 1000)
+        if (isDestroyedOrDetachedState() || retainMode
+            || !AppStateUtils.isFastClick("showWithdrawPack", 1000)
         ) return
         // One dialog instance is reused, and the 1 s debounce stops stacked shows.
         if (txTaskDialog == null) txTaskDialog = TxTaskDialogFragment.newInstance()
         txTaskDialog?.apply {
-            setOnDialogListener { loadAnswerData() }
-            if (!isShowing()) show(this@AnswerQYFragment.childFragmentManager, "TxTaskDialog", true)
+            setOnCloseListener { loadAnswerData() }
+            if (!isShowing()) showDialog(this@AnswerQYFragment.childFragmentManager, "TxTaskDialog", true)
         }
     }
 
@@ -1078,15 +1081,15 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         val cgInfo = pageBean ?: return
         if (cgInfo.withdraw_rate_start == cgInfo.withdraw_rate_end
             && cgInfo.withdraw_rate_end > 0
-            && SharedPrefHelper.getInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", 0) != cgInfo.withdraw_rate_end
+            && SpHelper.getInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", 0) != cgInfo.withdraw_rate_end
         ) {
-            SharedPrefHelper.putInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", cgInfo.withdraw_rate_end)
+            SpHelper.putInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", cgInfo.withdraw_rate_end)
             showWithdrawDialog()
         }
     }
 
     private fun showRedPackDialog(questionId: Int, redKind: Int) {
-        if (isDestroyedOrExit() || retainMode) return
+        if (isDestroyedOrDetachedState() || retainMode) return
         pendingRedPackIndex = questionId
         redPackKind = redKind
 
@@ -1094,11 +1097,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         // pendingRedPackIndex and redPackKind at call time, so later shows use current values.
         if (redPackDialog == null) {
             redPackDialog = RandomRedPackDialogFragment.newInstance()
-            redPackDialog?.setOnRedPackListener(object : RandomRedPackDialogFragment.RedPackListener {
+            redPackDialog?.setOnRedPackListener(object : RandomRedPackDialogFragment.OnRedPackListener {
                 override fun onClose() {
                     pendingRedPackIndex = -1
                     loadAnswerData()
-                    AnalyticsHelper.getInstance().onEvent(activity, "1000answer_closeredbag_click")
+                    EventTracker.getInstance().trackEvent(activity, "1000answer_closeredbag_click")
                     // Consecutive closes: the 2nd and 3rd show an interstitial, the 4th a
                     // full-screen ad and start counting again. Opening resets the count.
                     redPackCount++
@@ -1115,25 +1118,26 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     // For kind 1, the claim waits for the reward video; the RED_PACK event then
                     // calls submitPendingRedPack.
                     if (redPackKind == 1) {
-                        showRewardAd(OtherPosition.RED_PACK)
+                        showRewardAd(AdRewardType.RED_PACK)
                     } else {
                         submitPendingRedPack()
                     }
-                    AnalyticsHelper.getInstance().onEvent(activity, "1000answer_openredbag_click")
+                    EventTracker.getInstance().trackEvent(activity, "1000answer_openredbag_click")
                 }
             })
         }
         redPackDialog?.takeIf { !it.isShowing() }
-            ?.show(childFragmentManager, tag, "闯关红包", redKind == 1)
+            ?.showDialog(childFragmentManager, tag, "闯关红包", redKind == 1)
     }
 
     private fun updateUserInfo(userInfo: AnswerUserInfoBean?) {
         userInfo?.let { it ->
             pageBean?.live?.apply {
-                setLives(it.live.lives)
-                setNext_live_time(it.live.next_live_time)
+                val oldLives = lives
+                lives = it.live.lives
+                next_live_time = it.live.next_live_time
                 updateLiveUi()
-                if (lives - it.live.lives == 0) {
+                if (oldLives != it.live.lives) {
                     updateKeyAdapter()
                 }
             }
@@ -1150,20 +1154,20 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     // ── 奖励弹窗 ──
     private fun onRedPackageResult(redPackage: RedPackageBean) {
-        if (isDestroyedOrExit()) return
+        if (isDestroyedOrDetachedState()) return
         showRedPackDialogCash(redPackage)
     }
 
     private fun showRedPackDialogCash(redPackage: RedPackageBean) {
-        if (isDestroyedOrExit()) return
+        if (isDestroyedOrDetachedState()) return
         showCashPacketDialog(redPackage)
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showCashPacketDialog(redPackage: RedPackageBean) {
         if (activity == null) return
-        val builder = popupBuilder()
-        builder.maxWidth(PopupSizeUtils.getScreenWidth(context) - DensityExt.dp2pxInt(40))
+        val builder = createPopupBuilder()
+        builder.maxWidth(DeviceUtil.getScreenWidth(context) - DpUtils.dp2px(40))
         val view: BasePopupView = AnswerCashPacketDialog(activity!!, redPackage) { loadAnswerData() }
         builder.asCustom(view)
         view.show()
@@ -1172,7 +1176,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showPdRetainDialog() {
-        if (!ActivityUtil.isActivityValid(activity))
+        if (activity?.isActivityAlive != true)
             return
         val builder = XPopup.Builder(activity)
         builder.dismissOnTouchOutside(false)
@@ -1191,19 +1195,19 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         // from overlapping. When one guide is shown the chain stops there; otherwise the next
         // guide is tried.
         if (guideShowing) return
-        if (!isDestroyedOrExit() && !SharedPrefHelper.getBoolean("KEY_AL_PAGE_GUIDE_1", false)) {
+        if (!isDestroyedOrDetachedState() && !SpHelper.getBoolean("KEY_AL_PAGE_GUIDE_1", false)) {
             guideShowing = true
-            SharedPrefHelper.putBoolean("KEY_AL_PAGE_GUIDE_1", true)
+            SpHelper.putBoolean("KEY_AL_PAGE_GUIDE_1", true)
             val builder = GuideBuilder()
-            builder.setTargetView(mDatabind.answerSignIv)
-            builder.ᵉ(180)
-            builder.ಖ(DensityExt.dp2px(10).toInt())
-            builder.ὁ(DensityExt.dp2px(9).toInt())
-            builder.ᎉ(DensityExt.dp2px(9).toInt())
-            builder.घ(DensityExt.dp2px(5).toInt())
-            builder.ທ(DensityExt.dp2px(5).toInt())
-            builder.ໄ(true)
-            builder.ᴻ(object : GuideBuilder.u1763 {
+            builder.setTargetView(mDatabind.ivIcon)
+            builder.setAlpha(180)
+            builder.setHighTargetCorner(DpUtils.dp2px(10).toInt())
+            builder.setHighTargetPaddingLeft(DpUtils.dp2px(9).toInt())
+            builder.setHighTargetPaddingRight(DpUtils.dp2px(9).toInt())
+            builder.setHighTargetPaddingTop(DpUtils.dp2px(5).toInt())
+            builder.setHighTargetPaddingBottom(DpUtils.dp2px(5).toInt())
+            builder.setAutoDismiss(true)
+            builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
 
                 override fun onDismiss() {
                     guideShowing = false
@@ -1211,12 +1215,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
                 override fun onShown() {}
 
-                override fun ᔲ() {}
+                override fun onMaskClick() {}
 
-                override fun ᵉ() {}
+                override fun onTargetClick() {}
             })
-            builder.addComponent(SignGuideComponent())
-            builder.createGuide().show(activity)
+            builder.addComponent(SignInGuideComponent())
+            builder.createGuide().show(requireActivity())
             return
         }
         showAlPageGuide2()
@@ -1225,38 +1229,38 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun showAlPageGuide2() {
         if (guideShowing) return
         // Guide 2 needs ad-pass uses left today and no cooldown running.
-        if (!isDestroyedOrExit() && !SharedPrefHelper.getBoolean("KEY_AL_PAGE_GUIDE_2", false)
+        if (!isDestroyedOrDetachedState() && !SpHelper.getBoolean("KEY_AL_PAGE_GUIDE_2", false)
             && (pageBean?.cgInfo?.adReward?.cgLookSkipDayNum ?: 0) > 0
             && (pageBean?.cgInfo?.adReward?.cgLookSkipCd ?: 0) <= 0
         ) {
             guideShowing = true
-            SharedPrefHelper.putBoolean("KEY_AL_PAGE_GUIDE_2", true)
+            SpHelper.putBoolean("KEY_AL_PAGE_GUIDE_2", true)
             val builder = GuideBuilder()
             builder.setTargetView(mDatabind.titleText)
-            builder.ᵉ(180)
-            builder.ಖ(DensityExt.dp2px(10).toInt())
-            builder.ὁ(DensityExt.dp2px(9).toInt())
-            builder.ᎉ(DensityExt.dp2px(9).toInt())
-            builder.घ(DensityExt.dp2px(3).toInt())
-            builder.ທ(DensityExt.dp2px(3).toInt())
-            builder.ໄ(true)
-            builder.ᴻ(object : GuideBuilder.u1763 {
+            builder.setAlpha(180)
+            builder.setHighTargetCorner(DpUtils.dp2px(10).toInt())
+            builder.setHighTargetPaddingLeft(DpUtils.dp2px(9).toInt())
+            builder.setHighTargetPaddingRight(DpUtils.dp2px(9).toInt())
+            builder.setHighTargetPaddingTop(DpUtils.dp2px(3).toInt())
+            builder.setHighTargetPaddingBottom(DpUtils.dp2px(3).toInt())
+            builder.setAutoDismiss(true)
+            builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
 
                 override fun onDismiss() {
                     guideShowing = false
-                    mDatabind.tipText.visibility = View.VISIBLE
+                    mDatabind.countText.visibility = View.VISIBLE
                 }
 
                 override fun onShown() {
-                    mDatabind.tipText.visibility = View.INVISIBLE
+                    mDatabind.countText.visibility = View.INVISIBLE
                 }
 
-                override fun ᔲ() {}
+                override fun onMaskClick() {}
 
-                override fun ᵉ() {}
+                override fun onTargetClick() {}
             })
-            builder.addComponent(AdPassGuideComponent())
-            builder.createGuide().show(activity)
+            builder.addComponent(AnswerAdPassLayer())
+            builder.createGuide().show(requireActivity())
             return
         }
         showAlPageGuide3()
@@ -1264,36 +1268,36 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     private fun showAlPageGuide3() {
         if (guideShowing) return
-        if (isDestroyedOrExit()) return
-        if (SharedPrefHelper.getBoolean("KEY_AL_PAGE_GUIDE_3", false)) return
+        if (isDestroyedOrDetachedState()) return
+        if (SpHelper.getBoolean("KEY_AL_PAGE_GUIDE_3", false)) return
         guideShowing = true
-        SharedPrefHelper.putBoolean("KEY_AL_PAGE_GUIDE_3", true)
+        SpHelper.putBoolean("KEY_AL_PAGE_GUIDE_3", true)
         val builder = GuideBuilder()
-        builder.setTargetView(mDatabind.animationView)
-        builder.ᵉ(180)
-        builder.ಖ(DensityExt.dp2px(10).toInt())
-        builder.ὁ(DensityExt.dp2px(8).toInt())
-        builder.ᎉ(DensityExt.dp2px(8).toInt())
-        builder.घ(DensityExt.dp2px(3).toInt())
-        builder.ທ(DensityExt.dp2px(3).toInt())
-        builder.ໄ(true)
-        builder.ᴻ(object : GuideBuilder.u1763 {
+        builder.setTargetView(mDatabind.imageView)
+        builder.setAlpha(180)
+        builder.setHighTargetCorner(DpUtils.dp2px(10).toInt())
+        builder.setHighTargetPaddingLeft(DpUtils.dp2px(8).toInt())
+        builder.setHighTargetPaddingRight(DpUtils.dp2px(8).toInt())
+        builder.setHighTargetPaddingTop(DpUtils.dp2px(3).toInt())
+        builder.setHighTargetPaddingBottom(DpUtils.dp2px(3).toInt())
+        builder.setAutoDismiss(true)
+        builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
 
             override fun onDismiss() {
                 guideShowing = false
-                mDatabind.lotteryTipText.visibility = View.VISIBLE
+                mDatabind.textView3.visibility = View.VISIBLE
             }
 
             override fun onShown() {
-                mDatabind.lotteryTipText.visibility = View.INVISIBLE
+                mDatabind.textView3.visibility = View.INVISIBLE
             }
 
-            override fun ᔲ() {}
+            override fun onMaskClick() {}
 
-            override fun ᵉ() {}
+            override fun onTargetClick() {}
         })
-        builder.addComponent(LotteryGuideComponent())
-        builder.createGuide().show(activity)
+        builder.addComponent(AnswerLotteryLayer())
+        builder.createGuide().show(requireActivity())
     }
 
     /**
@@ -1318,12 +1322,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      */
     private fun showRewardAd(adFrom: Int) {
         val currentActivity = activity
-        RewardVideoPresenter.getInstance(currentActivity)?.apply {
-            setRewardParams(adFrom, "", "")
+        RewardAdLoader.getInstance(currentActivity)?.apply {
+            setRewardInfo(adFrom, "", "")
             // No listener is set. The result comes back as a RewardEvent for the position given
             // here.
             setRewardListener(null)
-            showRewardVideo(5000, currentActivity)
+            showRewardAd(5000, currentActivity)
         }
     }
 
@@ -1331,18 +1335,18 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun showToastTips(text: String) {
         val view = LayoutInflater.from(activity).inflate(R.layout.view_toast_tips, null)
         view.findViewById<TextView>(R.id.textView).text = text
-        ToastUtil.showCustomToast(activity, view)
+        activity?.let { ToastUtils.showView(it, view) }
     }
 
     override fun onResume() {
         super.onResume()
-        AudioPlayer.prepare()
-        AnalyticsHelper.getInstance().onPageStart(null, "cganswerpage_view")
+        ClickSoundHelper.prepare()
+        EventTracker.getInstance().onPageStart(null, "cganswerpage_view")
     }
 
     override fun onPause() {
         super.onPause()
-        AnalyticsHelper.getInstance().onPageEnd(null, "cganswerpage_view")
+        EventTracker.getInstance().onPageEnd(null, "cganswerpage_view")
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -1363,14 +1367,14 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showSignDialog(signIns: List<AnswerSignInBean.Result.Daily_gold>?) {
         if (activity == null) return
-        val builder = popupBuilder()
-        builder.maxWidth(PopupSizeUtils.getScreenWidth(context) - DensityExt.dp2pxInt(40))
+        val builder = createPopupBuilder()
+        builder.maxWidth(DeviceUtil.getScreenWidth(context) - DpUtils.dp2px(40))
         val view: BasePopupView = AnswerQYSignInDialog(activity!!, signIns) { type, day ->
             if (type == "0") {
                 if ((pageBean?.live?.lives ?: 0) <= 0) showAlPageGuide2()
             } else {
                 mViewModel.signIn(type, day)
-                AnalyticsHelper.getInstance().onEvent(activity, "signpopup_getting_click")
+                EventTracker.getInstance().trackEvent(activity, "signpopup_getting_click")
             }
         }
         builder.asCustom(view)
@@ -1381,7 +1385,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      * 签到信息
      */
     private fun onSignInResultReceived(result: AnswerSignInBean.Result?) {
-        if (isDestroyedOrExit() || result == null) return
+        if (isDestroyedOrDetachedState() || result == null) return
         // No dialog once signing is finished.
         if (result.signed_finish == true) return
         showSignDialog(result.daily_gold)
@@ -1394,22 +1398,22 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     }
 
     private fun onSignInResult(result: SignInResultBean.Result?) {
-        if (!isDestroyedOrExit() && result != null) {
+        if (result == null) {
+            ToastHelper.showToast("签到失败！")
+        } else if (!isDestroyedOrDetachedState()) {
             loadAnswerData()
             showToastTips("恭喜获得能量+${result.gold}")
-        } else {
-            ToastHelper.showToast("签到失败！")
         }
     }
 
     private fun onDailyTaskResult(result: DailyTaskResultBean.Result?) {
-        if (isDestroyedOrExit() || result == null) return
+        if (isDestroyedOrDetachedState() || result == null) return
         val cgrwtx = result.cgrwtx
         val finishNum = cgrwtx?.finish_num ?: 0
         // The toast appears once the finished count reaches need_num and the reward is not yet
         // withdrawn.
         if (finishNum > 0 && finishNum == (cgrwtx?.need_num ?: 0) && cgrwtx?.is_tx == false) {
-            ToastHelper.showToast("恭喜完成提现任务！\n返回首页可领取提现奖励", false)
+            ToastHelper.showToast("恭喜完成提现任务！\n返回首页可领取提现奖励")
         }
     }
 
@@ -1421,20 +1425,20 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onContinueEvent(event: RewardEvent?) {
-        if (isDestroyedOrExit()) return
+    fun onContinueEvent(event: RewardVideoEvent?) {
+        if (isDestroyedOrDetachedState()) return
         // Only events whose type matches the 5000 passed to showRewardVideo are handled.
         if (event == null || event.type != 5000) return
         when (event.position) {
-            OtherPosition.ADD_LIVE -> {
+            AdRewardType.ADD_LIFE -> {
                 mViewModel.addLive()
             }
 
-            OtherPosition.RED_PACK -> {
+            AdRewardType.RED_PACK -> {
                 submitPendingRedPack()
             }
 
-            OtherPosition.AD_PASS -> {
+            AdRewardType.SKIP_LEVEL -> {
                 // from = 1 marks a pass bought with an ad. It also makes onAnswerResult show the
                 // progress toast.
                 adPending = true
@@ -1450,7 +1454,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      */
     @SuppressLint("NotifyDataSetChanged")
     private fun onFastPassUsed() {
-        if (isDestroyedOrExit()) return
+        if (isDestroyedOrDetachedState()) return
         pageBean?.cgInfo?.apply {
             // fastNum is decremented locally; at zero updateFastPass hides the button.
             fastNum -= 1
@@ -1463,12 +1467,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 // character is bound to it. If no free key matches, the grid is filled anyway.
                 gridList.filter { it.isSpace && it.idiom.isNullOrEmpty() }.forEach { grid ->
                     keyList.firstOrNull { it.id == -1 && it.answer_str == grid.rightKey }?.apply {
-                        setHide(true)
-                        setKeyEnable(false)
-                        setId(grid.id)
+                        isHide = true
+                        isKeyEnable = false
+                        id = grid.id
                     }
-                    grid.setIdiom(grid.rightKey)
-                    grid.setSelect(false)
+                    grid.idiom = grid.rightKey
+                    grid.isSelect = false
                     syncIdiomGrid(grid)
                 }
             }
@@ -1492,9 +1496,9 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             // finished idioms.
             val currentProgress = pageBean?.level_rate_start ?: 0
             delay(750)
-            if (!isDestroyedOrExit()) {
-                shakeView(mDatabind.luckyPackIv)
-                AudioPlayer.playLucky()
+            if (!isDestroyedOrDetachedState()) {
+                shakeView(mDatabind.rewardImage)
+                ClickSoundHelper.play()
             }
             delay(100)
             updateProgress(currentProgress)
@@ -1505,7 +1509,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      * 再答一次
      */
     fun clickAgainAnswer() {
-        if (ClickUtils.isCanClick("clickAgainAnswer", 1000)) {
+        if (AppStateUtils.isFastClick("clickAgainAnswer", 1000)) {
             loadAnswerData()
         }
     }
@@ -1515,18 +1519,18 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      */
     fun clickAdPass() {
         if ((pageBean?.cgInfo?.adReward?.cgLookSkipCd ?: 0) > 0) {
-            ToastUtil.showCenterToast("冷却中，请稍候")
+            ToastUtils.showCenter("冷却中，请稍候")
             return
         }
         if ((pageBean?.cgInfo?.adReward?.cgLookSkipDayNum ?: 0) <= 0) {
-            ToastUtil.showCenterToast("今日机会已用完")
+            ToastUtils.showCenter("今日机会已用完")
             return
         }
         // Cooldown and daily limit are checked first, then a 5 s debounce stops double ad
         // requests.
-        if (ClickUtils.isCanClick("clickAdPass", 5000)) {
-            showRewardAd(OtherPosition.AD_PASS)
-            AnalyticsHelper.getInstance().onEvent(activity, "1000answer_adbutton_click")
+        if (AppStateUtils.isFastClick("clickAdPass", 5000)) {
+            showRewardAd(AdRewardType.SKIP_LEVEL)
+            EventTracker.getInstance().trackEvent(activity, "1000answer_adbutton_click")
         }
     }
 
@@ -1534,7 +1538,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      * 宝箱提示
      */
     fun clickLuckPacket() {
-        val view = mDatabind.luckTipIv
+        val view = mDatabind.textView8
         if (view.visibility == View.VISIBLE) {
             view.visibility = View.GONE
         } else {
@@ -1542,7 +1546,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             // The tip hides itself after 1.5 s unless tapped again first.
             lifecycleScope.launch {
                 delay(1500)
-                if (!isDestroyedOrExit()) view.visibility = View.GONE
+                if (!isDestroyedOrDetachedState()) view.visibility = View.GONE
             }
         }
     }
@@ -1570,20 +1574,20 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         pageBean?.live?.let { live ->
             if (live.lives <= 0 && !retainMode) {
                 quickPassing = false
-                ToastUtil.showCenterToast("能量值不足!")
+                ToastUtils.showCenter("能量值不足!")
             } else {
                 quickPassing = true
                 mViewModel.useFastPass()
             }
         }
-        AnalyticsHelper.getInstance().onEvent(activity, "1000answer_quicklypass_click")
+        EventTracker.getInstance().trackEvent(activity, "1000answer_quicklypass_click")
     }
 
     /**
      * 重新加载题目
      */
     fun clickLoadAgain() {
-        if (ClickUtils.isCanClick("clickLoadAgain", 1000))
+        if (AppStateUtils.isFastClick("clickLoadAgain", 1000))
             loadAnswerData()
     }
 
@@ -1592,11 +1596,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      */
     fun showAnswerTipsGuide() {
         // The level dialog is shown instead. Its callback calls back into this method.
-        if (!DateUtil.isTodayShown(52)) {
+        if (SpHelper.getString("KEY_SHOW_ANSWER_LEVEL", "") != DateUtils.getCurrentDate()) {
             showLevelDialog()
             return
         }
-        if (!SharedPrefHelper.getBoolean("KEY_ANSWER_GUIDE_2", false) && !isDestroyedOrExit()
+        if (!SpHelper.getBoolean("KEY_ANSWER_GUIDE_2", false) && !isDestroyedOrDetachedState()
             && (pageBean?.live?.lives ?: 0) > 0
         ) {
             // Flags the key matching the selected grid's answer. If it sits at position 0 or 1, it
@@ -1608,7 +1612,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 var index = 0
                 for (keyBean in keyList) {
                     if (selectedGrid?.rightKey == keyBean.answer_str) {
-                        keyBean.setShowGuide(true)
+                        keyBean.isShowGuide = true
                         break
                     }
                     index++
@@ -1639,7 +1643,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      * 闯关是如何玩的
      */
     fun clickHowAnswer() {
-        if (ClickUtils.isCanClick("clickHowAnswer", 1000)) {
+        if (AppStateUtils.isFastClick("clickHowAnswer", 1000)) {
             if (idiomGuideDialog == null) idiomGuideDialog = IdiomGuideDialogFragment.newInstance()
             idiomGuideDialog?.show(childFragmentManager, tag)
         }
@@ -1673,16 +1677,16 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         countDownTimer = null
         EventBus.getDefault().unregister(this)
 
-        AudioPlayer.release()
+        ClickSoundHelper.release()
     }
 
     /**
      * 每日签到
      */
     fun clickSign() {
-        if (!ClickUtils.isCanClick("showSignDialog", 1000)) return
+        if (!AppStateUtils.isFastClick("showSignDialog", 1000)) return
         mViewModel.getSignInInfo()
-        AnalyticsHelper.getInstance().onEvent(activity, "1000answer_signbutton_click")
+        EventTracker.getInstance().trackEvent(activity, "1000answer_signbutton_click")
     }
 
     /**
@@ -1690,7 +1694,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      */
     fun clickLottery() {
         if ((pageBean?.cgInfo?.cj_surplus_count ?: 0) <= 0) {
-            ToastUtil.showCenterToast("今日抽奖次数已用完")
+            ToastUtils.showCenter("今日抽奖次数已用完")
             return
         }
         lotteryLauncher?.launch(
@@ -1699,7 +1703,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 activity
             )
         )
-        AnalyticsHelper.getInstance().onEvent(activity, "1000answer_lotterybutton_click")
+        EventTracker.getInstance().trackEvent(activity, "1000answer_lotterybutton_click")
     }
 
     private fun claimWithdrawTask(date: String?) {
