@@ -13,7 +13,7 @@ import kotlin.random.Random
  * [REGEN] seconds up to [MAX_LIVES]), fast passes, ad skips left today and their cooldown, the
  * level red packs taken, part time and the run's end.
  */
-internal object RoundPaths {
+object RoundPaths {
     const val MAX_LIVES = 5
     const val REGEN = 300
     const val GOAL = 100            // levels to reach the withdrawal

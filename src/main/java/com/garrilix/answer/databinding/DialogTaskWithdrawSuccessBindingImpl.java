@@ -12,10 +12,10 @@ import com.garrilix.answer.R;
 import com.garrilix.answer.mvvm.ui.dialog.TaskWithdrawSuccessDialog;
 import com.garrilix.answer.BR;
 
-import unnamed.ClickListener;
+import unnamed.BindingCallback;
 
 public class DialogTaskWithdrawSuccessBindingImpl extends DialogTaskWithdrawSuccessBinding
-    implements ClickListener.Listener {
+    implements BindingCallback.ClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -65,8 +65,8 @@ public class DialogTaskWithdrawSuccessBindingImpl extends DialogTaskWithdrawSucc
         this.tvPayType.setTag(null);
         setRootTag(root);
         // listeners
-        userWithdrawCallback = new ClickListener(this, 1);
-        userDismissCallback = new ClickListener(this, 2);
+        userWithdrawCallback = new BindingCallback(this, 1);
+        userDismissCallback = new BindingCallback(this, 2);
         // Forces a first full bind, so the click listeners are attached and the pay-type icon is
         // set.
         invalidateAll();
@@ -180,8 +180,8 @@ public class DialogTaskWithdrawSuccessBindingImpl extends DialogTaskWithdrawSucc
 
             // Runs only on a full invalidate, because the callback objects are final and never
             // change.
-            this.btnAction.setOnClickListener(userDismissCallback);
-            this.ivClose.setOnClickListener(userWithdrawCallback);
+            this.btnAction.setOnClickListener(userWithdrawCallback);
+            this.ivClose.setOnClickListener(userDismissCallback);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -191,7 +191,7 @@ public class DialogTaskWithdrawSuccessBindingImpl extends DialogTaskWithdrawSucc
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // userDismissCallback
         com.garrilix.answer.mvvm.ui.dialog.TaskWithdrawSuccessDialog.WithdrawListener userDismissCallbackJavaLangObjectNullListener = mListener;
         // userWithdrawCallback

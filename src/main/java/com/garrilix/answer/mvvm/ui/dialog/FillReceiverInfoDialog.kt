@@ -17,13 +17,11 @@ import com.lxj.xpopup.core.CenterPopupView
  * 填写领取信息弹框
  */
 @SuppressLint("ViewConstructor")
-class FillReceiverInfoDialog protected constructor() :
-    CenterPopupView(null) {
+class FillReceiverInfoDialog(
+    private val activity: Activity,
+    private val viewModel: AnswerHomeViewModel?
+) : CenterPopupView(activity) {
 
-
-
-    private var activity: Activity? = null
-    private var viewModel: AnswerHomeViewModel? = null
     private var binding: DialogFillReceiverInfoBinding? = null
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_fill_receiver_info

@@ -1,6 +1,7 @@
 package com.garrilix.answer.mvvm.ui.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import androidx.core.os.bundleOf
@@ -14,11 +15,13 @@ import com.lxj.xpopup.core.CenterPopupView
 import unnamed.SpHelper
 
 @SuppressLint("ViewConstructor")
-class SetupDialog protected constructor() : CenterPopupView(null) {
+class SetupDialog(
+    activity: Activity,
+    private val listener: MusicListener,
+    private val viewModel: AnswerHomeViewModel
+) : CenterPopupView(activity) {
 
     private var binding: DialogSetupBinding? = null
-    private lateinit var listener: MusicListener
-    private lateinit var viewModel: AnswerHomeViewModel
 
     override fun getImplLayoutId(): Int = R.layout.dialog_setup
 

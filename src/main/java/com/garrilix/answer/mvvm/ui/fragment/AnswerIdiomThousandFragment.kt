@@ -484,6 +484,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             Collections.shuffle(keyList)
             withContext(Dispatchers.Main) {
                 answerIdiomKeyAdapter.setList(keyList)
+                // The key guide points at a laid-out key.
+                mDatabind.answerLLy.post { showAnswerGuide() }
             }
         }
     }
