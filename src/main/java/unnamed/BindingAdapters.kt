@@ -62,3 +62,6 @@ object BindingAdapters {
     }
 
 }
+
+/** Clicks on this view, one at most each 800 ms across the window. */
+fun View.setSingleClick(listener: (View) -> Unit) = with(BindingAdapters) { setSingleClick(listener = listener) }

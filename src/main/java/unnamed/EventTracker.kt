@@ -9,8 +9,18 @@ class EventTracker private constructor() {
         Log.i("EventTracker", "${source?.javaClass?.simpleName}: $event")
     }
 
+    fun track(category: String, event: String) = trackEvent(category, event)
+
+    /** A page comes into sight ([pageStart]) or goes ([pageEnd]). */
+    fun pageStart(source: Any?, page: String) = trackEvent(source, "$page start")
+
+    fun pageEnd(source: Any?, page: String) = trackEvent(source, "$page end")
+
     companion object {
         private val tracker = EventTracker()
+
+        @JvmStatic
+        fun instance() = tracker
 
         @JvmStatic
         fun getInstance() = tracker

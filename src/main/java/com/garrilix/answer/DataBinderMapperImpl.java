@@ -10,29 +10,29 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.databinding.ActivityWebBindingImpl;
 import com.garrilix.answer.databinding.DialogAnswerHomeSignInBindingImpl;
-import com.garrilix.answer.databinding.DialogAnswerQySignInBindingImpl;
+// round: import com.garrilix.answer.databinding.DialogAnswerQySignInBindingImpl;
 import com.garrilix.answer.databinding.DialogAnswerResultBindingImpl;
 import com.garrilix.answer.databinding.DialogChallengeWithdrawBindingImpl;
 import com.garrilix.answer.databinding.DialogEnergyOverBindingImpl;
-import com.garrilix.answer.databinding.DialogFillReceiverInfoBindingImpl;
+// round: import com.garrilix.answer.databinding.DialogFillReceiverInfoBindingImpl;
 import com.garrilix.answer.databinding.DialogGameTaskBindingImpl;
 import com.garrilix.answer.databinding.DialogLimitedTimeActivityBindingImpl;
 import com.garrilix.answer.databinding.DialogRankBindingImpl;
 import com.garrilix.answer.databinding.DialogSecurityVerificationBindingImpl;
 import com.garrilix.answer.databinding.DialogSelectWithdrawWayBindingImpl;
-import com.garrilix.answer.databinding.DialogSetupBindingImpl;
+// round: import com.garrilix.answer.databinding.DialogSetupBindingImpl;
 import com.garrilix.answer.databinding.DialogWithdrawAccountBindingImpl;
-import com.garrilix.answer.databinding.DialogWithdrawSuccessBindingImpl;
-import com.garrilix.answer.databinding.FragmentAnswerIdiomThousandBindingImpl;
-import com.garrilix.answer.databinding.FragmentAnswerLotteryBindingImpl;
-import com.garrilix.answer.databinding.FragmentUserWalletBindingImpl;
+// round: import com.garrilix.answer.databinding.DialogWithdrawSuccessBindingImpl;
+// round: import com.garrilix.answer.databinding.FragmentAnswerIdiomThousandBindingImpl;
+// quiz: import com.garrilix.answer.databinding.FragmentAnswerLotteryBindingImpl;
+// quiz: import com.garrilix.answer.databinding.FragmentUserWalletBindingImpl;
 import com.garrilix.answer.databinding.FramentAnswerHomeBindingImpl;
 import com.garrilix.answer.databinding.ItemAnswerHomeSignInBindingImpl;
-import com.garrilix.answer.databinding.ItemAnswerQySignInBindingImpl;
+// round: import com.garrilix.answer.databinding.ItemAnswerQySignInBindingImpl;
 import com.garrilix.answer.databinding.ItemGameTaskBindingImpl;
 import com.garrilix.answer.databinding.ItemRankBindingImpl;
 import com.garrilix.answer.databinding.ItemRollingInfoBindingImpl;
-import com.garrilix.answer.databinding.ItemWithdrawTaskBindingImpl;
+// quiz: import com.garrilix.answer.databinding.ItemWithdrawTaskBindingImpl;
 import com.garrilix.answer.databinding.ViewBottomProgressBarBindingImpl;
 import com.garrilix.answer.databinding.ViewHomeTopBarAnswerBindingImpl;
 import com.garrilix.answer.databinding.ViewHomeTopBarBindingImpl;
@@ -115,29 +115,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_answer_home_sign_in, LAYOUT_DIALOGANSWERHOMESIGNIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_answer_qy_sign_in, LAYOUT_DIALOGANSWERQYSIGNIN);
+// round:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_answer_qy_sign_in, LAYOUT_DIALOGANSWERQYSIGNIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_answer_result, LAYOUT_DIALOGANSWERRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_challenge_withdraw, LAYOUT_DIALOGCHALLENGEWITHDRAW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_energy_over, LAYOUT_DIALOGENERGYOVER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_fill_receiver_info, LAYOUT_DIALOGFILLRECEIVERINFO);
+// round:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_fill_receiver_info, LAYOUT_DIALOGFILLRECEIVERINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_game_task, LAYOUT_DIALOGGAMETASK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_limited_time_activity, LAYOUT_DIALOGLIMITEDTIMEACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_rank, LAYOUT_DIALOGRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_security_verification, LAYOUT_DIALOGSECURITYVERIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_select_withdraw_way, LAYOUT_DIALOGSELECTWITHDRAWWAY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_setup, LAYOUT_DIALOGSETUP);
+// round:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_setup, LAYOUT_DIALOGSETUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_withdraw_account, LAYOUT_DIALOGWITHDRAWACCOUNT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_withdraw_success, LAYOUT_DIALOGWITHDRAWSUCCESS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_idiom_thousand, LAYOUT_FRAGMENTANSWERIDIOMTHOUSAND);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_lottery, LAYOUT_FRAGMENTANSWERLOTTERY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_wallet, LAYOUT_FRAGMENTUSERWALLET);
+// round:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_withdraw_success, LAYOUT_DIALOGWITHDRAWSUCCESS);
+// round:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_idiom_thousand, LAYOUT_FRAGMENTANSWERIDIOMTHOUSAND);
+// quiz:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_lottery, LAYOUT_FRAGMENTANSWERLOTTERY);
+// quiz:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_wallet, LAYOUT_FRAGMENTUSERWALLET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frament_answer_home, LAYOUT_FRAMENTANSWERHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_answer_home_sign_in, LAYOUT_ITEMANSWERHOMESIGNIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_answer_qy_sign_in, LAYOUT_ITEMANSWERQYSIGNIN);
+// round:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_answer_qy_sign_in, LAYOUT_ITEMANSWERQYSIGNIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_task, LAYOUT_ITEMGAMETASK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rank, LAYOUT_ITEMRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rolling_info, LAYOUT_ITEMROLLINGINFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_withdraw_task, LAYOUT_ITEMWITHDRAWTASK);
+// quiz:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_withdraw_task, LAYOUT_ITEMWITHDRAWTASK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_bottom_progress_bar, LAYOUT_VIEWBOTTOMPROGRESSBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_home_top_bar, LAYOUT_VIEWHOMETOPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_home_top_bar_answer, LAYOUT_VIEWHOMETOPBARANSWER);
@@ -170,12 +170,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_answer_home_sign_in is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGANSWERQYSIGNIN: {
-          if("layout/dialog_answer_qy_sign_in_0".equals(tag)) {
-            return new DialogAnswerQySignInBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_answer_qy_sign_in is invalid. Received: " + tag);
-        }
+// round:         case  LAYOUT_DIALOGANSWERQYSIGNIN: {
+// round:           if("layout/dialog_answer_qy_sign_in_0".equals(tag)) {
+// round:             return new DialogAnswerQySignInBindingImpl(component, view);
+// round:           }
+// round:           throw new IllegalArgumentException("The tag for dialog_answer_qy_sign_in is invalid. Received: " + tag);
+// round:         }
         case  LAYOUT_DIALOGANSWERRESULT: {
           if("layout/dialog_answer_result_0".equals(tag)) {
             return new DialogAnswerResultBindingImpl(component, view);
@@ -194,12 +194,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_energy_over is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGFILLRECEIVERINFO: {
-          if("layout/dialog_fill_receiver_info_0".equals(tag)) {
-            return new DialogFillReceiverInfoBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_fill_receiver_info is invalid. Received: " + tag);
-        }
+// round:         case  LAYOUT_DIALOGFILLRECEIVERINFO: {
+// round:           if("layout/dialog_fill_receiver_info_0".equals(tag)) {
+// round:             return new DialogFillReceiverInfoBindingImpl(component, view);
+// round:           }
+// round:           throw new IllegalArgumentException("The tag for dialog_fill_receiver_info is invalid. Received: " + tag);
+// round:         }
         case  LAYOUT_DIALOGGAMETASK: {
           if("layout/dialog_game_task_0".equals(tag)) {
             return new DialogGameTaskBindingImpl(component, view);
@@ -230,42 +230,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_select_withdraw_way is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGSETUP: {
-          if("layout/dialog_setup_0".equals(tag)) {
-            return new DialogSetupBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_setup is invalid. Received: " + tag);
-        }
+// round:         case  LAYOUT_DIALOGSETUP: {
+// round:           if("layout/dialog_setup_0".equals(tag)) {
+// round:             return new DialogSetupBindingImpl(component, view);
+// round:           }
+// round:           throw new IllegalArgumentException("The tag for dialog_setup is invalid. Received: " + tag);
+// round:         }
         case  LAYOUT_DIALOGWITHDRAWACCOUNT: {
           if("layout/dialog_withdraw_account_0".equals(tag)) {
             return new DialogWithdrawAccountBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_withdraw_account is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGWITHDRAWSUCCESS: {
-          if("layout/dialog_withdraw_success_0".equals(tag)) {
-            return new DialogWithdrawSuccessBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_withdraw_success is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTANSWERIDIOMTHOUSAND: {
-          if("layout/fragment_answer_idiom_thousand_0".equals(tag)) {
-            return new FragmentAnswerIdiomThousandBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_answer_idiom_thousand is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTANSWERLOTTERY: {
-          if("layout/fragment_answer_lottery_0".equals(tag)) {
-            return new FragmentAnswerLotteryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_answer_lottery is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTUSERWALLET: {
-          if("layout/fragment_user_wallet_0".equals(tag)) {
-            return new FragmentUserWalletBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_user_wallet is invalid. Received: " + tag);
-        }
+// round:         case  LAYOUT_DIALOGWITHDRAWSUCCESS: {
+// round:           if("layout/dialog_withdraw_success_0".equals(tag)) {
+// round:             return new DialogWithdrawSuccessBindingImpl(component, view);
+// round:           }
+// round:           throw new IllegalArgumentException("The tag for dialog_withdraw_success is invalid. Received: " + tag);
+// round:         }
+// round:         case  LAYOUT_FRAGMENTANSWERIDIOMTHOUSAND: {
+// round:           if("layout/fragment_answer_idiom_thousand_0".equals(tag)) {
+// round:             return new FragmentAnswerIdiomThousandBindingImpl(component, view);
+// round:           }
+// round:           throw new IllegalArgumentException("The tag for fragment_answer_idiom_thousand is invalid. Received: " + tag);
+// round:         }
+// quiz:         case  LAYOUT_FRAGMENTANSWERLOTTERY: {
+// quiz:           if("layout/fragment_answer_lottery_0".equals(tag)) {
+// quiz:             return new FragmentAnswerLotteryBindingImpl(component, view);
+// quiz:           }
+// quiz:           throw new IllegalArgumentException("The tag for fragment_answer_lottery is invalid. Received: " + tag);
+// quiz:         }
+// quiz:         case  LAYOUT_FRAGMENTUSERWALLET: {
+// quiz:           if("layout/fragment_user_wallet_0".equals(tag)) {
+// quiz:             return new FragmentUserWalletBindingImpl(component, view);
+// quiz:           }
+// quiz:           throw new IllegalArgumentException("The tag for fragment_user_wallet is invalid. Received: " + tag);
+// quiz:         }
         case  LAYOUT_FRAMENTANSWERHOME: {
           if("layout/frament_answer_home_0".equals(tag)) {
             return new FramentAnswerHomeBindingImpl(component, view);
@@ -278,12 +278,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_answer_home_sign_in is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEMANSWERQYSIGNIN: {
-          if("layout/item_answer_qy_sign_in_0".equals(tag)) {
-            return new ItemAnswerQySignInBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_answer_qy_sign_in is invalid. Received: " + tag);
-        }
+// round:         case  LAYOUT_ITEMANSWERQYSIGNIN: {
+// round:           if("layout/item_answer_qy_sign_in_0".equals(tag)) {
+// round:             return new ItemAnswerQySignInBindingImpl(component, view);
+// round:           }
+// round:           throw new IllegalArgumentException("The tag for item_answer_qy_sign_in is invalid. Received: " + tag);
+// round:         }
         case  LAYOUT_ITEMGAMETASK: {
           if("layout/item_game_task_0".equals(tag)) {
             return new ItemGameTaskBindingImpl(component, view);
@@ -302,12 +302,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_rolling_info is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEMWITHDRAWTASK: {
-          if("layout/item_withdraw_task_0".equals(tag)) {
-            return new ItemWithdrawTaskBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_withdraw_task is invalid. Received: " + tag);
-        }
+// quiz:         case  LAYOUT_ITEMWITHDRAWTASK: {
+// quiz:           if("layout/item_withdraw_task_0".equals(tag)) {
+// quiz:             return new ItemWithdrawTaskBindingImpl(component, view);
+// quiz:           }
+// quiz:           throw new IllegalArgumentException("The tag for item_withdraw_task is invalid. Received: " + tag);
+// quiz:         }
         case  LAYOUT_VIEWBOTTOMPROGRESSBAR: {
           if("layout/view_bottom_progress_bar_0".equals(tag)) {
             return new ViewBottomProgressBarBindingImpl(component, view);
@@ -401,7 +401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * The keys are the property ids, for example 8 gives "item". They must agree with the values
      * declared in BR.
      */
-    static final SparseArray<String> sKeys = new SparseArray<String>(13);
+    static final SparseArray<String> sKeys = new SparseArray<String>(24);
 
     static {
       // Id 0 stands for "_all", the id that covers every property at once.
@@ -418,6 +418,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(10, "type");
       sKeys.put(11, "userRankBean");
       sKeys.put(12, "vm");
+      sKeys.put(13, "clickHandler");
+      sKeys.put(14, "dialog");
+      sKeys.put(15, "fragment");
+      sKeys.put(16, "listener");
+      sKeys.put(17, "musicOn");
+      sKeys.put(18, "proxy");
+      sKeys.put(19, "refreshable");
+      sKeys.put(20, "response");
+      sKeys.put(21, "userRank");
+      sKeys.put(22, "viewModel");
+      sKeys.put(23, "withdrawWay");
     }
   }
 
@@ -434,29 +445,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/activity_web_0", com.garrilix.answer.R.layout.activity_web);
       sKeys.put("layout/dialog_answer_home_sign_in_0", com.garrilix.answer.R.layout.dialog_answer_home_sign_in);
-      sKeys.put("layout/dialog_answer_qy_sign_in_0", com.garrilix.answer.R.layout.dialog_answer_qy_sign_in);
+// round:       sKeys.put("layout/dialog_answer_qy_sign_in_0", com.garrilix.answer.R.layout.dialog_answer_qy_sign_in);
       sKeys.put("layout/dialog_answer_result_0", com.garrilix.answer.R.layout.dialog_answer_result);
       sKeys.put("layout/dialog_challenge_withdraw_0", com.garrilix.answer.R.layout.dialog_challenge_withdraw);
       sKeys.put("layout/dialog_energy_over_0", com.garrilix.answer.R.layout.dialog_energy_over);
-      sKeys.put("layout/dialog_fill_receiver_info_0", com.garrilix.answer.R.layout.dialog_fill_receiver_info);
+// round:       sKeys.put("layout/dialog_fill_receiver_info_0", com.garrilix.answer.R.layout.dialog_fill_receiver_info);
       sKeys.put("layout/dialog_game_task_0", com.garrilix.answer.R.layout.dialog_game_task);
       sKeys.put("layout/dialog_limited_time_activity_0", com.garrilix.answer.R.layout.dialog_limited_time_activity);
       sKeys.put("layout/dialog_rank_0", com.garrilix.answer.R.layout.dialog_rank);
       sKeys.put("layout/dialog_security_verification_0", com.garrilix.answer.R.layout.dialog_security_verification);
       sKeys.put("layout/dialog_select_withdraw_way_0", com.garrilix.answer.R.layout.dialog_select_withdraw_way);
-      sKeys.put("layout/dialog_setup_0", com.garrilix.answer.R.layout.dialog_setup);
+// round:       sKeys.put("layout/dialog_setup_0", com.garrilix.answer.R.layout.dialog_setup);
       sKeys.put("layout/dialog_withdraw_account_0", com.garrilix.answer.R.layout.dialog_withdraw_account);
-      sKeys.put("layout/dialog_withdraw_success_0", com.garrilix.answer.R.layout.dialog_withdraw_success);
-      sKeys.put("layout/fragment_answer_idiom_thousand_0", com.garrilix.answer.R.layout.fragment_answer_idiom_thousand);
-      sKeys.put("layout/fragment_answer_lottery_0", com.garrilix.answer.R.layout.fragment_answer_lottery);
-      sKeys.put("layout/fragment_user_wallet_0", com.garrilix.answer.R.layout.fragment_user_wallet);
+// round:       sKeys.put("layout/dialog_withdraw_success_0", com.garrilix.answer.R.layout.dialog_withdraw_success);
+// round:       sKeys.put("layout/fragment_answer_idiom_thousand_0", com.garrilix.answer.R.layout.fragment_answer_idiom_thousand);
+// quiz:       sKeys.put("layout/fragment_answer_lottery_0", com.garrilix.answer.R.layout.fragment_answer_lottery);
+// quiz:       sKeys.put("layout/fragment_user_wallet_0", com.garrilix.answer.R.layout.fragment_user_wallet);
       sKeys.put("layout/frament_answer_home_0", com.garrilix.answer.R.layout.frament_answer_home);
       sKeys.put("layout/item_answer_home_sign_in_0", com.garrilix.answer.R.layout.item_answer_home_sign_in);
-      sKeys.put("layout/item_answer_qy_sign_in_0", com.garrilix.answer.R.layout.item_answer_qy_sign_in);
+// round:       sKeys.put("layout/item_answer_qy_sign_in_0", com.garrilix.answer.R.layout.item_answer_qy_sign_in);
       sKeys.put("layout/item_game_task_0", com.garrilix.answer.R.layout.item_game_task);
       sKeys.put("layout/item_rank_0", com.garrilix.answer.R.layout.item_rank);
       sKeys.put("layout/item_rolling_info_0", com.garrilix.answer.R.layout.item_rolling_info);
-      sKeys.put("layout/item_withdraw_task_0", com.garrilix.answer.R.layout.item_withdraw_task);
+// quiz:       sKeys.put("layout/item_withdraw_task_0", com.garrilix.answer.R.layout.item_withdraw_task);
       sKeys.put("layout/view_bottom_progress_bar_0", com.garrilix.answer.R.layout.view_bottom_progress_bar);
       sKeys.put("layout/view_home_top_bar_0", com.garrilix.answer.R.layout.view_home_top_bar);
       sKeys.put("layout/view_home_top_bar_answer_0", com.garrilix.answer.R.layout.view_home_top_bar_answer);

@@ -66,9 +66,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new com.weldeza.home.DataBinderMapperImpl());
     result.add(new com.pelletia.hyjb.DataBinderMapperImpl());
+    result.add(new com.garrilix.answer.DataBinderMapperImpl());
     return result;
   }
 

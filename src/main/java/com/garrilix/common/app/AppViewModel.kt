@@ -12,6 +12,9 @@ class AppViewModel : BaseViewModel() {
 
     /** Set when the user agrees to the app's terms. */
     val agreeState = MutableLiveData<Boolean>()
+
+    /** Set true when the user signs in. */
+    val loginState = EventLiveData<Boolean>()
 }
 
 @get:JvmName("appViewModelInstance")

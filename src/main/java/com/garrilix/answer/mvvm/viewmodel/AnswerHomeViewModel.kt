@@ -97,7 +97,7 @@ class AnswerHomeViewModel: BaseViewModel() {
 
     fun bindAlipay(user_id: String, alipay_open_id: String, auth_code: String) {
         RequestRepository.api(this).bindAlipay(user_id, alipay_open_id, auth_code, object :
-            ApiClient.RequestCallback<BaseRequestModel>(){
+            ApiClient.RequestCallback<BaseRequestModel?> {
             override fun onSuccess(model: BaseRequestModel?, code: Int, msg: String?) {
                 // A callback that succeeds still sets false unless the response code is exactly
                 // 200.
@@ -268,10 +268,9 @@ class AnswerHomeViewModel: BaseViewModel() {
         RequestRepository.api(this).signupActivity(SuccessObserver({
             // A null result is stored as "0".
             homeState.value = it?.bm_is_success ?: "0"
-            // The failure toast needs a non-null result with bm_is_success "0". An empty msg falls
-            // back to 报名失败.
-            if(it != null && it.bm_is_success=="0"){
-                ToastUtils.show(if(TextUtils.isEmpty(it.msg)){"报名失败"}else{it.msg})
+            // A null result or bm_is_success "0" is a failure. An empty msg falls back to 报名失败.
+            if(it == null || it.bm_is_success=="0"){
+                ToastUtils.show(if(TextUtils.isEmpty(it?.msg)){"报名失败"}else{it?.msg})
             }else{
                 ToastUtils.show("报名成功")
             }

@@ -6,6 +6,8 @@ class GameTaskBean {
     ) {
         data class TaskItemBean(
             var id: Int? = null,
+            var title: String? = null,
+            var red: String? = null,
             var type: Int? = null,
             /** 0 to do, 1 reward ready, 2 reward taken. */
             var status: Int? = null

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.walk.R
 
 /**
@@ -20,7 +21,9 @@ class HomeActivity : AppCompatActivity() {
     var needBindCheck = true
 
     /** Each tab: its title and how to make its page. */
-    private val tabs: List<Pair<String, () -> Fragment>> = listOf()
+    private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "闯关" to { AnswerHomeFragment() }
+    )
 
     private lateinit var bar: LinearLayout
 

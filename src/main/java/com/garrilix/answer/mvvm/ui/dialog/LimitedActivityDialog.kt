@@ -49,28 +49,32 @@ class LimitedActivityDialog(
 
     inner class LimitedActivityClickHandler {
         /**
-         * Only confirm dismisses the dialog; cancel and detail leave it open.
+         * Confirm signs up and cancel closes, both dismissing the dialog; detail leaves it open.
          */
         fun onConfirm() {
             if (!AppStateUtils.isClickable()) return
             dismiss()
-            listener.onConfirm()
+            listener.onSignUpClick()
         }
 
         fun onCancel() {
             if (!AppStateUtils.isClickable()) return
-            listener.onCancel()
+            dismiss()
         }
 
         fun onDetail() {
             if (!AppStateUtils.isClickable()) return
-            listener.onDetail()
+            listener.onRuleClick()
         }
     }
 
+    override fun onDismiss() {
+        listener.onDismiss()
+    }
+
     interface LimitedActivityListener {
-        fun onConfirm()
-        fun onCancel()
-        fun onDetail()
+        fun onSignUpClick()
+        fun onRuleClick()
+        fun onDismiss()
     }
 }

@@ -134,7 +134,7 @@ class RankDialog(context: Context, private val viewModel: AnswerHomeViewModel) :
         }
     }
 
-    private fun renderRank(type: Int, it: ApiResponse<RankBean.Result>) {
+    private fun renderRank(type: Int, it: ApiResponse<RankBean.Result?>) {
         binding?.response = it
         // Only SUCCESS changes the list and podium; other statuses only update binding.response.
         when (it.status) {
@@ -147,7 +147,7 @@ class RankDialog(context: Context, private val viewModel: AnswerHomeViewModel) :
                     } else {
                         userRank = data?.user_gold_rank
                         tvRank.text = Html.fromHtml(
-                            "已获<font color='#F0393A'>" + (data?.level_user_rank?.gold
+                            "已获<font color='#F0393A'>" + (data?.user_gold_rank?.gold
                                 ?: "") + "元</font>"
                         )
                     }
@@ -197,7 +197,7 @@ class RankDialog(context: Context, private val viewModel: AnswerHomeViewModel) :
     }
 
     companion object {
-        private fun onRankChanged(dialog: RankDialog, response: ApiResponse<RankBean.Result>) {
+        private fun onRankChanged(dialog: RankDialog, response: ApiResponse<RankBean.Result?>) {
             dialog.binding?.refreshLayout?.let {
                 // Any emission, successful or not, ends the pull-to-refresh indicator.
                 it.isRefreshing = false

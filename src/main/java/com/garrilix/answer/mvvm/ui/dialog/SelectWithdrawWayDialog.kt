@@ -61,7 +61,7 @@ class SelectWithdrawWayDialog(
 
         }
         viewModel.wechatAuthState.observe(this) { isBound ->
-            onWxBindChanged(isBound)
+            onWxBindChanged(isBound == true)
         }
     }
 
@@ -73,9 +73,10 @@ class SelectWithdrawWayDialog(
                 -1
             }
             binding?.setWithdrawWay(selectedWay)
-            ToastHelper.show("绑定微信成功")
+            ToastHelper.show("绑定微信失败")
         } else {
             selectedWay = 0
+            ToastHelper.show("绑定微信成功")
         }
     }
 

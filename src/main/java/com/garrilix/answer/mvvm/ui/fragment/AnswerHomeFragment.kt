@@ -20,7 +20,7 @@ import com.garrilix.answer.R
 import com.garrilix.answer.anim.AnimManager
 import com.garrilix.answer.databinding.FramentAnswerHomeBinding
 import com.garrilix.answer.databinding.ItemRollingInfoBinding
-import com.garrilix.answer.fragment.AnswerIdiomNewFragment
+// round: import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.answer.mvvm.ui.activity.WebActivity
 import com.garrilix.answer.mvvm.ui.dialog.AnswerHomeSignInDialog
 import com.garrilix.answer.mvvm.ui.dialog.AnswerResultDialog
@@ -44,13 +44,13 @@ import com.garrilix.common.network.Refreshable
 import com.garrilix.common.network.Status
 import com.garrilix.common.utils.AppStateUtils
 import com.garrilix.common.utils.DeviceUtil
-import com.garrilix.common.utils.TimeFormatUtils
+import com.garrilix.common.utils.formatDuration
+import com.garrilix.common.utils.formatMinutesSeconds
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import kotlinx.android.synthetic.main.frament_answer_home.iv_start_up
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.ActionCallback
@@ -123,8 +123,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun initStatusBar() {
-        StatusBarUtil.init(activity)
-        ViewHeightHelper.setHeight(mDatabind.flStatusBar, StatusBarUtil.getStatusBarHeight(activity))
+        StatusBarUtil.initStatusBar(requireActivity())
+        ViewHeightHelper.setViewHeight(mDatabind.flStatusBar, StatusBarUtil.getStatusBarHeight(requireActivity()))
     }
 
     private fun initEvent() {
@@ -150,11 +150,11 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         mDatabind.includeHomeTopBar.toTxIv.setSingleClick {
             needsRefresh = true
             EventTracker.instance().track(App.EVENT_PAGE, "cgpg_cashenter_click")
-            BaseReplaceFragmentActivity.start(UserWalletFragment(), activity)
+// quiz:             BaseReplaceFragmentActivity.start(UserWalletFragment(), activity)
         }
         mDatabind.lavUnWithdraw.setSingleClick {
             EventTracker.instance().track(App.EVENT_PAGE, "qytxpopup_show")
-            showChallengeResultDialog(0)
+            showChallengeResultDialog(1)
         }
         mDatabind.lavTask.setSingleClick {
             EventTracker.instance().track(App.EVENT_PAGE, "cgpg_task_click")
@@ -252,7 +252,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 { startGame() },
                 {
                     needsRefresh = true
-                    BaseReplaceFragmentActivity.start(UserWalletFragment(), activity)
+        // quiz:             BaseReplaceFragmentActivity.start(UserWalletFragment(), activity)
                 },
                 {
                     refreshHome()
@@ -271,7 +271,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (!showChallengePopupIfNeeded()) playIdiomAnim(mDatabind.includeHomeTopBar.ivGold)
     }
 
-    private fun updateHomeUi(response: ApiResponse<AnswerHomeBean.Result>?) {
+    private fun updateHomeUi(response: ApiResponse<AnswerHomeBean.Result?>?) {
         if (isDestroyedOrDetachedState()) return
         // homeResult is assigned by the observer before this call, so a response with null data
         // leaves the screen as it was.
@@ -312,7 +312,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             binding.tvBalance.text = "¥" + homeResult?.withdrawalLimit
             // A value of -1 shows a fixed label instead of a time.
             binding.tvCountdown.text = if (nlt == -1) "已满" else
-                TimeFormatUtils.formatMinutesSeconds(nlt?.toLong())
+                formatMinutesSeconds(nlt?.toLong())
             if (homeResult?.bmCgStatus == 2) {
                 binding.layoutSjjsb.visibility =
                     if ((sjjsbTime ?: 0) > 0) View.VISIBLE else View.GONE
@@ -334,9 +334,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             // progress bar hidden and the notice shown. Status 2 sets its own layout below.
             if (homeResult?.bmCgStatus == 3 || homeResult?.bmCgStatus == 4 || homeResult?.bmCgStatus == 1) {
                 val params =
-                    iv_start_up.layoutParams as ConstraintLayout.LayoutParams
+                    mDatabind.ivStartUp.layoutParams as ConstraintLayout.LayoutParams
                 params.topMargin = DpUtils.dp(36)
-                iv_start_up.layoutParams = params
+                mDatabind.ivStartUp.layoutParams = params
                 mDatabind.btnStartUp.setImageResource(R.mipmap.btn_start_up)
                 mDatabind.includePassProgressBar.root.visibility = View.GONE
                 mDatabind.tvNoticeInfo.visibility = View.VISIBLE
@@ -349,9 +349,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 }
                 2 -> {
                     val params =
-                        iv_start_up.layoutParams as ConstraintLayout.LayoutParams
+                        mDatabind.ivStartUp.layoutParams as ConstraintLayout.LayoutParams
                     params.bottomMargin = DpUtils.dp(25)
-                    iv_start_up.layoutParams = params
+                    mDatabind.ivStartUp.layoutParams = params
                     showThousandsTip(true)
                     mDatabind.btnStartUp.setImageResource(R.mipmap.btn_continue_pass)
                     mDatabind.includePassProgressBar.root.visibility = View.VISIBLE
@@ -361,7 +361,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                     progressBinding.progressBar.progress = info?.cgNum ?: 0
                     progressBinding.tvTimeLeft.text = Html.fromHtml(
                         "剩余时间:<font color='#F0393A'>" +
-                                TimeFormatUtils.formatRemainingTime(info?.remainingTime?.toLong()) + "</font>"
+                                formatDuration(info?.remainingTime?.toLong()) + "</font>"
                     )
                     // Progress is shown out of 1000 passes, such as "250/1000".
                     progressBinding.tvProgress.text = "${info?.cgNum}/1000"
@@ -413,7 +413,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             override fun onTick(m: Long) {
                 if (isDestroyedOrDetachedState()) return
                 // m is in milliseconds and is passed on as whole seconds.
-                mDatabind.tvWithdrawCountdown.text = TimeFormatUtils.formatDuration(m / 1000)
+                mDatabind.tvWithdrawCountdown.text = formatDuration(m / 1000)
             }
 
             override fun onFinish() {
@@ -500,10 +500,11 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                     needsRefresh = true
                     if (homeResult?.bmCgStatus == 2) EventTracker.instance()
                         .track(App.EVENT_PAGE, "cgpg_qycganswer_ready")
-                    BaseReplaceFragmentActivity.start(
-                        if (homeResult?.bmCgStatus != 2) AnswerIdiomNewFragment() else AnswerIdiomThousandFragment(),
-                        activity
-                    )
+// round:                     BaseReplaceFragmentActivity.start(
+// round:                         if (homeResult?.bmCgStatus != 2) AnswerIdiomNewFragment() else AnswerIdiomThousandFragment(),
+// round:                         activity
+// round:                     )
+                    BaseReplaceFragmentActivity.start(androidx.fragment.app.Fragment(), activity) // round: until the round's screens are in
                 }
             })
             builder.setImageUrl("animImgUrl")
@@ -621,7 +622,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 showSelectWithdrawDialog()
             }
         }
-        appViewModel().loginState().observeInFragment(this) {
+        appViewModel.loginState.observeInFragment(this) {
             if (it == true) {
                 mViewModel.requestAnswerResult()
                 refreshHome()
@@ -665,7 +666,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             override fun onTick(m: Long) {
                 if (isDestroyedOrDetachedState()) return
                 mDatabind.includePassProgressBar.tvTimeLeft.text =
-                    Html.fromHtml("剩余时间:" + "<font color='#F0393A'>" + TimeFormatUtils.formatRemainingTime(m / 1000) + "</font>")
+                    Html.fromHtml("剩余时间:" + "<font color='#F0393A'>" + formatDuration(m / 1000) + "</font>")
             }
 
             override fun onFinish() {
@@ -726,7 +727,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun postGoldAnimDelayed(d: Long) {
         ThreadUtils.postDelayed(object : ActionCallback() {
             override fun run() {
-                playRedAnim()
+                playGoldAnim()
             }
         }, d)
     }
@@ -852,7 +853,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 // refreshes. This lets the isZd path end before the platform timer does.
                 if (left <= 0) onFinish()
                 else mDatabind.includeHomeTopBar.tvCountdown.text =
-                    TimeFormatUtils.formatMinutesSeconds(left / 1000)
+                    formatMinutesSeconds(left / 1000)
             }
 
             override fun onFinish() {

@@ -1,0 +1,19 @@
+package com.garrilix.common.app
+
+import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
+
+/** App-wide events: the answer of an Alipay authorisation, for the page that asked for it. */
+class AppKT private constructor() {
+    private val authEvent = EventLiveData<AuthResult>()
+
+    fun event(): EventLiveData<AuthResult> = authEvent
+
+    /** Alipay's answer: the account's user id, its open id and the auth code. */
+    class AuthResult(val accessToken: String, val secretKey: String, val appCode: String)
+
+    companion object {
+        private val instance = AppKT()
+
+        fun get(): AppKT = instance
+    }
+}

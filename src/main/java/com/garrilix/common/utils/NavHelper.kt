@@ -1,0 +1,12 @@
+package com.garrilix.common.utils
+
+import android.app.Activity
+import android.view.inputmethod.InputMethodManager
+
+/** Page helpers. */
+object NavHelper {
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: activity.window.decorView
+        activity.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import com.alipay.sdk.app.AuthTask
+import com.garrilix.common.app.AppKT
+import com.garrilix.common.utils.ToastUtils
+import kotlin.concurrent.thread
+
+/**
+ * Alipay's authorisation: hands the server's auth string to Alipay (off the main thread, as Alipay
+ * blocks) and posts a granted answer on AppKT's event, for the page that binds the account.
+ */
+class AlipayAuthHelper private constructor() {
+    private val main = Handler(Looper.getMainLooper())
+
+    fun startAuth(authStr: String, activity: Activity) {
+        thread(name = "alipay-auth") {
+            val answer = AuthTask(activity).authV2(authStr, true)
+            main.post {
+                if (answer["resultStatus"] != "9000") {
+                    ToastUtils.show(answer["memo"] ?: "支付宝授权失败")
+                    return@post
+                }
+                val result = Uri.parse("?" + answer["result"].orEmpty())
+                AppKT.get().event().value = AppKT.AuthResult(
+                    result.getQueryParameter("user_id").orEmpty(),
+                    result.getQueryParameter("alipay_open_id").orEmpty(),
+                    result.getQueryParameter("auth_code").orEmpty()
+                )
+            }
+        }
+    }
+
+    companion object {
+        private val instance = AlipayAuthHelper()
+
+        fun instance() = instance
+    }
+}
