@@ -128,7 +128,7 @@ object Backend {
 
     // ---------------------------------------------------------------- state
 
-    private class User(val id: String) {
+    internal class User(val id: String) {
         val signIns = sortedSetOf<LocalDate>()
         val ledger = mutableListOf<Entry>()
         var wechat: Map<String, String>? = null
@@ -141,7 +141,7 @@ object Backend {
     }
 
     /** One change of gold: [source] tells what gave it (and marks a task's reward as taken). */
-    private class Entry(val source: String, val gold: Int, val date: LocalDate, val label: String = source)
+    internal class Entry(val source: String, val gold: Int, val date: LocalDate, val label: String = source)
 
     private class Answer(val code: Int, val msg: String, val result: Any?)
 
@@ -187,13 +187,16 @@ object Backend {
         return ok(mapOf("gold" to gold, "day" to c.today), "签到成功")
     }
 
-    /** Tasks: the daily one (is_new other than "1") and the new user's ones (is_new "1"). */
+    /**
+     * The quiz's tasks, by the type that says where their button leads (1 sign-in, 2 a round,
+     * 8 the wallet): the daily ones (is_new other than "1") and the new user's (is_new "1").
+     */
     private class Task(val id: Int, val type: Int, val title: String, val gold: Int, val daily: Boolean, val done: (User) -> Boolean)
 
     private val tasks = listOf(
         Task(1, 1, "每日签到", 30, true) { LocalDate.now() in it.signIns },
-        Task(2, 2, "绑定微信", 50, false) { it.wechat != null },
-        Task(3, 3, "绑定手机号", 50, false) { it.phone != null }
+        Task(2, 2, "今日闯过1关", 20, true) { RoundPaths.rounds[it.id]?.passedOn == LocalDate.now().toString() },
+        Task(3, 8, "完成一次提现", 50, false) { it.ledger.any { e -> e.gold < 0 } }
     )
 
     private fun taskStatus(user: User, task: Task): Int {
@@ -202,9 +205,13 @@ object Backend {
         return when { taken -> 2; task.done(user) -> 1; else -> 0 }
     }
 
-    private fun rankItem(user: User) = mapOf(
-        "pic" to user.wechat?.get("avatarUrl").orEmpty(), "uname" to user.name, "guan" to "0", "gold" to yuan(user.gold)
+    /** A user in the level ranking (the levels passed) or in the gold ranking (the gold won). */
+    private fun rankItem(user: User, byLevel: Boolean) = mapOf(
+        "pic" to user.wechat?.get("avatarUrl").orEmpty(), "uname" to user.name,
+        "guan" to if (byLevel) "已闯${passed(user)}关" else null, "gold" to if (byLevel) null else yuan(user.gold)
     )
+
+    private fun passed(user: User) = (RoundPaths.rounds[user.id]?.level ?: 1) - 1
 
     private fun tierFor(id: String?) = TIERS.firstOrNull { it.first.toString() == id }
 
@@ -271,17 +278,6 @@ object Backend {
                 ok(emptyMap<String, Any>(), "绑定成功")
             }
 
-            "Yidun/sendCode" -> if (validPhone(form["phone"].orEmpty())) ok(emptyMap<String, Any>(), "验证码已发送") else refuse("请输入正确的手机号")
-
-            "Users/bindPhone" -> {
-                val phone = form["phone"].orEmpty()
-                when {
-                    !validPhone(phone) -> refuse("请输入正确的手机号")
-                    !Regex("\\d{4,6}").matches(form["yzm"].orEmpty()) -> refuse("验证码错误")
-                    else -> { user.phone = phone; ok(emptyMap<String, Any>(), "绑定成功") }
-                }
-            }
-
             "Yidun/oneclick" -> {
                 val token = form["token"].orEmpty()
                 if (token.isEmpty()) return refuse("一键登录失败")
@@ -299,33 +295,11 @@ object Backend {
                 "bind_wx" to (user.wechat != null), "bind_ali" to (user.alipay != null), "bind_phone" to (user.phone != null)
             ))
 
-            "chuangguan/userindex" -> ok(mapOf(
-                "ctivity_rules_link" to "${base}h5/rules.html",
-                "bmCgStatus" to if (user.signedUp) 2 else 1,
-                "cgingInfo" to mapOf("remainingTime" to 0, "sjjsb_time" to 0, "cgNum" to 0),
-                "live" to mapOf("lives" to LIVES, "next_live_time" to -1),
-                "withdrawalLimit" to yuan(user.gold),
-                "cgadopt" to 0,
-                "drawRule" to mapOf("money" to 0, "num" to 0, "routine_money" to yuan(maxOf(0, TIERS.first().second - user.gold))),
-                "bind_phone" to (user.phone != null),
-                "bind_wx" to (user.wechat != null),
-                "bind_ali" to (user.alipay != null)
-            ))
-
             "chuangguan/broadcast" -> {
                 val lines = users.values.flatMap { u -> u.ledger.filter { it.gold > 0 }.map { "${u.name}${it.label}获得${it.gold}金币" } }.takeLast(10)
                 ok(mapOf("broadcastList" to lines.ifEmpty { listOf("签到、做任务领金币，满${yuan(TIERS.first().second)}元即可提现") }
                     .map { mapOf("content" to it) }))
             }
-
-            "chuangguan/getcgresult" -> ok(mapOf("bm_cg_status" to if (user.signedUp) 2 else 1))
-
-            "chuangguan/baoming" -> if (user.signedUp) ok(mapOf("bm_is_success" to "0", "msg" to "您已报名")) else {
-                user.signedUp = true
-                ok(mapOf("bm_is_success" to "1", "msg" to "报名成功"))
-            }
-
-            "getuserlive" -> ok(mapOf("lives" to LIVES, "next_live_time" to -1), "能量已满")
 
             "chuangguan/signinpage", "Sign/cycgqdym" -> ok(signInPage(user))
 
@@ -351,10 +325,11 @@ object Backend {
             }
 
             "Ranking/getRank" -> {
-                val ranked = users.values.filter { it.ledger.isNotEmpty() || it === user }.sortedByDescending { it.gold }.map { rankItem(it) }
+                val ranked = users.values.filter { it.ledger.isNotEmpty() || passed(it) > 0 || it === user }
                 ok(mapOf(
-                    "level_user_rank" to rankItem(user), "user_gold_rank" to rankItem(user),
-                    "level_list" to ranked, "gold_list" to ranked
+                    "level_user_rank" to rankItem(user, true), "user_gold_rank" to rankItem(user, false),
+                    "level_list" to ranked.sortedByDescending { passed(it) }.map { rankItem(it, true) },
+                    "gold_list" to ranked.sortedByDescending { it.gold }.map { rankItem(it, false) }
                 ))
             }
 
@@ -405,8 +380,9 @@ object Backend {
                     "2" -> user.alipay != null
                     else -> return refuse("不支持的提现方式")
                 }
+                // Without a phone in the request, the user's bound one is meant.
                 when {
-                    !validPhone(form["phone"].orEmpty()) -> refuse("请输入正确的手机号")
+                    !validPhone(form["phone"].orEmpty().ifEmpty { user.phone.orEmpty() }) -> refuse("请输入正确的手机号")
                     !bound -> refuse(if (form["pay_type"] == "1") "请先绑定微信" else "请先绑定支付宝")
                     user.gold <= 0 -> refuse("暂无可提现金额")
                     else -> {
@@ -417,7 +393,7 @@ object Backend {
                 }
             }
 
-            else -> RoundPaths.route(path, form, key, LocalDate.now() in user.signIns)?.let { (msg, result) -> if (msg == null) ok(result) else refuse(msg) }
+            else -> (QuizPaths.route(path, form, user, base) ?: RoundPaths.route(path, form, key, LocalDate.now() in user.signIns))?.let { (msg, result) -> if (msg == null) ok(result) else refuse(msg) }
         }
     }
 }

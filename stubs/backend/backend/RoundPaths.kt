@@ -63,7 +63,7 @@ object RoundPaths {
         if (r.lives >= MAX_LIVES) r.nextLifeAt = 0
     }
 
-    private fun live(r: Round): Map<String, Any> {
+    fun live(r: Round): Map<String, Any> {
         regen(r)
         return mapOf("lives" to r.lives, "next_live_time" to if (r.lives < MAX_LIVES) (r.nextLifeAt - now()).toInt() else -1)
     }

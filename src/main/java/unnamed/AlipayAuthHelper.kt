@@ -11,7 +11,8 @@ import kotlin.concurrent.thread
 
 /**
  * Alipay's authorisation: hands the server's auth string to Alipay (off the main thread, as Alipay
- * blocks) and posts a granted answer on AppKT's event, for the page that binds the account.
+ * blocks) and posts a granted answer on AppKT's event, for the page that binds the account to
+ * this app's user.
  */
 class AlipayAuthHelper private constructor() {
     private val main = Handler(Looper.getMainLooper())
@@ -26,7 +27,7 @@ class AlipayAuthHelper private constructor() {
                 }
                 val result = Uri.parse("?" + answer["result"].orEmpty())
                 AppKT.get().event().value = AppKT.AuthResult(
-                    result.getQueryParameter("user_id").orEmpty(),
+                    UserManager.getInstance().uid,
                     result.getQueryParameter("alipay_open_id").orEmpty(),
                     result.getQueryParameter("auth_code").orEmpty()
                 )

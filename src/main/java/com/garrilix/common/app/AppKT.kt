@@ -8,7 +8,7 @@ class AppKT private constructor() {
 
     fun event(): EventLiveData<AuthResult> = authEvent
 
-    /** Alipay's answer: the account's user id, its open id and the auth code. */
+    /** Alipay's answer for the app's user [accessToken] (its id): the account's open id and the auth code. */
     class AuthResult(val accessToken: String, val secretKey: String, val appCode: String)
 
     companion object {
