@@ -143,10 +143,10 @@ object Backend {
     /** One change of gold: [source] tells what gave it (and marks a task's reward as taken). */
     internal class Entry(val source: String, val gold: Int, val date: LocalDate, val label: String = source)
 
-    private class Answer(val code: Int, val msg: String, val result: Any?)
+    internal class Answer(val code: Int, val msg: String, val result: Any?)
 
-    private fun ok(result: Any?, msg: String = "成功") = Answer(OK, msg, result)
-    private fun refuse(msg: String, result: Any? = null) = Answer(REFUSED, msg, result)
+    internal fun ok(result: Any?, msg: String = "成功") = Answer(OK, msg, result)
+    internal fun refuse(msg: String, result: Any? = null) = Answer(REFUSED, msg, result)
     private fun yuan(gold: Int) = String.format("%.2f", gold / 100.0)
     private fun validPhone(phone: String) = Regex("1\\d{10}").matches(phone)
 
@@ -166,6 +166,8 @@ object Backend {
 
     private fun dayReward(day: Int) = 10 * day
 
+    internal fun signDays(user: User) = cycle(user).signed
+
     private fun signInPage(user: User): Map<String, Any?> {
         val c = cycle(user)
         return mapOf(
@@ -176,7 +178,7 @@ object Backend {
         )
     }
 
-    private fun signIn(user: User, form: Map<String, String>): Answer {
+    internal fun signIn(user: User, form: Map<String, String>): Answer {
         val c = cycle(user)
         if (c.signedToday) return refuse("今日已签到")
         val day = form["day"].orEmpty()
@@ -335,8 +337,8 @@ object Backend {
 
             "Withdraw/cgtxym" -> ok(mapOf(
                 "ctivity_rules_link" to "${base}h5/rules.html",
-                "bmCgStatus" to if (user.signedUp) 2 else 1,
-                "lives" to LIVES,
+                "bmCgStatus" to QuizPaths.status(user),
+                "lives" to RoundPaths.live(QuizPaths.round(user))["lives"],
                 "money" to yuan(user.gold),
                 "bind_wx" to (user.wechat != null),
                 "level_withdraw" to mapOf(
@@ -344,9 +346,10 @@ object Backend {
                     "rule_list" to TIERS.map { (id, gold) ->
                         mapOf(
                             "withdraw_id" to id, "money" to yuan(gold),
-                            "withdraw_status" to if (user.gold >= gold) 2 else 1,
+                            // A tier opens with the levels passed (5 a tier); the first one asks the captcha.
+                            "withdraw_status" to if (passed(user) >= (id - 1) * 5) 2 else 1,
                             "is_verify_phone" to if (user.phone == null) 1 else 0,
-                            "is_verify_captcha" to false, "captcha_id" to "", "verify_mode" to ""
+                            "is_verify_captcha" to (id == 1), "captcha_id" to if (id == 1) "standin-captcha" else "", "verify_mode" to "MODE_CAPTCHA"
                         )
                     }
                 )
@@ -393,7 +396,7 @@ object Backend {
                 }
             }
 
-            else -> (QuizPaths.route(path, form, user, base) ?: RoundPaths.route(path, form, key, LocalDate.now() in user.signIns))?.let { (msg, result) -> if (msg == null) ok(result) else refuse(msg) }
+            else -> WalkPaths.route(path, form, user) ?: (QuizPaths.route(path, form, user, base) ?: RoundPaths.route(path, form, key, LocalDate.now() in user.signIns))?.let { (msg, result) -> if (msg == null) ok(result) else refuse(msg) }
         }
     }
 }

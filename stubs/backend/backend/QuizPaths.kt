@@ -24,17 +24,24 @@ internal object QuizPaths {
 
     private fun validPhone(phone: String) = Regex("1\\d{10}").matches(phone)
 
+    fun round(user: Backend.User) = RoundPaths.rounds.getOrPut(user.id) { RoundPaths.Round() }
+
+    private fun won(user: Backend.User) = user.signedUp && round(user).level - 1 >= RoundPaths.GOAL
+
+    /** The challenge's status (bmCgStatus) for [user]. */
+    fun status(user: Backend.User) = when {
+        !user.signedUp -> 1
+        won(user) -> 3
+        round(user).runEnd > now() -> 2
+        else -> 4
+    }
+
     /** The quiz home's paths for [user], else null; an answer is (refusal, result). */
     fun route(path: String, form: Map<String, String>, user: Backend.User, base: String): Pair<String?, Any?>? {
-        val r = RoundPaths.rounds.getOrPut(user.id) { RoundPaths.Round() }
-        val won = user.signedUp && r.level - 1 >= RoundPaths.GOAL
-        val ended = won || user.signedUp && r.runEnd <= now()
-        val status = when {
-            !user.signedUp -> 1
-            !ended -> 2
-            won -> 3
-            else -> 4
-        }
+        val r = round(user)
+        val won = won(user)
+        val status = status(user)
+        val ended = status >= 3
         return when (path) {
             "chuangguan/userindex" -> null to mapOf(
                 "ctivity_rules_link" to "${base}h5/rules.html",

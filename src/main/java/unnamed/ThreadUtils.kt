@@ -3,14 +3,19 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 
-/** Work run later on the main thread. */
+/** Runs work on the main thread after a delay. */
 object ThreadUtils {
-    private val main = Handler(Looper.getMainLooper())
+    private val handler = Handler(Looper.getMainLooper())
 
-    fun postDelayed(callback: ActionCallback, delayMillis: Long) {
-        main.postDelayed(callback, delayMillis)
+    @JvmStatic
+    fun postDelayed(callback: ActionCallback, delayMs: Long) {
+        handler.postDelayed({ callback.run() }, delayMs)
+    }
+
+    /** Like postDelayed, but a callback still waiting is not queued a second time. */
+    @JvmStatic
+    fun postDelayedOnce(callback: ActionCallback, delayMs: Long) {
+        handler.removeCallbacksAndMessages(callback)
+        handler.postAtTime({ callback.run() }, callback, android.os.SystemClock.uptimeMillis() + delayMs)
     }
 }
-
-/** One piece of work for [ThreadUtils]. */
-abstract class ActionCallback : Runnable

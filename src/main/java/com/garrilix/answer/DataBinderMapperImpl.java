@@ -25,14 +25,14 @@ import com.garrilix.answer.databinding.DialogWithdrawAccountBindingImpl;
 // round: import com.garrilix.answer.databinding.DialogWithdrawSuccessBindingImpl;
 // round: import com.garrilix.answer.databinding.FragmentAnswerIdiomThousandBindingImpl;
 // quiz: import com.garrilix.answer.databinding.FragmentAnswerLotteryBindingImpl;
-// quiz: import com.garrilix.answer.databinding.FragmentUserWalletBindingImpl;
+import com.garrilix.answer.databinding.FragmentUserWalletBindingImpl;
 import com.garrilix.answer.databinding.FramentAnswerHomeBindingImpl;
 import com.garrilix.answer.databinding.ItemAnswerHomeSignInBindingImpl;
 // round: import com.garrilix.answer.databinding.ItemAnswerQySignInBindingImpl;
 import com.garrilix.answer.databinding.ItemGameTaskBindingImpl;
 import com.garrilix.answer.databinding.ItemRankBindingImpl;
 import com.garrilix.answer.databinding.ItemRollingInfoBindingImpl;
-// quiz: import com.garrilix.answer.databinding.ItemWithdrawTaskBindingImpl;
+import com.garrilix.answer.databinding.ItemWithdrawTaskBindingImpl;
 import com.garrilix.answer.databinding.ViewBottomProgressBarBindingImpl;
 import com.garrilix.answer.databinding.ViewHomeTopBarAnswerBindingImpl;
 import com.garrilix.answer.databinding.ViewHomeTopBarBindingImpl;
@@ -130,14 +130,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 // round:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_withdraw_success, LAYOUT_DIALOGWITHDRAWSUCCESS);
 // round:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_idiom_thousand, LAYOUT_FRAGMENTANSWERIDIOMTHOUSAND);
 // quiz:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_lottery, LAYOUT_FRAGMENTANSWERLOTTERY);
-// quiz:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_wallet, LAYOUT_FRAGMENTUSERWALLET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_wallet, LAYOUT_FRAGMENTUSERWALLET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frament_answer_home, LAYOUT_FRAMENTANSWERHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_answer_home_sign_in, LAYOUT_ITEMANSWERHOMESIGNIN);
 // round:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_answer_qy_sign_in, LAYOUT_ITEMANSWERQYSIGNIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_task, LAYOUT_ITEMGAMETASK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rank, LAYOUT_ITEMRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rolling_info, LAYOUT_ITEMROLLINGINFO);
-// quiz:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_withdraw_task, LAYOUT_ITEMWITHDRAWTASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_withdraw_task, LAYOUT_ITEMWITHDRAWTASK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_bottom_progress_bar, LAYOUT_VIEWBOTTOMPROGRESSBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_home_top_bar, LAYOUT_VIEWHOMETOPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_home_top_bar_answer, LAYOUT_VIEWHOMETOPBARANSWER);
@@ -260,12 +260,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 // quiz:           }
 // quiz:           throw new IllegalArgumentException("The tag for fragment_answer_lottery is invalid. Received: " + tag);
 // quiz:         }
-// quiz:         case  LAYOUT_FRAGMENTUSERWALLET: {
-// quiz:           if("layout/fragment_user_wallet_0".equals(tag)) {
-// quiz:             return new FragmentUserWalletBindingImpl(component, view);
-// quiz:           }
-// quiz:           throw new IllegalArgumentException("The tag for fragment_user_wallet is invalid. Received: " + tag);
-// quiz:         }
+        case  LAYOUT_FRAGMENTUSERWALLET: {
+          if("layout/fragment_user_wallet_0".equals(tag)) {
+            return new FragmentUserWalletBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_user_wallet is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAMENTANSWERHOME: {
           if("layout/frament_answer_home_0".equals(tag)) {
             return new FramentAnswerHomeBindingImpl(component, view);
@@ -302,12 +302,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_rolling_info is invalid. Received: " + tag);
         }
-// quiz:         case  LAYOUT_ITEMWITHDRAWTASK: {
-// quiz:           if("layout/item_withdraw_task_0".equals(tag)) {
-// quiz:             return new ItemWithdrawTaskBindingImpl(component, view);
-// quiz:           }
-// quiz:           throw new IllegalArgumentException("The tag for item_withdraw_task is invalid. Received: " + tag);
-// quiz:         }
+        case  LAYOUT_ITEMWITHDRAWTASK: {
+          if("layout/item_withdraw_task_0".equals(tag)) {
+            return new ItemWithdrawTaskBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_withdraw_task is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWBOTTOMPROGRESSBAR: {
           if("layout/view_bottom_progress_bar_0".equals(tag)) {
             return new ViewBottomProgressBarBindingImpl(component, view);
@@ -460,14 +460,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 // round:       sKeys.put("layout/dialog_withdraw_success_0", com.garrilix.answer.R.layout.dialog_withdraw_success);
 // round:       sKeys.put("layout/fragment_answer_idiom_thousand_0", com.garrilix.answer.R.layout.fragment_answer_idiom_thousand);
 // quiz:       sKeys.put("layout/fragment_answer_lottery_0", com.garrilix.answer.R.layout.fragment_answer_lottery);
-// quiz:       sKeys.put("layout/fragment_user_wallet_0", com.garrilix.answer.R.layout.fragment_user_wallet);
+      sKeys.put("layout/fragment_user_wallet_0", com.garrilix.answer.R.layout.fragment_user_wallet);
       sKeys.put("layout/frament_answer_home_0", com.garrilix.answer.R.layout.frament_answer_home);
       sKeys.put("layout/item_answer_home_sign_in_0", com.garrilix.answer.R.layout.item_answer_home_sign_in);
 // round:       sKeys.put("layout/item_answer_qy_sign_in_0", com.garrilix.answer.R.layout.item_answer_qy_sign_in);
       sKeys.put("layout/item_game_task_0", com.garrilix.answer.R.layout.item_game_task);
       sKeys.put("layout/item_rank_0", com.garrilix.answer.R.layout.item_rank);
       sKeys.put("layout/item_rolling_info_0", com.garrilix.answer.R.layout.item_rolling_info);
-// quiz:       sKeys.put("layout/item_withdraw_task_0", com.garrilix.answer.R.layout.item_withdraw_task);
+      sKeys.put("layout/item_withdraw_task_0", com.garrilix.answer.R.layout.item_withdraw_task);
       sKeys.put("layout/view_bottom_progress_bar_0", com.garrilix.answer.R.layout.view_bottom_progress_bar);
       sKeys.put("layout/view_home_top_bar_0", com.garrilix.answer.R.layout.view_home_top_bar);
       sKeys.put("layout/view_home_top_bar_answer_0", com.garrilix.answer.R.layout.view_home_top_bar_answer);

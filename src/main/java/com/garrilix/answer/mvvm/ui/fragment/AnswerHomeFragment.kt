@@ -150,7 +150,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         mDatabind.includeHomeTopBar.toTxIv.setSingleClick {
             needsRefresh = true
             EventTracker.instance().track(App.EVENT_PAGE, "cgpg_cashenter_click")
-// quiz:             BaseReplaceFragmentActivity.start(UserWalletFragment(), activity)
+            BaseReplaceFragmentActivity.start(UserWalletFragment(), activity)
         }
         mDatabind.lavUnWithdraw.setSingleClick {
             EventTracker.instance().track(App.EVENT_PAGE, "qytxpopup_show")
@@ -252,7 +252,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 { startGame() },
                 {
                     needsRefresh = true
-        // quiz:             BaseReplaceFragmentActivity.start(UserWalletFragment(), activity)
+                    BaseReplaceFragmentActivity.start(UserWalletFragment(), activity)
                 },
                 {
                     refreshHome()

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garrilix.answer.R
 import com.garrilix.answer.databinding.FragmentUserWalletBinding
-import com.garrilix.answer.fragment.AnswerIdiomNewFragment
+// round: import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.answer.mvvm.ui.activity.WebActivity
 import com.garrilix.answer.mvvm.ui.adapter.WithdrawTaskAdapter
 import com.garrilix.answer.mvvm.ui.dialog.EnergyOverDialog
@@ -29,8 +29,8 @@ import com.garrilix.common.event.BindPositions
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.Refreshable
 import com.garrilix.common.network.Status
-import com.garrilix.common.utils.ClickUtils
-import com.garrilix.common.utils.RouterUtils
+import com.garrilix.common.utils.AppStateUtils
+import com.garrilix.common.utils.navigate
 import com.garrilix.common.utils.DeviceUtil
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -42,14 +42,14 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BindingAdapters
 import unnamed.DpUtils
 import unnamed.EventTracker
 import unnamed.Logger
 import unnamed.QuickLoginManager
 import unnamed.ResultListener
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.ViewHeightHelper
+import unnamed.setSingleClick
 
 /**
  * Wallet screen: shows the balance and withdraw tiers. Withdrawing goes through balance check,
@@ -76,7 +76,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     override fun layoutId() = R.layout.fragment_user_wallet
 
     companion object {
-        val TAG: String = this::class.java.simpleName
+        val TAG: String = UserWalletFragment::class.java.simpleName
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -89,9 +89,9 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun initClickEvents() {
-        BindingAdapters.setSingleClick(mDatabind.ivBack) { requireActivity().finish() }
-        BindingAdapters.setSingleClick(mDatabind.tvWithdrawDetail) { RouterUtils.navigate("/b_walk_feed/NewWithDrawDataActivity") }
-        BindingAdapters.setSingleClick(mDatabind.tvBtnWithdraw) { RouterUtils.navigate("/b_walk_feed/AtmWithDrawActivity") }
+        mDatabind.ivBack.setSingleClick { requireActivity().finish() }
+        mDatabind.tvWithdrawDetail.setSingleClick { navigate("/b_walk_feed/NewWithDrawDataActivity") }
+        mDatabind.tvBtnWithdraw.setSingleClick { navigate("/b_walk_feed/AtmWithDrawActivity") }
         mDatabind.refreshLayout.setOnRefreshListener {
             requestWithdrawInfo()
             // Forces the spinner off after 4000 ms, even if the info request never returns.
@@ -100,10 +100,9 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun initStatusBar() {
-        val activity = activity
-        StatusBarUtils.setTransparent(activity)
-        StatusBarUtils.setLightMode(activity)
-        ViewHeightHelper.setViewHeight(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(activity))
+        val activity = requireActivity()
+        StatusBarUtil.initStatusBar(activity)
+        ViewHeightHelper.setViewHeight(mDatabind.flStatusBar, StatusBarUtil.getStatusBarHeight(activity))
     }
 
     /**
@@ -125,7 +124,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     //网易易盾验证码
     private fun startCaptchaVerify() {
-        App.instance.setCaptchaFlow(true)
+        App.instance.setCaptchaShowing(true)
         // The listener is built once and reused for every later captcha run on this fragment.
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
@@ -206,10 +205,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     }
                 }
 
-                override fun onClose() {
+                override fun onDismiss() {
                 }
 
-                override fun onJoinClick() {
+                override fun onSignUpClick() {
                     mViewModel.joinLimitedActivity()
                 }
             }
@@ -244,7 +243,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (isFragmentInvalid()) return
         // Throttles repeated taps so the permission request and one-pass login are not started
         // twice.
-        if (!ClickUtils.isClickAllowed()) return
+        if (!AppStateUtils.isClickable()) return
         requestReadPhonePermission()
     }
 
@@ -275,12 +274,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             }
         }
 
-        val fragment: Fragment = if (isBmCgStatus) {
-            AnswerIdiomThousandFragment()
-        } else {
-            AnswerIdiomNewFragment()
-        }
-        BaseReplaceFragmentActivity.startFragment(fragment, activity)
+// round:         val fragment: Fragment = if (isBmCgStatus) {
+// round:             AnswerIdiomThousandFragment()
+// round:         } else {
+// round:             AnswerIdiomNewFragment()
+// round:         }
+        val fragment = Fragment() // round: until the round's screens are in
+        BaseReplaceFragmentActivity.start(fragment, activity)
     }
 
 
@@ -373,7 +373,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     requestWithdraw(true)
                 }
             } else {
-                it?.let {
+                it?.takeIf { it.error_msg.isNullOrEmpty() }?.let {
                     showWithdrawAccountDialog(it.money.orEmpty(), it.withdraw_tips_title.orEmpty(), it.withdraw_tips.orEmpty())
                     requestWithdrawInfo()
                 } ?: kotlin.run {
@@ -588,7 +588,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         mViewModel.getWithdrawInfo()
     }
 
-    override fun onReload(
+    override fun refresh(
     ) {
         requestWithdrawInfo()
     }
