@@ -17,8 +17,16 @@ class EventTracker private constructor() {
 
     fun onPageEnd(source: Any?, page: String) = trackEvent(source, "$page end")
 
+    /** A page comes into sight ([pageStart]) or goes ([pageEnd]). */
+    fun pageStart(source: Any?, page: String) = trackEvent(source, "$page start")
+
+    fun pageEnd(source: Any?, page: String) = trackEvent(source, "$page end")
+
     companion object {
         private val tracker = EventTracker()
+
+        @JvmStatic
+        fun instance() = tracker
 
         @JvmStatic
         fun getInstance() = tracker

@@ -36,6 +36,23 @@ object AppStateUtils {
     @JvmStatic
     fun isLoggedIn() = UserManager.getInstance().uid.isNotEmpty() || SpHelper.getBoolean("KEY_IS_JUMP_LOGIN_PAGE")
 
+    fun isLoggedInStrict(): Boolean = isLoggedIn()
+
+    fun isLoggedInAllowed(): Boolean = isLoggedIn()
+
+    private val lastClicks = HashMap<String, Long>()
+
+    /** True when the click may go on: no click under [key] in the last [ms] milliseconds. */
+    fun isFastClick(key: String = "", ms: Int = 500): Boolean {
+        val now = android.os.SystemClock.uptimeMillis()
+        val last = lastClicks[key]
+        if (last != null && now - last < ms) return false
+        lastClicks[key] = now
+        return true
+    }
+
+    fun isClickable(): Boolean = isFastClick("clickable")
+
     @JvmStatic
     @Suppress("DEPRECATION")
     fun isNetworkAvailable(): Boolean {

@@ -1,6 +1,7 @@
 package com.garrilix.common.utils
 
 import java.text.SimpleDateFormat
+import java.time.LocalDate
 import java.util.Date
 import java.util.Locale
 import unnamed.SpHelper
@@ -24,6 +25,13 @@ object DateUtils {
 
     @JvmStatic
     fun checkValid(id: Int) = checkDayLimit(id)
+
+    /** Whether the life interstitial (its date saved under KEY_CP_AD_LIFE) was shown within [days] days. */
+    @JvmStatic
+    fun isWithinDays(days: Int): Boolean {
+        val shown = SpHelper.getString("KEY_CP_AD_LIFE", "").ifEmpty { return false }
+        return !LocalDate.parse(shown).plusDays(days.toLong()).isBefore(LocalDate.now().plusDays(1))
+    }
 }
 
 object MoneyUtils {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 
@@ -23,6 +24,7 @@ class HomeActivity : AppCompatActivity() {
     /** Each tab: its title and how to make its page. */
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
         "走路" to { NewHomeStepFragment.createInstance() },
+        "闯关" to { AnswerHomeFragment() }
     )
 
     private lateinit var bar: LinearLayout

@@ -1,0 +1,113 @@
+package com.garrilix.answer.mvvm.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
+import com.garrilix.common.bean.qcjb.WithdrawResultBean
+import com.garrilix.common.bean.qcjb.YiDunVerifyBean
+import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
+import com.garrilix.common.event.BindPositions
+import com.garrilix.common.network.ApiResponse
+import com.garrilix.common.network.mvvm.ApiClient
+import com.garrilix.common.network.mvvm.ApiClient.Companion.enqueue
+import com.garrilix.common.network.mvvm.ApiClient.Companion.header
+import com.garrilix.common.network.mvvm.ApiClient.Companion.params
+import com.garrilix.common.network.mvvm.CallbackObserver
+import com.garrilix.common.utils.ToastUtils
+import com.garrilix.walk.home.presenter.WechatLoginPresenter
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+/**
+ * The wallet's requests, each answering through its own LiveData: the withdraw page, the
+ * two-stage withdraw, the captcha and phone checks, the WeChat bind, the challenge sign-up and
+ * free lives.
+ */
+class UserWalletViewModel : BaseViewModel() {
+    private val service get() = ApiClient.service
+
+    val withdrawInfo = MutableLiveData<ApiResponse<AnswerWithdrawBean.Result?>?>()
+    val withdrawResult = MutableLiveData<WithdrawResultBean.Result?>()
+    val bmCgStatus = MutableLiveData<String?>()
+    val freeLives = MutableLiveData<Any?>()
+    val bindWx = MutableLiveData<Boolean>()
+    val phoneVerify = MutableLiveData<Boolean>()
+    val yiDunVerify = MutableLiveData<YiDunVerifyBean.Result>()
+    val yiDunVerifyError = MutableLiveData<YiDunVerifyErrorBean.Result?>()
+
+    /** The balance, level and tiers (Withdraw/cgtxym); a failure keeps what is shown. */
+    fun getWithdrawInfo() {
+        enqueue(service.withdrawChallenge(header(), params()), CallbackObserver(
+            { withdrawInfo.value = ApiResponse.success(it) },
+            { if (withdrawInfo.value?.data == null) withdrawInfo.value = ApiResponse.error(it.errMsg) }
+        ))
+    }
+
+    /** One stage of a tier's withdraw (Withdraw/cycgtx): operate "1" checks, "2" pays; a refusal carries its message as error_msg. */
+    fun withdraw(operate: String, withdrawId: String) {
+        enqueue(service.withdrawCycle(header(), params("operate" to operate, "withdrawId" to withdrawId)),
+            object : ApiClient.RequestCallback<WithdrawResultBean.Result?> {
+                override fun onSuccess(data: WithdrawResultBean.Result?, code: Int, message: String?) {
+                    withdrawResult.value = data
+                }
+
+                override fun onError(isSuccess: Boolean, code: Int, message: String?) {
+                    withdrawResult.value = WithdrawResultBean.Result(error_msg = message)
+                }
+            })
+    }
+
+    fun verifyCaptcha(validate: String, captchaId: String) {
+        enqueue(service.verifyYiDun(header(), params("validate" to validate, "captcha_id" to captchaId)), CallbackObserver(
+            { yiDunVerify.value = it }, { yiDunVerify.value = YiDunVerifyBean.Result(false) }
+        ))
+    }
+
+    /** Reports a failed captcha (Yidun/errRecord), whose answer says whether the flow ends. */
+    fun onCaptchaFailed() {
+        enqueue(service.reportVerifyError(header(), params()), CallbackObserver(
+            { yiDunVerifyError.value = it }, { yiDunVerifyError.value = null }
+        ))
+    }
+
+    fun joinLimitedActivity() {
+        enqueue(service.signUpActivity(header(), params()), CallbackObserver(
+            {
+                bmCgStatus.value = it?.bm_is_success
+                ToastUtils.show(if (it?.bm_is_success == "1") "报名成功" else it?.msg.orEmpty().ifEmpty { "报名失败" })
+            },
+            { bmCgStatus.value = null }
+        ))
+    }
+
+    fun getFreeLives() {
+        enqueue(service.getUserLives(header(), params()), CallbackObserver({ freeLives.value = it }, { freeLives.value = null }))
+    }
+
+    /** The one-pass phone check's token (Yidun/oneclick). */
+    fun loginQuick(token: String, accessCode: String) {
+        enqueue(service.oneClickVerify(header(), params("token" to token, "accessToken" to accessCode)), CallbackObserver(
+            { phoneVerify.value = true }, { phoneVerify.value = false }
+        ))
+    }
+
+    /** Asks WeChat to authorise the bind; WeChat answers through WXEntryActivity (BindWXEvent). */
+    fun bindWeChat(context: Context) {
+        val api = WXAPIFactory.createWXAPI(context, WechatLoginPresenter.WX_APP_ID, false)
+        if (!api.isWXAppInstalled) {
+            ToastUtils.show(WechatLoginPresenter.NOT_INSTALLED)
+            return
+        }
+        api.registerApp(WechatLoginPresenter.WX_APP_ID)
+        api.sendReq(SendAuth.Req().apply {
+            scope = "snsapi_userinfo"
+            state = WechatLoginPresenter.STATE_PREFIX + BindPositions.WALLET
+        })
+    }
+
+    /** Binds the WeChat account behind [code] (Users/bindwx). */
+    fun requestBindWx(code: String) {
+        enqueue(service.bindWechat(header(), params("code" to code)), CallbackObserver({ bindWx.value = true }, { bindWx.value = false }))
+    }
+}
