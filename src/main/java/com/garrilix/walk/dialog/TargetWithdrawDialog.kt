@@ -9,19 +9,19 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.app.AppManager
-import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.utils.DialogUtils
-import com.garrilix.common.utils.LoginChecker
-import com.garrilix.common.utils.PopupSizeUtils
+import com.garrilix.common.utils.DeviceUtil
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogTargetWithdrawBinding
 import com.garrilix.walk.home.model.LoginViewModel
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.AlipayAuthListener
 import unnamed.AlipayLoginPresenter
 import unnamed.AppConfigHolder
-import unnamed.TrackManager
+import unnamed.EventTracker
+import unnamed.UserManager
 
 /**
  * The Activity is passed in explicitly and never created from XML, so the usual view-constructor
@@ -36,6 +36,9 @@ class TargetWithdrawDialog : CenterPopupView, AlipayAuthListener {
     private var binding: DialogTargetWithdrawBinding? = null
     private var payHelper: AlipayLoginPresenter? = null
 
+    /** Each dialog has its own view model, so it hears only its own withdraw's result. */
+    private val vm by lazy { LoginViewModel() }
+
     constructor(
         mActivity: Activity,
         withdrawResultListener: (String) -> Unit,
@@ -47,12 +50,6 @@ class TargetWithdrawDialog : CenterPopupView, AlipayAuthListener {
     }
 
     companion object {
-        /**
-         * One view model in the companion serves every instance of this dialog, so all of them
-         * share its withdraw result.
-         */
-        private val vm by lazy { LoginViewModel() }
-        
         fun show(
             mActivity: Activity,
             withdrawResultListener: (String) -> Unit,
@@ -60,9 +57,9 @@ class TargetWithdrawDialog : CenterPopupView, AlipayAuthListener {
         ) {
             // Width and height come from PopupSizeUtils and are set on the builder before the
             // dialog is attached with asCustom.
-            val builder = DialogUtils.createBuilder(mActivity)
-            builder.maxWidth(PopupSizeUtils.getPopupWidth(mActivity))
-            builder.maxHeight(PopupSizeUtils.getPopupHeight(mActivity))
+            val builder = XPopup.Builder(mActivity)
+            builder.maxWidth(DeviceUtil.getScreenWidth(mActivity))
+            builder.maxHeight(DeviceUtil.getScreenHeight(mActivity))
             val dialog = TargetWithdrawDialog(mActivity, withdrawResultListener, closeListener)
             builder.asCustom(dialog as BasePopupView)
             dialog.show()
@@ -72,18 +69,18 @@ class TargetWithdrawDialog : CenterPopupView, AlipayAuthListener {
     private fun observeViewModel() {
         // The observer is bound to this popup, so results stop arriving once it is gone. A null
         // result means the payout failed and the dialog stays open for a retry.
-        vm.withdrawResult().observe(this) { bean ->
+        vm.withdrawResult.observe(this) { bean ->
             if (bean == null) {
                 if (activity.isDestroyed) return@observe
-                ToastHelper.showToast("支付宝打款失败，请重试")
+                ToastUtils.showToast("支付宝打款失败，请重试")
                 return@observe
             }
             if (activity.isDestroyed) return@observe
-            TrackManager.instance().track(AppManager.instance, "1yuanpopup-withdraw-success")
+            EventTracker.getInstance().trackEvent(AppManager, "1yuanpopup-withdraw-success")
             AppConfigHolder.config.setRta_is_tx(true)
             // A missing amount is reported as "0.00", both to the listener and in the toast.
             withdrawResultListener.invoke(bean.money ?: "0.00")
-            ToastHelper.showToast("支付宝成功打款${bean.money ?: "0.00"}元", true)
+            ToastUtils.showLong("支付宝成功打款${bean.money ?: "0.00"}元")
             // Success dismisses without calling closeListener; only withdrawResultListener is
             // notified.
             dismiss()
@@ -122,27 +119,27 @@ class TargetWithdrawDialog : CenterPopupView, AlipayAuthListener {
         // Auth callbacks can arrive after the activity is destroyed; skip toasts and the withdraw
         // then.
         if (activity.isDestroyed) return
-        TrackManager.instance().track(AppManager.instance, "1yuanpopup-alipay-success")
+        EventTracker.getInstance().trackEvent(AppManager, "1yuanpopup-alipay-success")
         // Clearing the flag sends later clicks straight to vm.withdraw(), without asking for
         // Alipay again.
         AppConfigHolder.config.setIs_show_zfb_sign_in(false)
-        ToastHelper.showToast("绑定支付宝成功")
+        ToastUtils.showToast("绑定支付宝成功")
         vm.withdraw()
     }
 
     override fun onAlipayAuthFailed(errorMessage: String) {
         if (activity.isDestroyed) return
-        ToastHelper.showToast("未授权成功，提现失败")
+        ToastUtils.showToast("未授权成功，提现失败")
     }
 
     override fun onShow() {
         super.onShow()
-        TrackManager.instance().track(AppManager.instance, "1yuanpopup-show")
+        EventTracker.getInstance().trackEvent(AppManager, "1yuanpopup-show")
     }
 
     inner class ActionHandler {
         fun onClose() {
-            TrackManager.instance().track(AppManager.instance, "1yuanpopup-close")
+            EventTracker.getInstance().trackEvent(AppManager, "1yuanpopup-close")
             // Dismiss first, then tell the caller the dialog was closed without a withdraw.
             dismiss()
             closeListener.invoke()
@@ -150,11 +147,11 @@ class TargetWithdrawDialog : CenterPopupView, AlipayAuthListener {
 
         fun onWithdraw() {
             // A user who is not logged in gets no feedback here.
-            if (!LoginChecker.isLoggedIn()) return
-            TrackManager.instance().track(AppManager.instance, "1yuanpopup-withdraw")
+            if (UserManager.instance.getToken().isEmpty()) return
+            EventTracker.getInstance().trackEvent(AppManager, "1yuanpopup-withdraw")
             // Alipay must be bound first; onAlipayBound then starts the withdraw.
             if (AppConfigHolder.config?.isIs_show_zfb_sign_in == true) {
-                payHelper?.startAlipayLogin()
+                payHelper?.login()
             } else {
                 vm.withdraw()
             }

@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 
-import com.garrilix.mvvm.ext.setupFragments
+import com.garrilix.mvvm.ext.setupViewPager
 import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.EmptyFragment
 
@@ -36,10 +36,10 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet) :
     private val animationDuration = 1000L  // 动画时长
 
     /**
-     * Starts false and turns true only 300 ms after a touch ends, so until then a boundary page
-     * re-checks instead of jumping.
+     * Turns false while a touch is down and true again 300 ms after it ends, so meanwhile a
+     * boundary page re-checks instead of jumping.
      */
-    private var autoScrollAllowed: Boolean = false
+    private var autoScrollAllowed: Boolean = true
 
     /**
      * Separate handlers let the auto-scroll queue and the boundary-check queue be cleared without
@@ -161,7 +161,7 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet) :
             pager = findViewById(R.id.marquee_pager)
         }
         createFragments(fragmentSize)
-        pager?.setupFragments(activity, fragments)
+        pager?.setupViewPager(activity, fragments)
         pager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)

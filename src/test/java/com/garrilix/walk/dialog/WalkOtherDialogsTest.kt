@@ -1,0 +1,76 @@
+package com.garrilix.walk.dialog
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.walk.R
+import com.garrilix.walk.idleUntil
+import com.lxj.xpopup.core.BasePopupView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppConfigHolder
+import unnamed.UserManager
+
+/** The walk part's other-version dialogs, each shown as its signature says. */
+@RunWith(RobolectricTestRunner::class)
+class WalkOtherDialogsTest {
+    private lateinit var host: ActivityController<FragmentActivity>
+    private val activity get() = host.get()
+
+    /** Each test is a new signed-in user, with the configuration the app loads at start. */
+    @Before
+    fun newUser() {
+        UserManager.getInstance().save("u${System.nanoTime()}", "t")
+        AppConfigHolder.config = AppConfigBean()
+        idleUntil { AppConfigHolder.config.protocol_url != null }
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+    }
+
+    @After
+    fun close() {
+        host.pause().stop().destroy()
+    }
+
+    /** The popups over the host, once their bindings have run. */
+    private fun popups(): List<BasePopupView> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val decor = activity.window.decorView as ViewGroup
+        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<BasePopupView>()
+    }
+
+    @Test
+    fun targetWithdrawPaysThroughAlipayOnceAndANewDialogHearsOnlyItsOwnResult() {
+        val results = mutableListOf<String>()
+        TargetWithdrawDialog.show(activity, { results += it }, {})
+        val first = popups().single()
+        assertEquals("0.30元", first.findViewById<TextView>(R.id.moneyText).text.toString())
+        first.findViewById<View>(R.id.withdrawBtn).performClick()
+        idleUntil { results.isNotEmpty() }
+        assertEquals(listOf("0.30"), results)
+        assertEquals("支付宝成功打款0.30元", ShadowToast.getTextOfLatestToast())
+        assertTrue(AppConfigHolder.config.isRta_is_tx)
+        assertFalse(first.isShow())
+
+        // A new dialog hears no old result; the server pays a user once, so this one fails.
+        TargetWithdrawDialog.show(activity, { results += it }, {})
+        val second = popups().single()
+        assertTrue(second.isShow())
+        second.findViewById<View>(R.id.withdrawBtn).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "支付宝打款失败，请重试" }
+        assertEquals(listOf("0.30"), results)
+        assertTrue(second.isShow())
+    }
+}
