@@ -13,6 +13,9 @@ class AppManager private constructor() : Application.ActivityLifecycleCallbacks 
     /** The activity in front, for what must show over a screen, as popups must. */
     fun currentActivity(): Activity? = resumed
 
+    /** Whether popups hold their close control back a while: the server's wrong-click switch. */
+    fun isCloseDelayEnabled(): Boolean = AppConfigHolder.config.xxlWrongClickSwitch == 1
+
     /** Puts the app back as newly installed: every saved setting is dropped. */
     fun reset() = SpHelper.clear()
 

@@ -7,16 +7,16 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.annotation.NonNull
 import androidx.recyclerview.widget.RecyclerView
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.app.AppManager
 import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.widget.GridSpacingItemDecoration
 import com.garrilix.walk.R
 import com.garrilix.walk.home.adapter.SignInTaskNewAdapter
-import com.garrilix.walk.utils.ReminderHelper
+import com.garrilix.walk.utils.ReminderSettings
 import com.garrilix.walk.widget.SmallTrackSwitch
-import unnamed.DimenUtils
-import unnamed.TrackManager
+import unnamed.DpUtils
+import unnamed.EventTracker
 
 /**
  * 新的签到提现弹框 K
@@ -27,7 +27,7 @@ class KNewSignInTaskDialog(
     private val item: SignInDataHomeBean,
     private val callback: (SignInDataHomeBean.DailyGold?) -> Unit,
     private val cancelCallback: () -> Unit
-) : BaseCenterPopupView(activity) {
+) : BaseCenterPopup(activity) {
 
     private val itemAdapter by lazy { SignInTaskNewAdapter() }
 
@@ -46,11 +46,11 @@ class KNewSignInTaskDialog(
             // 设置是否展示提醒文字
             sts.setShowText(false)
             // 设置是否选中了签到提醒
-            sts.setChecked(ReminderHelper.isEnabled(activity))
+            sts.setChecked(ReminderSettings.isEnabled(activity))
             // 设置监听事件
             sts.setOnCheckedChangeListener { _, isChecked ->
                 //开关状态没有变化则返回
-                if (isChecked == ReminderHelper.isEnabled(activity)) {
+                if (isChecked == ReminderSettings.isEnabled(activity)) {
                     // Skip when the tap already matches the stored setting, so a switch set back
                     // by code saves nothing.
                     return@setOnCheckedChangeListener
@@ -58,10 +58,10 @@ class KNewSignInTaskDialog(
 
                 if (isChecked) {
                     //开启提醒时的埋点
-                    TrackManager.instance().track(AppManager.instance, "homepg_signbegin_click")
-                    ReminderHelper().save(39321, activity, true)
+                    EventTracker.getInstance().trackEvent(AppManager, "homepg_signbegin_click")
+                    ReminderSettings().set(39321, activity, true)
                 } else {
-                    ReminderHelper().save(39321, activity, false)
+                    ReminderSettings().set(39321, activity, false)
                 }
 
                 //还原开关状态
@@ -70,7 +70,7 @@ class KNewSignInTaskDialog(
         }
 
         findViewById<RecyclerView?>(R.id.signInRv)?.let { signInRv ->
-            signInRv.addItemDecoration(GridSpacingItemDecoration(4, DimenUtils.dp(4), DimenUtils.dp(10), false))
+            signInRv.addItemDecoration(GridSpacingItemDecoration(4, DpUtils.dp(4), DpUtils.dp(10), false))
             signInRv.adapter = itemAdapter
         }
 
@@ -98,7 +98,7 @@ class KNewSignInTaskDialog(
         }
 
         findViewById<ImageView?>(R.id.signInBtn)?.let { signInBtn ->
-            TrackManager.instance().track(AppManager.instance, "signpopup-withdraw")
+            EventTracker.getInstance().trackEvent(AppManager, "signpopup-withdraw")
             //添加动画
             val animation =
                 AnimationUtils.loadAnimation(activity, R.anim.dialog_double_btn_anim)
@@ -118,11 +118,11 @@ class KNewSignInTaskDialog(
 
     override fun onShow() {
         super.onShow()
-        TrackManager.instance().track(AppManager.instance, "signpopup-show")
+        EventTracker.getInstance().trackEvent(AppManager, "signpopup-show")
     }
 
     private fun onCloseClick(@NonNull view: View) {
-        TrackManager.instance().track(AppManager.instance, "signpopup-close")
+        EventTracker.getInstance().trackEvent(AppManager, "signpopup-close")
         cancelCallback.invoke()
         dismiss()
     }
@@ -130,7 +130,7 @@ class KNewSignInTaskDialog(
     private fun onSignInClick(@NonNull view: View) {
         // Without an entry for today, the click does nothing and the dialog stays open.
         if (dailyGold?.is_today() == true) {
-            TrackManager.instance().track(activity, "homepage_sign_click")
+            EventTracker.getInstance().trackEvent(activity, "homepage_sign_click")
             callback.invoke(dailyGold)
             dismiss()
         }

@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.NonNull
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
-import com.garrilix.common.app.AppManager
+import com.garrilix.common.app.App
 import com.garrilix.common.bean.qcjb.BottomADParam
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.walk.R
-import com.garrilix.walk.utils.ReminderHelper
+import com.garrilix.walk.utils.ReminderSettings
 
 /**
  * 提现后继续赚钱dialog k
@@ -36,7 +36,7 @@ class KNewTxSuccessDialog(
         showBottomAd()
         // Read once at creation. It decides the button label and whether the first tap saves a
         // reminder.
-        checked = ReminderHelper.isEnabled(activity)
+        checked = ReminderSettings.isEnabled(activity)
 
         findViewById<ImageView?>(R.id.topIv)?.let { topIv ->
             if (dataBean.payType == 2) {
@@ -74,7 +74,7 @@ class KNewTxSuccessDialog(
         // The first tap saves the reminder and relabels the button without closing. The next tap
         // closes.
         if (!checked && dataBean.isShowCalendarRemind) {
-            ReminderHelper().save(39321, activity, true)
+            ReminderSettings().set(39321, activity, true)
             checked = true
             submitBtnTv.text = "继续赚钱"
         } else {
@@ -91,7 +91,7 @@ class KNewTxSuccessDialog(
 
     private fun showBottomAd() {
         // Ad-free users, or a layout with no ad container, get no bottom ad.
-        if (AppManager.instance.isAdFree()) {
+        if (App.isVip()) {
             return
         }
         val flyAd = findViewById<FrameLayout>(R.id.adContainerFly) ?: return

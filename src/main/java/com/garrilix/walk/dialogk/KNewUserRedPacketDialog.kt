@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.garrilix.ad.msdk.presenter.RewardSingleNewPresenter
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.app.AppManager
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.walk.R
@@ -22,9 +22,9 @@ import kotlinx.coroutines.withContext
 
 import me.hgj.jetpackmvvm.ext.view.visible
 
-import unnamed.ActivityUtils
 import unnamed.AppConfigHolder
-import unnamed.SpUtils
+import unnamed.SpHelper
+import unnamed.isActivityAlive
 
 /**
  * 新人红包弹窗
@@ -32,7 +32,7 @@ import unnamed.SpUtils
  */
 @SuppressLint("ViewConstructor")
 class KNewUserRedPacketDialog(private val activity: Activity, private val userDataBean: AppConfigBean.UserDataBean, private val callback: (Int) -> Unit) :
-    BaseCenterPopupView(activity) {
+    BaseCenterPopup(activity) {
 
     //定时器
     private var countDownTimer: CountDownTimer? = null
@@ -48,7 +48,7 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
 
     @SuppressLint("SetTextI18n")
     private fun startCountDown(){
-        if (!ActivityUtils.isActivityAlive(activity)) return
+        if (!activity.isActivityAlive) return
         // This stops a second timer from starting if onShow runs again.
         if (countDownTimer == null) {
             countDownTv?.visible()
@@ -57,10 +57,11 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
             countDownTimer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // The count drops before it is checked. With nuser_red_time 5, the ticks show
-                    // 4, 3, 2 and 1, and the fifth tick reaches 0.
+                    // 4, 3, 2 and 1, and the fifth tick reaches 0. A count that started at 0 (no
+                    // time above 1 set) ends at the first tick.
                     countDownTime--
                     when {
-                        countDownTime == 0 -> {
+                        countDownTime <= 0 -> {
                             countDownTv?.text = "奖励发放中..."
                             // If the ad is not ready, the text stays on "奖励发放中..." and the check
                             // runs again every 4 ticks until the ad loads.
@@ -73,11 +74,6 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
                                 cancel()
                                 dismiss()
                             }
-                        }
-                        // The count only goes below zero when it started at 0. It is reloaded from
-                        // config, but it keeps falling if no time above 1 is set.
-                        countDownTime < 0 ->{
-                            initCountDownTime()
                         }
                         !showCountDownText -> {
                             countDownTv?.text = "奖励发放中..."
@@ -134,16 +130,16 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
             callback.invoke(1)
             dismiss()
         }
-        if (userDataBean.money.isNotEmpty()){
-            coin.text = Html.fromHtml(userDataBean.money,  Html.FROM_HTML_MODE_COMPACT)
+        if (userDataBean.new_money_text.isNotEmpty()){
+            coin.text = Html.fromHtml(userDataBean.new_money_text,  Html.FROM_HTML_MODE_COMPACT)
         }
         iv.animation = AnimationUtils.loadAnimation(activity, R.anim.dialog_double_btn_anim)
-        SpUtils.putBoolean("KEY_SHOW_GUIDE", false)
+        SpHelper.putBoolean("KEY_SHOW_GUIDE", false)
     }
 
     override fun onShow() {
         super.onShow()
-        if (AppManager.instance.isCloseDelayEnabled()) {
+        if (AppManager.getInstance().isCloseDelayEnabled()) {
             // This coroutine is not tied to the dialog, so the activity is checked before the view
             // is touched.
             GlobalScope.launch {
@@ -151,7 +147,7 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
                 delay(time)
                 withContext(Dispatchers.Main) {
                     val closeTv = closeTv
-                    if (ActivityUtils.isActivityAlive(activity)) {
+                    if (activity.isActivityAlive) {
                         closeTv?.visible()
                     }
                 }

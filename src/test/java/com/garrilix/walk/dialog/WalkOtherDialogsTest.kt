@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.walk.R
+import com.garrilix.walk.dialogk.KNewUserRedPacketDialog
+import com.google.gson.Gson
+import com.lxj.xpopup.XPopup
 import com.garrilix.walk.idleUntil
 import com.lxj.xpopup.core.BasePopupView
 import org.junit.After
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import unnamed.AppConfigHolder
 import unnamed.UserManager
 
@@ -72,5 +76,32 @@ class WalkOtherDialogsTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == "支付宝打款失败，请重试" }
         assertEquals(listOf("0.30"), results)
         assertTrue(second.isShow())
+    }
+
+    private fun show(popup: BasePopupView): BasePopupView {
+        XPopup.Builder(activity).asCustom(popup).show()
+        return popups().single()
+    }
+
+    @Test
+    fun newUserRedPacketOpensTheVideoOrClosesAndItsCountdownFromZeroSendsTheReward() {
+        val answers = mutableListOf<Int>()
+        val data = Gson().fromJson("""{"new_money_text":"<b>0.30</b>元","nuserRedSwitch":1}""", AppConfigBean.UserDataBean::class.java)
+        val first = show(KNewUserRedPacketDialog(activity, data) { answers += it })
+        assertEquals("0.30元", first.findViewById<TextView>(R.id.coin_tv).text.toString())
+        first.findViewById<View>(R.id.watch_video).performClick()
+        assertEquals(listOf(1), answers)
+        assertFalse(first.isShow())
+
+        // No close delay is set, so the close text shows at once.
+        show(KNewUserRedPacketDialog(activity, data) { answers += it }).findViewById<View>(R.id.closeTv).performClick()
+        assertEquals(listOf(1, 0), answers)
+
+        // With the switch on and no time set, the countdown sends the reward once the video is ready.
+        AppConfigHolder.config.userData = data
+        val counting = show(KNewUserRedPacketDialog(activity, data) { answers += it })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(listOf(1, 0, 1), answers)
+        assertFalse(counting.isShow())
     }
 }

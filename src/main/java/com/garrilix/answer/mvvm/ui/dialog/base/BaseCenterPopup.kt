@@ -1,9 +1,12 @@
 package com.garrilix.answer.mvvm.ui.dialog.base
 
 import android.app.Activity
+import android.widget.FrameLayout
+import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.ad.msdk.presenter.RewardAdListener
 import com.garrilix.ad.msdk.presenter.RewardAdLoader
 import com.garrilix.common.bean.RewardVideoParam
+import com.garrilix.common.bean.qcjb.BottomADParam
 import com.garrilix.common.event.WithdrawEvent
 import com.lxj.xpopup.core.CenterPopupView
 import org.greenrobot.eventbus.EventBus
@@ -23,5 +26,10 @@ abstract class BaseCenterPopup(private val activity: Activity) : CenterPopupView
             override fun onAdClose() {}
         })
         loader.showRewardAd(param.type, activity)
+    }
+
+    /** Lays a feed ad into [container], the popup's bottom, when [param] asks for one. */
+    fun loadBottomAd(container: FrameLayout, param: BottomADParam) {
+        if (param.isShow) AdPresenter.getInstance(activity).loadAd(activity, container)
     }
 }
