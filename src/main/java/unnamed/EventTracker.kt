@@ -9,7 +9,13 @@ class EventTracker private constructor() {
         Log.i("EventTracker", "${source?.javaClass?.simpleName}: $event")
     }
 
-    fun track(category: String, event: String) = trackEvent(category, event)
+    fun track(source: Any?, event: String) = trackEvent(source, event)
+
+    fun onEvent(page: Any?, event: String) = trackEvent(page, event)
+
+    fun onPageStart(source: Any?, page: String) = trackEvent(source, "$page start")
+
+    fun onPageEnd(source: Any?, page: String) = trackEvent(source, "$page end")
 
     /** A page comes into sight ([pageStart]) or goes ([pageEnd]). */
     fun pageStart(source: Any?, page: String) = trackEvent(source, "$page start")
@@ -24,5 +30,8 @@ class EventTracker private constructor() {
 
         @JvmStatic
         fun getInstance() = tracker
+
+        @JvmStatic
+        fun get() = tracker
     }
 }

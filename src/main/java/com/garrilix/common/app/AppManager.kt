@@ -16,6 +16,12 @@ class AppManager private constructor() : Application.ActivityLifecycleCallbacks 
     /** Whether popups hold their close control back a while: the server's wrong-click switch. */
     fun isCloseDelayEnabled(): Boolean = AppConfigHolder.config.xxlWrongClickSwitch == 1
 
+    /** Closes the app: every open screen finishes. */
+    fun exitApp(activity: Activity? = null) {
+        activity?.finishAffinity()
+        resumed?.finishAffinity()
+    }
+
     /** Puts the app back as newly installed: every saved setting is dropped. */
     fun reset() = SpHelper.clear()
 

@@ -1,9 +1,9 @@
 package com.garrilix.common.bean
 
-/** What a rewarded video pays for: the reward [position], its task and did, and the ad [type]. */
+/** What a dialog's rewarded video is for: the reward [type], its task and the home [position]. */
 class RewardVideoParam {
-    var taskId: String = ""
-    var did: String = ""
-    var position: Int = 0
-    var type: Int = 0
+    var type = 0
+    var taskId: String? = null
+    var position = 0
+    var did: String? = null
 }

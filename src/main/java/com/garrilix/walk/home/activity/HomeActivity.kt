@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.walk.R
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 
 /**
  * The home screen: the app's top-level tabs (the walk home and the idiom quiz home), shown one
@@ -22,6 +23,7 @@ class HomeActivity : AppCompatActivity() {
 
     /** Each tab: its title and how to make its page. */
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "走路" to { NewHomeStepFragment.createInstance() },
         "闯关" to { AnswerHomeFragment() }
     )
 

@@ -17,7 +17,7 @@ abstract class BaseCenterPopup(private val activity: Activity) : CenterPopupView
     /** Plays a rewarded video; once it has paid out, WithdrawEvent tells [param]'s position. */
     fun showRewardVideo(param: RewardVideoParam) {
         val loader = RewardAdLoader.getInstance(activity) ?: return
-        loader.setRewardInfo(param.position, param.taskId, param.did)
+        loader.setRewardInfo(param.position, param.taskId.orEmpty(), param.did.orEmpty())
         loader.setRewardListener(object : RewardAdListener {
             override fun onReward() {
                 EventBus.getDefault().post(WithdrawEvent(param.position))
