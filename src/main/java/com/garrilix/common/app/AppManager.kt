@@ -13,6 +13,9 @@ class AppManager private constructor() : Application.ActivityLifecycleCallbacks 
     /** The activity in front, for what must show over a screen, as popups must. */
     fun currentActivity(): Activity? = resumed
 
+    /** Whether popups hold their close control back a while: the server's wrong-click switch. */
+    fun isCloseDelayEnabled(): Boolean = AppConfigHolder.config.xxlWrongClickSwitch == 1
+
     /** Closes the app: every open screen finishes. */
     fun exitApp(activity: Activity? = null) {
         activity?.finishAffinity()
