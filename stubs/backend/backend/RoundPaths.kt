@@ -102,8 +102,8 @@ object RoundPaths {
             ),
             "gkList" to (r.level until r.level + 5).map { gk ->
                 val tx = gk % TX_EVERY == 0
-                mapOf("gkNum" to gk, "gkStatus" to if (tx) 2 else if (gk == r.level) 1 else 0,
-                    "withdraMsg" to if (tx) "第${gk}关可提现${CASH * gk / GOAL}元" else "")
+                mapOf("gkNum" to gk, "gkStatus" to if (gk == r.level) 2 else 0,
+                    "withdraMsg" to if (tx) "提现${CASH * gk / GOAL}元" else "")
             }
         )
     }

@@ -10,25 +10,27 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.databinding.ActivityWebBindingImpl;
 import com.garrilix.answer.databinding.DialogAnswerHomeSignInBindingImpl;
-// round: import com.garrilix.answer.databinding.DialogAnswerQySignInBindingImpl;
+import com.garrilix.answer.databinding.DialogAnswerQySignInBindingImpl;
 import com.garrilix.answer.databinding.DialogAnswerResultBindingImpl;
 import com.garrilix.answer.databinding.DialogChallengeWithdrawBindingImpl;
 import com.garrilix.answer.databinding.DialogEnergyOverBindingImpl;
-// round: import com.garrilix.answer.databinding.DialogFillReceiverInfoBindingImpl;
+import com.garrilix.answer.databinding.DialogFillReceiverInfoBindingImpl;
 import com.garrilix.answer.databinding.DialogGameTaskBindingImpl;
 import com.garrilix.answer.databinding.DialogLimitedTimeActivityBindingImpl;
 import com.garrilix.answer.databinding.DialogRankBindingImpl;
 import com.garrilix.answer.databinding.DialogSecurityVerificationBindingImpl;
 import com.garrilix.answer.databinding.DialogSelectWithdrawWayBindingImpl;
-// round: import com.garrilix.answer.databinding.DialogSetupBindingImpl;
+import com.garrilix.answer.databinding.DialogSetupBindingImpl;
 import com.garrilix.answer.databinding.DialogWithdrawAccountBindingImpl;
-// round: import com.garrilix.answer.databinding.DialogWithdrawSuccessBindingImpl;
-// round: import com.garrilix.answer.databinding.FragmentAnswerIdiomThousandBindingImpl;
+import com.garrilix.answer.databinding.DialogWithdrawSuccessBindingImpl;
+import com.garrilix.answer.databinding.FragmentAnswerIdiomThousandBindingImpl;
+import com.garrilix.answer.databinding.FragmentAnswerQyBindingImpl;
+import com.garrilix.answer.databinding.DialogTaskWithdrawSuccessBindingImpl;
 // quiz: import com.garrilix.answer.databinding.FragmentAnswerLotteryBindingImpl;
 // quiz: import com.garrilix.answer.databinding.FragmentUserWalletBindingImpl;
 import com.garrilix.answer.databinding.FramentAnswerHomeBindingImpl;
 import com.garrilix.answer.databinding.ItemAnswerHomeSignInBindingImpl;
-// round: import com.garrilix.answer.databinding.ItemAnswerQySignInBindingImpl;
+import com.garrilix.answer.databinding.ItemAnswerQySignInBindingImpl;
 import com.garrilix.answer.databinding.ItemGameTaskBindingImpl;
 import com.garrilix.answer.databinding.ItemRankBindingImpl;
 import com.garrilix.answer.databinding.ItemRollingInfoBindingImpl;
@@ -106,34 +108,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWHOMETOPBARANSWER = 28;
 
+  private static final int LAYOUT_FRAGMENTANSWERQY = 29;
+
+  private static final int LAYOUT_DIALOGTASKWITHDRAWSUCCESS = 30;
+
   /**
    * The capacity of 28 equals the number of layouts registered below. Adding a layout means a new
    * constant, a put here, a switch case and a tag entry.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(28);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(30);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_answer_home_sign_in, LAYOUT_DIALOGANSWERHOMESIGNIN);
-// round:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_answer_qy_sign_in, LAYOUT_DIALOGANSWERQYSIGNIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_answer_qy_sign_in, LAYOUT_DIALOGANSWERQYSIGNIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_answer_result, LAYOUT_DIALOGANSWERRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_challenge_withdraw, LAYOUT_DIALOGCHALLENGEWITHDRAW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_energy_over, LAYOUT_DIALOGENERGYOVER);
-// round:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_fill_receiver_info, LAYOUT_DIALOGFILLRECEIVERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_fill_receiver_info, LAYOUT_DIALOGFILLRECEIVERINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_game_task, LAYOUT_DIALOGGAMETASK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_limited_time_activity, LAYOUT_DIALOGLIMITEDTIMEACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_rank, LAYOUT_DIALOGRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_security_verification, LAYOUT_DIALOGSECURITYVERIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_select_withdraw_way, LAYOUT_DIALOGSELECTWITHDRAWWAY);
-// round:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_setup, LAYOUT_DIALOGSETUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_setup, LAYOUT_DIALOGSETUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_withdraw_account, LAYOUT_DIALOGWITHDRAWACCOUNT);
-// round:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_withdraw_success, LAYOUT_DIALOGWITHDRAWSUCCESS);
-// round:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_idiom_thousand, LAYOUT_FRAGMENTANSWERIDIOMTHOUSAND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_withdraw_success, LAYOUT_DIALOGWITHDRAWSUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_idiom_thousand, LAYOUT_FRAGMENTANSWERIDIOMTHOUSAND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_qy, LAYOUT_FRAGMENTANSWERQY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_task_withdraw_success, LAYOUT_DIALOGTASKWITHDRAWSUCCESS);
 // quiz:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_lottery, LAYOUT_FRAGMENTANSWERLOTTERY);
 // quiz:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_wallet, LAYOUT_FRAGMENTUSERWALLET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frament_answer_home, LAYOUT_FRAMENTANSWERHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_answer_home_sign_in, LAYOUT_ITEMANSWERHOMESIGNIN);
-// round:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_answer_qy_sign_in, LAYOUT_ITEMANSWERQYSIGNIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_answer_qy_sign_in, LAYOUT_ITEMANSWERQYSIGNIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_game_task, LAYOUT_ITEMGAMETASK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rank, LAYOUT_ITEMRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rolling_info, LAYOUT_ITEMROLLINGINFO);
@@ -170,12 +178,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_answer_home_sign_in is invalid. Received: " + tag);
         }
-// round:         case  LAYOUT_DIALOGANSWERQYSIGNIN: {
-// round:           if("layout/dialog_answer_qy_sign_in_0".equals(tag)) {
-// round:             return new DialogAnswerQySignInBindingImpl(component, view);
-// round:           }
-// round:           throw new IllegalArgumentException("The tag for dialog_answer_qy_sign_in is invalid. Received: " + tag);
-// round:         }
+        case  LAYOUT_DIALOGANSWERQYSIGNIN: {
+          if("layout/dialog_answer_qy_sign_in_0".equals(tag)) {
+            return new DialogAnswerQySignInBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_answer_qy_sign_in is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGANSWERRESULT: {
           if("layout/dialog_answer_result_0".equals(tag)) {
             return new DialogAnswerResultBindingImpl(component, view);
@@ -194,12 +202,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_energy_over is invalid. Received: " + tag);
         }
-// round:         case  LAYOUT_DIALOGFILLRECEIVERINFO: {
-// round:           if("layout/dialog_fill_receiver_info_0".equals(tag)) {
-// round:             return new DialogFillReceiverInfoBindingImpl(component, view);
-// round:           }
-// round:           throw new IllegalArgumentException("The tag for dialog_fill_receiver_info is invalid. Received: " + tag);
-// round:         }
+        case  LAYOUT_DIALOGFILLRECEIVERINFO: {
+          if("layout/dialog_fill_receiver_info_0".equals(tag)) {
+            return new DialogFillReceiverInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_fill_receiver_info is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGGAMETASK: {
           if("layout/dialog_game_task_0".equals(tag)) {
             return new DialogGameTaskBindingImpl(component, view);
@@ -230,30 +238,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_select_withdraw_way is invalid. Received: " + tag);
         }
-// round:         case  LAYOUT_DIALOGSETUP: {
-// round:           if("layout/dialog_setup_0".equals(tag)) {
-// round:             return new DialogSetupBindingImpl(component, view);
-// round:           }
-// round:           throw new IllegalArgumentException("The tag for dialog_setup is invalid. Received: " + tag);
-// round:         }
+        case  LAYOUT_DIALOGSETUP: {
+          if("layout/dialog_setup_0".equals(tag)) {
+            return new DialogSetupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_setup is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGWITHDRAWACCOUNT: {
           if("layout/dialog_withdraw_account_0".equals(tag)) {
             return new DialogWithdrawAccountBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_withdraw_account is invalid. Received: " + tag);
         }
-// round:         case  LAYOUT_DIALOGWITHDRAWSUCCESS: {
-// round:           if("layout/dialog_withdraw_success_0".equals(tag)) {
-// round:             return new DialogWithdrawSuccessBindingImpl(component, view);
-// round:           }
-// round:           throw new IllegalArgumentException("The tag for dialog_withdraw_success is invalid. Received: " + tag);
-// round:         }
-// round:         case  LAYOUT_FRAGMENTANSWERIDIOMTHOUSAND: {
-// round:           if("layout/fragment_answer_idiom_thousand_0".equals(tag)) {
-// round:             return new FragmentAnswerIdiomThousandBindingImpl(component, view);
-// round:           }
-// round:           throw new IllegalArgumentException("The tag for fragment_answer_idiom_thousand is invalid. Received: " + tag);
-// round:         }
+        case  LAYOUT_DIALOGWITHDRAWSUCCESS: {
+          if("layout/dialog_withdraw_success_0".equals(tag)) {
+            return new DialogWithdrawSuccessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_withdraw_success is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTANSWERIDIOMTHOUSAND: {
+          if("layout/fragment_answer_idiom_thousand_0".equals(tag)) {
+            return new FragmentAnswerIdiomThousandBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_answer_idiom_thousand is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTANSWERQY: {
+          if("layout/fragment_answer_qy_0".equals(tag)) {
+            return new FragmentAnswerQyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_answer_qy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGTASKWITHDRAWSUCCESS: {
+          if("layout/dialog_task_withdraw_success_0".equals(tag)) {
+            return new DialogTaskWithdrawSuccessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_task_withdraw_success is invalid. Received: " + tag);
+        }
 // quiz:         case  LAYOUT_FRAGMENTANSWERLOTTERY: {
 // quiz:           if("layout/fragment_answer_lottery_0".equals(tag)) {
 // quiz:             return new FragmentAnswerLotteryBindingImpl(component, view);
@@ -278,12 +298,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_answer_home_sign_in is invalid. Received: " + tag);
         }
-// round:         case  LAYOUT_ITEMANSWERQYSIGNIN: {
-// round:           if("layout/item_answer_qy_sign_in_0".equals(tag)) {
-// round:             return new ItemAnswerQySignInBindingImpl(component, view);
-// round:           }
-// round:           throw new IllegalArgumentException("The tag for item_answer_qy_sign_in is invalid. Received: " + tag);
-// round:         }
+        case  LAYOUT_ITEMANSWERQYSIGNIN: {
+          if("layout/item_answer_qy_sign_in_0".equals(tag)) {
+            return new ItemAnswerQySignInBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_answer_qy_sign_in is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMGAMETASK: {
           if("layout/item_game_task_0".equals(tag)) {
             return new ItemGameTaskBindingImpl(component, view);
@@ -440,30 +460,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Every tag here must be the same string that getDataBinder compares for that layout.
      * Otherwise a view with that tag resolves in one direction only.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(28);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(30);
 
     static {
       sKeys.put("layout/activity_web_0", com.garrilix.answer.R.layout.activity_web);
       sKeys.put("layout/dialog_answer_home_sign_in_0", com.garrilix.answer.R.layout.dialog_answer_home_sign_in);
-// round:       sKeys.put("layout/dialog_answer_qy_sign_in_0", com.garrilix.answer.R.layout.dialog_answer_qy_sign_in);
+      sKeys.put("layout/dialog_answer_qy_sign_in_0", com.garrilix.answer.R.layout.dialog_answer_qy_sign_in);
       sKeys.put("layout/dialog_answer_result_0", com.garrilix.answer.R.layout.dialog_answer_result);
       sKeys.put("layout/dialog_challenge_withdraw_0", com.garrilix.answer.R.layout.dialog_challenge_withdraw);
       sKeys.put("layout/dialog_energy_over_0", com.garrilix.answer.R.layout.dialog_energy_over);
-// round:       sKeys.put("layout/dialog_fill_receiver_info_0", com.garrilix.answer.R.layout.dialog_fill_receiver_info);
+      sKeys.put("layout/dialog_fill_receiver_info_0", com.garrilix.answer.R.layout.dialog_fill_receiver_info);
       sKeys.put("layout/dialog_game_task_0", com.garrilix.answer.R.layout.dialog_game_task);
       sKeys.put("layout/dialog_limited_time_activity_0", com.garrilix.answer.R.layout.dialog_limited_time_activity);
       sKeys.put("layout/dialog_rank_0", com.garrilix.answer.R.layout.dialog_rank);
       sKeys.put("layout/dialog_security_verification_0", com.garrilix.answer.R.layout.dialog_security_verification);
       sKeys.put("layout/dialog_select_withdraw_way_0", com.garrilix.answer.R.layout.dialog_select_withdraw_way);
-// round:       sKeys.put("layout/dialog_setup_0", com.garrilix.answer.R.layout.dialog_setup);
+      sKeys.put("layout/dialog_setup_0", com.garrilix.answer.R.layout.dialog_setup);
       sKeys.put("layout/dialog_withdraw_account_0", com.garrilix.answer.R.layout.dialog_withdraw_account);
-// round:       sKeys.put("layout/dialog_withdraw_success_0", com.garrilix.answer.R.layout.dialog_withdraw_success);
-// round:       sKeys.put("layout/fragment_answer_idiom_thousand_0", com.garrilix.answer.R.layout.fragment_answer_idiom_thousand);
+      sKeys.put("layout/dialog_withdraw_success_0", com.garrilix.answer.R.layout.dialog_withdraw_success);
+      sKeys.put("layout/fragment_answer_idiom_thousand_0", com.garrilix.answer.R.layout.fragment_answer_idiom_thousand);
+      sKeys.put("layout/fragment_answer_qy_0", com.garrilix.answer.R.layout.fragment_answer_qy);
+      sKeys.put("layout/dialog_task_withdraw_success_0", com.garrilix.answer.R.layout.dialog_task_withdraw_success);
 // quiz:       sKeys.put("layout/fragment_answer_lottery_0", com.garrilix.answer.R.layout.fragment_answer_lottery);
 // quiz:       sKeys.put("layout/fragment_user_wallet_0", com.garrilix.answer.R.layout.fragment_user_wallet);
       sKeys.put("layout/frament_answer_home_0", com.garrilix.answer.R.layout.frament_answer_home);
       sKeys.put("layout/item_answer_home_sign_in_0", com.garrilix.answer.R.layout.item_answer_home_sign_in);
-// round:       sKeys.put("layout/item_answer_qy_sign_in_0", com.garrilix.answer.R.layout.item_answer_qy_sign_in);
+      sKeys.put("layout/item_answer_qy_sign_in_0", com.garrilix.answer.R.layout.item_answer_qy_sign_in);
       sKeys.put("layout/item_game_task_0", com.garrilix.answer.R.layout.item_game_task);
       sKeys.put("layout/item_rank_0", com.garrilix.answer.R.layout.item_rank);
       sKeys.put("layout/item_rolling_info_0", com.garrilix.answer.R.layout.item_rolling_info);

@@ -9,4 +9,11 @@ object NavHelper {
         val view = activity.currentFocus ?: activity.window.decorView
         activity.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    /** Leaves the page once a form is done: the keyboard goes, and the page goes back. */
+    fun navigate(activity: Activity?) {
+        activity ?: return
+        hideKeyboard(activity)
+        activity.onBackPressed()
+    }
 }

@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.CenterPopupView
 
 /**
  * The round's daily sign-in: the cycle's days with their gold, and the button that signs today
- * in ([onSignIn] with type "0" and today's day).
+ * in ([onSignIn] with type "2", a plain sign-in, and today's day; "0" is left for a close, which does not call back).
  */
 @SuppressLint("ViewConstructor")
 class AnswerQYSignInDialog(
@@ -37,7 +37,7 @@ class AnswerQYSignInDialog(
         binding.btnSignIn.isEnabled = today != null && today.is_signed != 1
         binding.btnSignIn.setOnClickListener {
             dismiss()
-            onSignIn("0", today?.day.toString())
+            onSignIn("2", today?.day.toString())
         }
         binding.ivClose.setOnClickListener { dismiss() }
     }

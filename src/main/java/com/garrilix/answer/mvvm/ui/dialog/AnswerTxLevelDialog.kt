@@ -6,8 +6,8 @@ import android.text.Html
 import android.widget.ImageView
 import android.widget.TextView
 import com.garrilix.answer.R
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
-import com.garrilix.common.app.AppManager
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
+import com.garrilix.common.utils.AppStateUtils
 import com.garrilix.common.bean.ccy.IdiomCGInfoBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -15,15 +15,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.ext.view.visible
-import unnamed.ActionCallback
-import unnamed.ActivityUtils
+import unnamed.isActivityAlive
 
 @SuppressLint("ViewConstructor")
 class AnswerTxLevelDialog(
     val activity: Activity,
     val dataBean: IdiomCGInfoBean.IdiomLevel,
-    private val dismissBack: ActionCallback<Unit>
-) : BaseCenterPopupView(activity) {
+    private val dismissBack: () -> Unit
+) : BaseCenterPopup(activity) {
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_answer_tx_level
@@ -68,11 +67,11 @@ class AnswerTxLevelDialog(
         // Logged-in users see the close button only after 3 seconds; others see it at once. The
         // delay is not tied to the dialog's lifecycle, so the activity is checked before the view
         // is touched.
-        if (AppManager.instance.isLoggedIn()) {
+        if (AppStateUtils.isLoggedIn()) {
             GlobalScope.launch {
                 delay(3 * 1000)
                 withContext(Dispatchers.Main) {
-                    if (ActivityUtils.isActivityAlive(activity)) {
+                    if (activity.isActivityAlive) {
                         findViewById<ImageView>(R.id.closeIv)?.visible()
                     }
                 }
@@ -84,7 +83,7 @@ class AnswerTxLevelDialog(
     }
 
     override fun onDismiss() {
-        super<BaseCenterPopupView>.onDismiss()
+        super<BaseCenterPopup>.onDismiss()
         // This runs on every dismissal, whichever button closed the dialog.
         dismissBack.invoke()
     }

@@ -20,7 +20,6 @@ import com.garrilix.answer.R
 import com.garrilix.answer.anim.AnimManager
 import com.garrilix.answer.databinding.FramentAnswerHomeBinding
 import com.garrilix.answer.databinding.ItemRollingInfoBinding
-// round: import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.answer.mvvm.ui.activity.WebActivity
 import com.garrilix.answer.mvvm.ui.dialog.AnswerHomeSignInDialog
 import com.garrilix.answer.mvvm.ui.dialog.AnswerResultDialog
@@ -500,11 +499,10 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                     needsRefresh = true
                     if (homeResult?.bmCgStatus == 2) EventTracker.instance()
                         .track(App.EVENT_PAGE, "cgpg_qycganswer_ready")
-// round:                     BaseReplaceFragmentActivity.start(
-// round:                         if (homeResult?.bmCgStatus != 2) AnswerIdiomNewFragment() else AnswerIdiomThousandFragment(),
-// round:                         activity
-// round:                     )
-                    BaseReplaceFragmentActivity.start(androidx.fragment.app.Fragment(), activity) // round: until the round's screens are in
+                    BaseReplaceFragmentActivity.start(
+                        if (homeResult?.bmCgStatus != 2) AnswerQYFragment() else AnswerIdiomThousandFragment(),
+                        activity
+                    )
                 }
             })
             builder.setImageUrl("animImgUrl")

@@ -1,0 +1,93 @@
+package com.garrilix.answer
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.garrilix.answer.mvvm.ui.fragment.AnswerIdiomThousandFragment
+import com.garrilix.common.app.eventViewModel
+import com.garrilix.common.bean.ccy.AnswerKeyBean
+import com.garrilix.common.bean.ccy.IdiomCharsBean
+import com.garrilix.walk.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import unnamed.SpHelper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AnswerIdiomThousandFragmentTest {
+    private fun open(user: RoundUser): Activity = host(AnswerIdiomThousandFragment()).also { a ->
+        idleUntil(10000) { a.items<IdiomCharsBean.GridsBean>(R.id.idiomRv).any { it.isSpace } && a.items<AnswerKeyBean>(R.id.answerLLy).isNotEmpty() }
+    }
+
+    private fun Activity.grid() = items<IdiomCharsBean.GridsBean>(R.id.idiomRv)
+    private fun Activity.keys() = items<AnswerKeyBean>(R.id.answerLLy)
+
+    @Test
+    fun theLevelLoadsAndFillingEveryIdiomLoadsTheNext() {
+        val user = RoundUser()
+        val a = open(user)
+        pass(1)
+        assertEquals(81, a.grid().size)
+        assertEquals("5", a.findViewById<TextView>(R.id.infoTv).text.toString())
+        assertTrue(a.texts().any { it.startsWith("倒计时:") })
+        assertEquals(a.blanks(R.id.idiomRv).size + 3, a.keys().size)
+        // A filled cell taps clear and its key comes back.
+        val (cell, first) = a.blanks(R.id.idiomRv).first()
+        val other = a.keys().first { it.answer_str != first.rightKey }.answer_str
+        a.fill(R.id.idiomRv, R.id.answerLLy, cell, other)
+        assertTrue(a.keys().any { it.isHide && it.id == first.id })
+        a.tapItem(R.id.idiomRv, cell)
+        assertEquals("", a.grid()[cell].idiom)
+        assertTrue(a.keys().none { it.isHide })
+        for ((position, blank) in a.blanks(R.id.idiomRv)) a.fill(R.id.idiomRv, R.id.answerLLy, position, blank.rightKey)
+        idleUntil(10000) { user.level == 2 && a.blanks(R.id.idiomRv).none { !it.second.idiom.isNullOrEmpty() } && a.grid().any { it.isSpace } }
+        assertEquals(4, user.lives)
+    }
+
+    @Test
+    fun aWrongFillLeavesTheIdiomOpen() {
+        val user = RoundUser()
+        val a = open(user)
+        val (cell, blank) = a.blanks(R.id.idiomRv).first()
+        val wrong = a.keys().first { k -> a.blanks(R.id.idiomRv).none { it.second.rightKey == k.answer_str } }.answer_str
+        a.fill(R.id.idiomRv, R.id.answerLLy, cell, wrong)
+        Thread.sleep(2000)
+        pass(1)
+        assertFalse(a.grid()[cell].isComplete)
+        assertEquals(wrong, a.grid()[cell].idiom)
+        assertEquals(1, user.level)
+        assertTrue(blank.rightKey != wrong)
+    }
+
+    @Test
+    fun theLevelRedPackOpensByVideoAndPaysItsReward() {
+        val user = RoundUser()
+        user["level"] = 6
+        val a = open(user)
+        pass(1)
+        idleUntil { dialogTexts().contains("闯关红包") }
+        tapInDialog(R.id.tipOkTv)
+        idleUntil(10000) { (user["packsTaken"] as Set<*>).contains(5) && a.texts().contains("恭喜获得100金币") }
+        a.window.decorView.rootView.findViewById<View>(R.id.tipOkTv).tap()
+        idleUntil { !a.texts().contains("恭喜获得100金币") }
+        assertTrue((user["packsTaken"] as Set<*>).contains(5))
+    }
+
+    @Test
+    fun theEndOfTheRunGoesBackOnce() {
+        val user = RoundUser()
+        user["runEnd"] = System.currentTimeMillis() / 1000 - 1
+        val a = open(user)
+        pass(3)
+        assertTrue(a.isFinishing)
+        assertEquals(true, eventViewModel.finishCgEvent.value)
+    }
+}
