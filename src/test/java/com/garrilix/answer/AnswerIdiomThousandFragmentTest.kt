@@ -24,7 +24,7 @@ import unnamed.SpHelper
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AnswerIdiomThousandFragmentTest {
     private fun open(user: RoundUser): Activity = host(AnswerIdiomThousandFragment()).also { a ->
-        idleUntil(10000) { a.items<IdiomCharsBean.GridsBean>(R.id.idiomRv).any { it.isSpace } && a.items<AnswerKeyBean>(R.id.answerLLy).isNotEmpty() }
+        until { a.items<IdiomCharsBean.GridsBean>(R.id.idiomRv).any { it.isSpace } && a.items<AnswerKeyBean>(R.id.answerLLy).isNotEmpty() }
     }
 
     private fun Activity.grid() = items<IdiomCharsBean.GridsBean>(R.id.idiomRv)
@@ -48,7 +48,7 @@ class AnswerIdiomThousandFragmentTest {
         assertEquals("", a.grid()[cell].idiom)
         assertTrue(a.keys().none { it.isHide })
         for ((position, blank) in a.blanks(R.id.idiomRv)) a.fill(R.id.idiomRv, R.id.answerLLy, position, blank.rightKey)
-        idleUntil(10000) { user.level == 2 && a.blanks(R.id.idiomRv).none { !it.second.idiom.isNullOrEmpty() } && a.grid().any { it.isSpace } }
+        until { user.level == 2 && a.blanks(R.id.idiomRv).none { !it.second.idiom.isNullOrEmpty() } && a.grid().any { it.isSpace } }
         assertEquals(4, user.lives)
     }
 
@@ -73,11 +73,11 @@ class AnswerIdiomThousandFragmentTest {
         user["level"] = 6
         val a = open(user)
         pass(1)
-        idleUntil { dialogTexts().contains("闯关红包") }
+        until { dialogTexts().contains("闯关红包") }
         tapInDialog(R.id.tipOkTv)
-        idleUntil(10000) { (user["packsTaken"] as Set<*>).contains(5) && a.texts().contains("恭喜获得100金币") }
+        until { (user["packsTaken"] as Set<*>).contains(5) && a.texts().contains("恭喜获得100金币") }
         a.window.decorView.rootView.findViewById<View>(R.id.tipOkTv).tap()
-        idleUntil { !a.texts().contains("恭喜获得100金币") }
+        until { !a.texts().contains("恭喜获得100金币") }
         assertTrue((user["packsTaken"] as Set<*>).contains(5))
     }
 
@@ -89,5 +89,76 @@ class AnswerIdiomThousandFragmentTest {
         pass(3)
         assertTrue(a.isFinishing)
         assertEquals(true, eventViewModel.finishCgEvent.value)
+    }
+
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+        ?: (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    @Test
+    fun adSkipAddALifeAndFastPassGoThroughTheirVideosAndCounts() {
+        val user = RoundUser()
+        val a = open(user)
+        a.findViewById<View>(R.id.buttonIv10).tap()
+        until { user.level == 2 && a.grid().any { it.isSpace } }
+        assertEquals(2, user["skipsLeft"])
+        pass(6)
+        a.findViewById<View>(R.id.infoIv).tap()
+        until { user.lives == 6 }
+        until { toast() == "增加能量值成功!" }
+        a.findViewById<View>(R.id.labelIv).tap()
+        until { user["fastNum"] == 2 && a.keys().any { it.isAutoClick } }
+        val selected = a.grid().first { it.isSelect }
+        assertEquals(selected.rightKey, a.keys().first { it.isAutoClick }.answer_str)
+    }
+
+    @Test
+    fun withoutLivesTheFastPassIsRefusedAndTheKeysAreOff() {
+        val user = RoundUser()
+        user["lives"] = 0
+        user["nextLifeAt"] = System.currentTimeMillis() / 1000 + 300
+        val a = open(user)
+        a.findViewById<View>(R.id.labelIv).tap()
+        assertEquals("能量值不足!", toast())
+        assertEquals(3, user["fastNum"])
+        assertTrue(a.keys().none { it.isKeyEnable })
+    }
+
+    @Test
+    fun theDailySignInFromTheRoundGrantsItsReward() {
+        val user = RoundUser()
+        val a = open(user)
+        a.findViewById<View>(R.id.buttonIv9).tap()
+        until { a.window.decorView.rootView.findViewById<View>(R.id.btnSignIn) != null }
+        a.window.decorView.rootView.findViewById<View>(R.id.btnSignIn).tap()
+        until { toast() == "恭喜获得能量+10" }
+        pass(2)
+        a.findViewById<View>(R.id.buttonIv9).tap()
+        until { a.window.decorView.rootView.findViewById<View>(R.id.btnSignIn)?.isEnabled == false }
+    }
+
+    @Test
+    fun howToPlayAndTheWithdrawReminderShowTheirDialogs() {
+        val user = RoundUser()
+        user["level"] = 11
+        user["packsTaken"].let { (it as MutableSet<Int>).add(10) }
+        val a = open(user)
+        until { dialogTexts().contains("提现提醒") }
+        tapInDialog(R.id.tipOkTv)
+        pass(2)
+        a.findViewById<View>(R.id.buttonIv16).tap()
+        until { dialogTexts().contains("玩法说明") }
+    }
+
+    @Test
+    fun partTimeLocksThePageAndBackStays() {
+        val user = RoundUser()
+        user["partTimeUntil"] = System.currentTimeMillis() / 1000 + 60
+        val a = open(user)
+        pass(2)
+        assertTrue(a.findViewById<View>(R.id.partProgressView).isShown)
+        assertFalse(a.findViewById<View>(R.id.infoLayout).isShown)
+        a.onBackPressed()
+        until { true }
+        assertFalse(a.isFinishing)
     }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.garrilix.common.utils.AppStateUtils
+import com.garrilix.common.utils.DateUtils
 import com.garrilix.common.bean.ccy.AnswerKeyBean
 import com.garrilix.common.bean.ccy.IdiomCharsBean
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -32,6 +33,8 @@ class RoundUser(guidesSeen: Boolean = true) {
         UserManager.getInstance().save(id, "t$id")
         if (guidesSeen) listOf("KEY_AL_PAGE_GUIDE_1", "KEY_AL_PAGE_GUIDE_2", "KEY_AL_PAGE_GUIDE_3",
             "KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", "KEY_ANSWER_GUIDE_2").forEach { SpHelper.putBoolean(it, true) }
+        // The normal round's withdraw-level dialog shows once a day.
+        if (guidesSeen) SpHelper.putString("KEY_SHOW_ANSWER_LEVEL", DateUtils.getCurrentDate())
         // Click throttles remember the last test's clock, which starts again at each test.
         AppStateUtils::class.java.getDeclaredField("lastClicks").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
@@ -61,6 +64,17 @@ fun host(fragment: Fragment): Activity {
     return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
 }
 
+/** Waits until [condition] holds, letting app time pass in steps of a tenth of a second. */
+fun until(timeoutMs: Long = 10000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting" }
+        Thread.sleep(10)
+    }
+}
+
 /** Lets [seconds] of app time pass (the round's timer ticks, throttles open). */
 fun pass(seconds: Long) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -73,7 +87,7 @@ fun <T> Activity.items(listId: Int): List<T> =
 /** Taps the item at [position] of the list [listId]. */
 fun Activity.tapItem(listId: Int, position: Int) {
     val list = findViewById<RecyclerView>(listId)
-    idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+    until { list.findViewHolderForAdapterPosition(position) != null }
     list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     idleUntil { true }
 }
@@ -92,7 +106,7 @@ fun Activity.fill(gridId: Int, keysId: Int, cell: Int, char: String) {
     val key = items<AnswerKeyBean>(keysId).indexOfFirst { !it.isHide && it.answer_str == char }
     tapItem(keysId, key)
     pass(1)
-    idleUntil { items<IdiomCharsBean.GridsBean>(gridId)[cell].idiom == char }
+    until { items<IdiomCharsBean.GridsBean>(gridId)[cell].idiom == char }
 }
 
 fun View.tap() {

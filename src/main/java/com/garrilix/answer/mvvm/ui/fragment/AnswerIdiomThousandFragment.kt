@@ -1001,7 +1001,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 loadQuestion()
             }
             if (!isShowing()) {
-                showDialog(childFragmentManager, "TxTaskDialog", true)
+                showDialog(this@AnswerIdiomThousandFragment.childFragmentManager, "TxTaskDialog", true)
             }
         }
     }

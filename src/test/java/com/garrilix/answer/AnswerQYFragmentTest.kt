@@ -1,0 +1,52 @@
+package com.garrilix.answer
+
+import android.app.Activity
+import android.view.View
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment
+import com.garrilix.common.bean.ccy.AnswerKeyBean
+import com.garrilix.common.bean.ccy.IdiomCharsBean
+import com.garrilix.walk.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AnswerQYFragmentTest {
+    private fun Activity.loaded() = items<IdiomCharsBean.GridsBean>(R.id.recyclerView).any { it.isSpace } &&
+            items<AnswerKeyBean>(R.id.leftList).isNotEmpty()
+
+    private fun Activity.decor(id: Int): View? = window.decorView.rootView.findViewById(id)
+
+    @Test
+    fun theNormalRoundPlaysItsLevelAndItsBackOffersTheServersChoice() {
+        val user = RoundUser()
+        val a = host(AnswerQYFragment())
+        until { a.loaded() }
+        for ((cell, blank) in a.blanks(R.id.recyclerView)) a.fill(R.id.recyclerView, R.id.leftList, cell, blank.rightKey)
+        until { user.level == 2 }
+        until { a.items<IdiomCharsBean.GridsBean>(R.id.recyclerView).none { !it.idiom.isNullOrEmpty() && it.isSpace } }
+        a.findViewById<View>(R.id.backImage).tap()
+        until { a.texts().contains("今日还未签到，签到可领能量") }
+        a.decor(R.id.cancelBtnIv)!!.tap()
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun answerQYActivityHostsTheSameScreenAndBackAsksFirst() {
+        val user = RoundUser()
+        val a = Robolectric.buildActivity(AnswerQYActivity::class.java).setup().get()
+        until { a.loaded() }
+        assertEquals(1, user.level)
+        a.onBackPressed()
+        until { a.decor(R.id.submitBtnIv)?.isShown == true }
+        assertTrue(!a.isFinishing)
+        a.decor(R.id.submitBtnIv)!!.tap()
+        until { a.texts().contains("立即签到") }
+    }
+}
