@@ -153,7 +153,9 @@ object RoundPaths {
         return mapOf(
             "id" to level, "question_num" to level, "answer_str" to keys,
             "idiom" to placed.map { (word, cells) ->
-                mapOf("chars" to word.map { it.toString() }, "grids" to cells.map { mapOf("id" to it, "isSpace" to (it in blanks)) })
+                mapOf("chars" to word.map { it.toString() }, "grids" to cells.mapIndexed { i, cell ->
+                    mapOf("id" to cell, "isSpace" to (cell in blanks), "idiom" to if (cell in blanks) "" else word[i].toString(), "rightKey" to word[i].toString())
+                })
             }
         )
     }

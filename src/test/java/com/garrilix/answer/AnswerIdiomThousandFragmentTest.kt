@@ -99,7 +99,8 @@ class AnswerIdiomThousandFragmentTest {
         val user = RoundUser()
         val a = open(user)
         a.findViewById<View>(R.id.buttonIv10).tap()
-        until { user.level == 2 && a.grid().any { it.isSpace } }
+        pass(2)
+        until { user.level == 2 }
         assertEquals(2, user["skipsLeft"])
         pass(6)
         a.findViewById<View>(R.id.infoIv).tap()

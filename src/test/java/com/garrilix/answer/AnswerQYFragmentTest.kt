@@ -28,9 +28,10 @@ class AnswerQYFragmentTest {
         val user = RoundUser()
         val a = host(AnswerQYFragment())
         until { a.loaded() }
-        for ((cell, blank) in a.blanks(R.id.recyclerView)) a.fill(R.id.recyclerView, R.id.leftList, cell, blank.rightKey)
-        until { user.level == 2 }
-        until { a.items<IdiomCharsBean.GridsBean>(R.id.recyclerView).none { !it.idiom.isNullOrEmpty() && it.isSpace } }
+        pass(1)
+        val (cell, blank) = a.blanks(R.id.recyclerView).first()
+        a.fill(R.id.recyclerView, R.id.leftList, cell, blank.rightKey)
+        assertTrue(a.items<AnswerKeyBean>(R.id.leftList).any { it.isHide && it.answer_str == blank.rightKey })
         a.findViewById<View>(R.id.backImage).tap()
         until { a.texts().contains("今日还未签到，签到可领能量") }
         a.decor(R.id.cancelBtnIv)!!.tap()

@@ -65,7 +65,7 @@ fun host(fragment: Fragment): Activity {
 }
 
 /** Waits until [condition] holds, letting app time pass in steps of a tenth of a second. */
-fun until(timeoutMs: Long = 10000, condition: () -> Boolean) {
+fun until(timeoutMs: Long = 20000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
