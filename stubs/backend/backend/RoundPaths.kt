@@ -102,8 +102,8 @@ object RoundPaths {
             ),
             "gkList" to (r.level until r.level + 5).map { gk ->
                 val tx = gk % TX_EVERY == 0
-                mapOf("gkNum" to gk, "gkStatus" to if (tx) 2 else if (gk == r.level) 1 else 0,
-                    "withdraMsg" to if (tx) "第${gk}关可提现${CASH * gk / GOAL}元" else "")
+                mapOf("gkNum" to gk, "gkStatus" to if (gk == r.level) 2 else 0,
+                    "withdraMsg" to if (tx) "提现${CASH * gk / GOAL}元" else "")
             }
         )
     }
@@ -153,7 +153,9 @@ object RoundPaths {
         return mapOf(
             "id" to level, "question_num" to level, "answer_str" to keys,
             "idiom" to placed.map { (word, cells) ->
-                mapOf("chars" to word.map { it.toString() }, "grids" to cells.map { mapOf("id" to it, "isSpace" to (it in blanks)) })
+                mapOf("chars" to word.map { it.toString() }, "grids" to cells.mapIndexed { i, cell ->
+                    mapOf("id" to cell, "isSpace" to (cell in blanks), "idiom" to if (cell in blanks) "" else word[i].toString(), "rightKey" to word[i].toString())
+                })
             }
         )
     }

@@ -246,7 +246,7 @@ class AnswerHomeTest {
         tap(R.id.closeIcon)
         tap(R.id.lavTask)
         idleUntil { shown(R.id.stv_btn) }
-        tapAndWait(R.id.tvTabSecond) { text("每日签到").isShown }
+        tapAndWait(R.id.tvTabSecond) { runCatching { text("每日签到").isShown }.getOrDefault(false) }
         // The sign-in task is done: its reward is claimed and the home shows it.
         (text("每日签到").parent as View).findViewById<View>(R.id.stv_btn).performClick()
         idleUntil { view<TextView>(R.id.tvBalance).text.toString() == "¥0.40" }

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garrilix.answer.R
 import com.garrilix.answer.databinding.FragmentUserWalletBinding
-// round: import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.answer.mvvm.ui.activity.WebActivity
 import com.garrilix.answer.mvvm.ui.adapter.WithdrawTaskAdapter
 import com.garrilix.answer.mvvm.ui.dialog.EnergyOverDialog
@@ -274,12 +273,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             }
         }
 
-// round:         val fragment: Fragment = if (isBmCgStatus) {
-// round:             AnswerIdiomThousandFragment()
-// round:         } else {
-// round:             AnswerIdiomNewFragment()
-// round:         }
-        val fragment = Fragment() // round: until the round's screens are in
+        val fragment: Fragment = if (isBmCgStatus) {
+            AnswerIdiomThousandFragment()
+        } else {
+            AnswerQYFragment()
+        }
         BaseReplaceFragmentActivity.start(fragment, activity)
     }
 
