@@ -97,6 +97,10 @@ internal object WalkPaths {
                 else -> grant(user, "流量奖励", 10)
             }
 
+            "Walk/activity" -> ok(mapOf("totalNum" to 1000 + walk.records.size, "rollData" to (1..5).map {
+                mapOf("touxiang" to "", "text" to "用户${1000 + it * 37}参与百元活动，领到${it * 20}元")
+            }))
+
             "Walk/continueTask" -> ok(null)
 
             "Walk/activityReward" -> ok(emptyMap<String, Any>())
@@ -138,10 +142,10 @@ internal object WalkPaths {
         return listOf(
             mapOf("type" to 1, "data" to mapOf(
                 "gold" to user.gold, "xjhb_money" to walk.money, "yundong_red_time" to left(walk.stepGoldAt, STEP_COOLDOWN),
-                "sqhb_residuetime" to lucky, "residuetime" to 0, "nickname" to user.name, "pfhb_icon" to "",
+                "sqhb_residuetime" to lucky, "residuetime" to 0, "nickname" to user.name, "pfhb_icon" to "walk/float.png",
                 "sign_hot" to "${Backend.signDays(user)}", "sign_day_text" to "已连续签到${Backend.signDays(user)}天",
                 "sign_reward_text" to "今日签到可得金币", "task_reward_text" to "看视频签到奖励翻倍", "sign_max_reward" to "最高翻倍",
-                "isSign_pop_switch" to true, "isSjtx_switch" to true, "isFirst_tx_switch" to true, "isBaiyuan_guide" to false
+                "isSign_pop_switch" to true, "isSjtx_switch" to true, "isFirst_tx_switch" to walk.records.isEmpty(), "isBaiyuan_guide" to false
             )),
             row(8, "日常任务", "", ""),
             mapOf("type" to 4, "data" to mapOf("list" to listOf(

@@ -109,6 +109,10 @@ class HomeStepPresenter(
         verifyModel.verify(validate, captcha_id)
     }
 
+    fun verifyPhone(token: String?, accessCode: String?) {
+        activityModel.verifyPhone(token, accessCode)
+    }
+
     fun requestVerify() {
         verifyModel.request()
     }

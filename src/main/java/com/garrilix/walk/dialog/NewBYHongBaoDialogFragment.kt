@@ -144,6 +144,12 @@ class NewBYHongBaoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         disposeTimer()
     }
 
+    /** A dismissal by Back or an outside touch stops the interval too. */
+    override fun onDestroyView() {
+        disposeTimer()
+        super.onDestroyView()
+    }
+
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
         // The show event is logged on every call to show, before the view exists.

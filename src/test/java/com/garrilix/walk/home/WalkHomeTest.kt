@@ -8,6 +8,26 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.msdk.host.Mediation
+import com.garrilix.common.bean.walk.HomeRewardVideoTaskEvent
+import com.garrilix.common.bean.walk.MainGuideEvent
+import com.garrilix.common.bean.walk.MoneyWithdrawResult
+import com.garrilix.common.bean.walk.ShowCountDownDialogEvent
+import com.garrilix.common.event.CalendarRemindEvent2
+import com.garrilix.common.event.WithdrawResultEvent
+import com.garrilix.walk.descendants
+import com.garrilix.walk.dialog.CountDownDialogFragment
+import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
+import com.garrilix.walk.dialog.NewBYHongBaoDialogFragment
+import com.garrilix.walk.dialog.NewLmkGoldResultDialogFragment
+import com.garrilix.walk.dialog.NewRedPackSignInDialogFragment
+import com.garrilix.walk.dialog.RedPackAnswerDialogFragment
+import com.garrilix.walk.dialog.ShowSignGoldDialogFragment
+import com.garrilix.walk.dialog.TxGuideDialogFragment
+import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
+import com.garrilix.walk.home.activity.AtmWithDrawActivity
+import com.garrilix.walk.home.activity.NewWithDrawDataActivity
+import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.common.app.App
 import com.garrilix.common.event.BindPositions
 import com.garrilix.walk.R
@@ -59,6 +79,7 @@ class WalkHomeTest {
     fun openHome() {
         UserManager.getInstance().save("walk${System.nanoTime()}", "t")
         SpHelper.putBoolean("KEY_WALK_MAIN_SHOW_GUIDE", true)
+        SpHelper.putBoolean("KEY_WALK_MAIN_GUIDE_6", true)
         hostDevice(app)
         page = Robolectric.buildActivity(HomeActivity::class.java).setup()
         until { header() != null && text(R.id.task_name_left_top).isNotEmpty() }
@@ -241,5 +262,175 @@ class WalkHomeTest {
         assertEquals("走路", (bar.getChildAt(0) as TextView).text.toString())
         bar.getChildAt(0).performClick()
         assertTrue(fragment().isVisible)
+    }
+
+    // ---------------------------------------------------------------- flows and dialogs
+
+    private inline fun <reified T : DialogFragment> tapIn(id: Int) = dialog<T>()!!.requireView().findViewById<View>(id).performClick()
+
+    private inline fun <reified T : DialogFragment> shown(): T {
+        until { dialog<T>() != null }
+        return dialog<T>()!!
+    }
+
+    private fun popupText() = home.window.decorView.descendants().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    /** Claims the zero-threshold red packet: its dialog, its video, then its result (0.3 yuan). */
+    private fun claimRedPacket(): NewLmkGoldResultDialogFragment {
+        tap(R.id.task_lay_left_bottom)
+        shown<NewLmkHongbaoDialogFragment>()
+        tapIn<NewLmkHongbaoDialogFragment>(R.id.btnLay)
+        return shown()
+    }
+
+    @Test
+    fun signPopupsVideoLeadsToTheSignRewardAndItsDialog() {
+        tap(R.id.qd_img)
+        shown<NewRedPackSignInDialogFragment>()
+        tapIn<NewRedPackSignInDialogFragment>(R.id.highSignTv)
+        val result = shown<ShowSignGoldDialogFragment>()
+        assertEquals("+20 金币", result.requireView().findViewById<TextView>(R.id.dialog_msg_tv).text.toString())
+    }
+
+    @Test
+    fun signPopupsFullScreenWayAndCloseWay() {
+        tap(R.id.qd_img)
+        shown<NewRedPackSignInDialogFragment>()
+        Mediation.calls.clear()
+        tapIn<NewRedPackSignInDialogFragment>(R.id.normalSignTv)
+        shown<ShowSignGoldDialogFragment>()
+        assertTrue(Mediation.calls.any { it.contains("full_screen_video") })
+        // Closing the sign reward shows the interstitial, once a day: a closed popup later shows none.
+        Mediation.calls.clear()
+        tapIn<ShowSignGoldDialogFragment>(R.id.dialog_ok_btn)
+        until { Mediation.calls.any { it.startsWith("close") && it.contains("interstitial") } }
+        tap(R.id.qd_img)
+        shown<NewRedPackSignInDialogFragment>()
+        Mediation.calls.clear()
+        tapIn<NewRedPackSignInDialogFragment>(R.id.closeIv)
+        pass(1000)
+        assertTrue(Mediation.calls.none { it.contains("interstitial") })
+    }
+
+    @Test
+    fun signReminderGrantsTheSubsidy() {
+        EventBus.getDefault().post(CalendarRemindEvent2())
+        until { ShadowToast.getTextOfLatestToast() == "恭喜获得50金币补贴！" }
+        until { text(R.id.userGoldTv) == "50" }
+    }
+
+    @Test
+    fun goldClaimLeadsToTheWithdrawGuideThenTheRandomPopupOnceADay() {
+        repeat(2) { time ->
+            tap(if (time == 0) R.id.task_lay_left_top else R.id.task_lay_right_top)
+            shown<NewYunDongRedDialogFragment>()
+            tapIn<NewYunDongRedDialogFragment>(R.id.btnIv)
+            shown<ShowGoldDialogFragment>()
+            tapIn<ShowGoldDialogFragment>(R.id.dialog_ok_btn)
+            pass(500)
+            if (time == 0) {
+                shown<TxGuideDialogFragment>()
+                tapIn<TxGuideDialogFragment>(R.id.dialog_ok_btn)
+                until { popupText().any { it.startsWith("恭喜获得随机提现红包") } }
+                home.window.decorView.descendants().first { it.id == R.id.popup_ok_btn }.performClick()
+                assertEquals(10, shadowOf(app).nextStartedActivity.getIntExtra(InnerSplashActivity.IT_POSITION, 0))
+            } else {
+                assertEquals(null, dialog<TxGuideDialogFragment>())
+            }
+        }
+    }
+
+    @Test
+    fun cashWithdrawBindsChecksAndPaysOutThenRefusesASecondOne() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        claimRedPacket().requireView().findViewById<View>(R.id.closeIv).performClick()
+        shown<NewBYHongBaoDialogFragment>().dismiss()
+        tap(R.id.withdrawMoneyTv)
+        val dialog = shown<MoneyWithdrawDialogFragment>()
+        assertEquals("0.3", dialog.requireView().findViewById<TextView>(R.id.withdraw_amount).text.toString())
+        tapIn<MoneyWithdrawDialogFragment>(R.id.withdraw_button)
+        shown<WithdrawSelectDialogFragment>()
+        tapIn<WithdrawSelectDialogFragment>(R.id.dialog_other_btn)
+        until { ShadowToast.getTextOfLatestToast() == "红包已到账\n详情请在提现明细查看" }
+        dialog<MoneyWithdrawDialogFragment>()?.dismiss()
+        pass(500)
+        tap(R.id.withdrawMoneyTv)
+        until { dialog<MoneyWithdrawDialogFragment>()?.view?.findViewById<TextView>(R.id.withdraw_times)?.text == "今日剩余提现次数0次" }
+        tapIn<MoneyWithdrawDialogFragment>(R.id.withdraw_button)
+        assertEquals("提现次数已用完，请明天再来", ShadowToast.getTextOfLatestToast())
+        tapIn<MoneyWithdrawDialogFragment>(R.id.withdrawDetailTv)
+        assertEquals(NewWithDrawDataActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withdrawResultsRefreshOrWarn() {
+        ShadowToast.reset()
+        EventBus.getDefault().post(WithdrawResultEvent())
+        assertEquals("提现失败，请联系客服", ShadowToast.getTextOfLatestToast())
+        EventBus.getDefault().post(WithdrawResultEvent().apply { isSuccess = true; result = MoneyWithdrawResult().apply { risk = 2 } })
+        val risk = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("退出App", risk.findViewById<TextView>(R.id.three_bei_btn).text.toString())
+        assertEquals("系统检测账号状态异常", risk.findViewById<TextView>(R.id.tv_msg).text.toString())
+    }
+
+    @Test
+    fun redPacketResultDoublesThroughTheVideoAndTheDid() {
+        val result = claimRedPacket()
+        val amount = result.requireView().findViewById<TextView>(R.id.goldTv).text.toString()
+        assertEquals("0.3元", amount)
+        result.requireView().findViewById<View>(R.id.doubleBtnIv).performClick()
+        until { dialog<NewLmkGoldResultDialogFragment>()?.view?.findViewById<TextView>(R.id.goldTv)?.text?.toString() == "0.2元" }
+    }
+
+    @Test
+    fun hundredYuanPopupRollsAndOpensTheActivity() {
+        claimRedPacket().requireView().findViewById<View>(R.id.closeIv).performClick()
+        val popup = shown<NewBYHongBaoDialogFragment>()
+        assertTrue(popup.requireView().findViewById<TextView>(R.id.hd_title_tv).text.contains("1000"))
+        tapIn<NewBYHongBaoDialogFragment>(R.id.btnLay)
+        assertEquals(CashRedEnvelopeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun quizCountdownAndFloatingRewards() {
+        tap(R.id.floatingWidget)
+        shown<RedPackAnswerDialogFragment>()
+        tapIn<RedPackAnswerDialogFragment>(R.id.dialog_ok_btn)
+        shown<ShowGoldDialogFragment>().requireView().findViewById<View>(R.id.dialog_ok_btn).performClick()
+        until { text(R.id.userGoldTv) == "20" }
+        EventBus.getDefault().post(HomeRewardVideoTaskEvent(HomeRewardVideoTaskEvent.POSITION_FLOW_REWARD_TASK, 1, "7"))
+        until { text(R.id.userGoldTv) == "40" }
+        EventBus.getDefault().post(ShowCountDownDialogEvent(true, 3000, "下次红包"))
+        val countdown = shown<CountDownDialogFragment>()
+        assertEquals("00:03", countdown.requireView().findViewById<TextView>(R.id.dialog_msg_tv).text.toString())
+    }
+
+    @Test
+    fun withdrawSuccessPostsTheGuideEventAfterThreeSeconds() {
+        val names = mutableListOf<String>()
+        val catcher = object {
+            @Subscribe
+            fun on(event: MainGuideEvent) {
+                if (event.name == "提现结果展示") names += event.name
+            }
+        }
+        EventBus.getDefault().register(catcher)
+        EventBus.getDefault().post(WithdrawResultEvent().apply { isSuccess = true; result = MoneyWithdrawResult().apply { contact_tips = 1 } })
+        assertEquals("红包已到账\n详情请在提现明细查看", ShadowToast.getTextOfLatestToast())
+        pass(2900)
+        assertTrue(names.isEmpty())
+        pass(200)
+        assertEquals(listOf("提现结果展示"), names)
+        EventBus.getDefault().unregister(catcher)
+    }
+
+    @Test
+    fun atmWithdrawOpensByItsRoute() {
+        com.garrilix.common.utils.navigate("/b_walk_feed/AtmWithDrawActivity")
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(AtmWithDrawActivity::class.java.name, app.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
+        val atm = Robolectric.buildActivity(AtmWithDrawActivity::class.java, Intent(app, AtmWithDrawActivity::class.java).putExtra("from_guide", true)).setup()
+        until { (atm.get().window.decorView.descendants().filterIsInstance<TextView>().firstOrNull()?.text ?: "").contains("红包余额0.00元") }
+        atm.pause().stop().destroy()
     }
 }

@@ -1678,6 +1678,11 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
     override fun onAdRewardValue(action: Int, gold: String) {
     }
 
+    /** The one-pass token goes to the server, which checks the phone (YiDunPhoneVerifyEvent). */
+    override fun onLoginSuccess(token: String?, accessCode: String?) {
+        homePresenter?.verifyPhone(token, accessCode)
+    }
+
     /**
      * Null until the presenter and its step view exist; callers treat null as "no user data".
      */
