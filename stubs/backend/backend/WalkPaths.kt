@@ -46,7 +46,7 @@ internal object WalkPaths {
         walk.money = money(walk.money + amount)
         if (did.isNotEmpty()) walk.dids.add(did)
         return ok(mapOf("isLmkHongBao" to true, "money" to amount, "hongbao" to amount, "user_hongbao" to walk.money,
-            "user_money" to walk.money, "did" to did, "fanbei_text" to "看视频再领${amount}元"))
+            "user_money" to walk.money, "did" to did, "fanbei_text" to "看视频再领0.2元"))
     }
 
     fun route(path: String, form: Map<String, String>, user: User): Answer? {
