@@ -19,7 +19,8 @@ class CaptchaConfiguration private constructor(val captchaId: String, val listen
         private var captchaId = ""
         private var listener: CaptchaListener? = null
 
-        fun captchaId(id: String) = apply { captchaId = id }
+        fun captchaId(id: String?) = apply { captchaId = id.orEmpty() }
+        fun size(size: String) = this
         fun mode(mode: ModeType) = this
         fun listener(listener: CaptchaListener?) = apply { this.listener = listener }
         fun timeout(ms: Long) = this
@@ -34,6 +35,10 @@ class Captcha private constructor() {
     private var config: CaptchaConfiguration? = null
 
     fun init(config: CaptchaConfiguration) = apply { this.config = config }
+
+    fun destroy() {
+        config = null
+    }
 
     fun validate() {
         val config = config ?: return

@@ -212,8 +212,8 @@ class WalkHomeTest {
             .first { it.findViewById<TextView>(R.id.task_title_tv)?.text?.startsWith("[应用]") == true }
             .findViewById<TextView>(R.id.task_gold_tv).text.toString()
         val before = left()
-        pass(2300)
-        assertTrue(before.matches(Regex("\\d\\d:\\d\\d")) && left() < before)
+        assertTrue(before.matches(Regex("\\d\\d:\\d\\d")))
+        until { left() < before }
     }
 
     @Test

@@ -8,7 +8,7 @@ class GetTaskListEvent
 class HomeUpdateFloatViewEvent
 class TabConfigEvent
 class MoneyWithDrawEvent
-class UserVerityEvent
+class UserVerityEvent(val isSuccess: Boolean = true)
 class withDrawSuccessEvent
 class GuideTouchEvent(val position: Int)
 class LmkHongBaoDoubleEvent(did: String?) {

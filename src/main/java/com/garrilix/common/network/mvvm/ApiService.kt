@@ -4,7 +4,14 @@ import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.BaseRequestModel
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.ccy.AnswerResultBean
+import com.garrilix.common.bean.ccy.AnswerUserInfoBean
+import com.garrilix.common.bean.ccy.LiveBean
+import com.garrilix.common.bean.ccy.QuestionIdiomBean
+import com.garrilix.common.bean.ccy.RedPackageBean
 import com.garrilix.common.bean.qcjb.AlipayAuthBean
+import com.garrilix.common.bean.qcjb.AnswerBackBean
+import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.common.bean.qcjb.AnswerHomeBean
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean
 import com.garrilix.common.bean.qcjb.AnswerRollingBean
@@ -64,6 +71,13 @@ interface ApiService {
     /**
      * The response is parsed into the generic BaseRequestModel rather than a dedicated bean.
      */
+    @FormUrlEncoded
+    @POST("Users/clearUser")
+    fun clearUser(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<BaseRequestModel>>
+
     /** The app's configuration and switches, asked for at start. */
     @FormUrlEncoded
     @POST("Index/appConfig")
@@ -71,13 +85,6 @@ interface ApiService {
         @Header("HEADER") header: String,
         @FieldMap params: MutableMap<String, String>
     ): Call<QdResponse<AppConfigBean>>
-
-    @FormUrlEncoded
-    @POST("Users/clearUser")
-    fun clearUser(
-        @Header("HEADER") header: String,
-        @FieldMap params: MutableMap<String, String>
-    ): Call<QdResponse<BaseRequestModel>>
 
     //问答游戏
     @FormUrlEncoded
@@ -285,6 +292,71 @@ interface ApiService {
     @FormUrlEncoded
     @POST("Users/hqsjjetxjh")
     fun queryUserInfo(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<BaseRequestModel>>
+
+    // ---- the idiom round (level game)
+
+    @FormUrlEncoded
+    @POST("chuangguan/questionIdiom")
+    fun getQuestionIdiom(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<QuestionIdiomBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/addLife")
+    fun addLife(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<LiveBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/fastAd")
+    fun fastAd(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<BaseRequestModel>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/passRed")
+    fun passRed(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<RedPackageBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/answer")
+    fun answer(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<AnswerResultBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/userInfo")
+    fun getAnswerUserInfo(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<AnswerUserInfoBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/answerBack")
+    fun getAnswerBack(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<AnswerBackBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/dailyTask")
+    fun getDailyTask(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<DailyTaskResultBean.Result>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/receiveWithdrawTask")
+    fun receiveWithdrawTask(
         @Header("HEADER") header: String,
         @FieldMap params: MutableMap<String, String>
     ): Call<QdResponse<BaseRequestModel>>
