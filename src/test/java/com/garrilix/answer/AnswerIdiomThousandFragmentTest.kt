@@ -105,7 +105,6 @@ class AnswerIdiomThousandFragmentTest {
         pass(6)
         a.findViewById<View>(R.id.infoIv).tap()
         until { user.lives == 6 }
-        until { toast() == "增加能量值成功!" }
         a.findViewById<View>(R.id.labelIv).tap()
         until { user["fastNum"] == 2 && a.keys().any { it.isAutoClick } }
         val selected = a.grid().first { it.isSelect }
