@@ -161,4 +161,19 @@ class AnswerIdiomThousandFragmentTest {
         until { true }
         assertFalse(a.isFinishing)
     }
+
+    @Test
+    fun theFirstUseGuidesShowEachOnce() {
+        val user = RoundUser(guidesSeen = false)
+        user["lives"] = 0
+        user["nextLifeAt"] = System.currentTimeMillis() / 1000 + 300
+        val guides = { a: Activity -> a.window.decorView.rootView.let { it as android.view.ViewGroup }.let { d -> (0 until d.childCount).map { d.getChildAt(it).javaClass.name }.filter { it.contains("Guide") } } }
+        val first = open(user)
+        until { guides(first).isNotEmpty() }
+        assertTrue(SpHelper.getBoolean("KEY_AL_PAGE_GUIDE_1", false))
+        assertFalse(SpHelper.getBoolean("KEY_AL_PAGE_GUIDE_2", false))
+        first.finish()
+        val second = open(user)
+        until { SpHelper.getBoolean("KEY_AL_PAGE_GUIDE_2", false) && guides(second).isNotEmpty() }
+    }
 }
