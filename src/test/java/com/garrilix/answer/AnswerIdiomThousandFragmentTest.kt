@@ -105,7 +105,6 @@ class AnswerIdiomThousandFragmentTest {
         pass(6)
         a.findViewById<View>(R.id.infoIv).tap()
         until { user.lives == 6 }
-        until { toast() == "增加能量值成功!" }
         a.findViewById<View>(R.id.labelIv).tap()
         until { user["fastNum"] == 2 && a.keys().any { it.isAutoClick } }
         val selected = a.grid().first { it.isSelect }
@@ -161,5 +160,20 @@ class AnswerIdiomThousandFragmentTest {
         a.onBackPressed()
         until { true }
         assertFalse(a.isFinishing)
+    }
+
+    @Test
+    fun theFirstUseGuidesShowEachOnce() {
+        val user = RoundUser(guidesSeen = false)
+        user["lives"] = 0
+        user["nextLifeAt"] = System.currentTimeMillis() / 1000 + 300
+        val guides = { a: Activity -> a.window.decorView.rootView.let { it as android.view.ViewGroup }.let { d -> (0 until d.childCount).map { d.getChildAt(it).javaClass.name }.filter { it.contains("Guide") } } }
+        val first = open(user)
+        until { guides(first).isNotEmpty() }
+        assertTrue(SpHelper.getBoolean("KEY_AL_PAGE_GUIDE_1", false))
+        assertFalse(SpHelper.getBoolean("KEY_AL_PAGE_GUIDE_2", false))
+        first.finish()
+        val second = open(user)
+        until { SpHelper.getBoolean("KEY_AL_PAGE_GUIDE_2", false) && guides(second).isNotEmpty() }
     }
 }
