@@ -120,7 +120,7 @@ class AnswerHomeTest {
         assertEquals("¥0.00", view<TextView>(R.id.tvBalance).text.toString())
         assertEquals("已满", view<TextView>(R.id.tvCountdown).text.toString())
         assertEquals("报名闯关，最高可得1000元", view<TextView>(R.id.tvNoticeInfo).text.toString())
-        assertTrue(view<android.widget.ViewFlipper>(R.id.vfRollingInfo).childCount > 0)
+        idleUntil { view<android.widget.ViewFlipper>(R.id.vfRollingInfo).childCount > 0 }
         assertTrue(shown(R.id.btnSignUp))
         tap(R.id.closeIcon)
         // Signed up elsewhere: the pull to refresh shows the run's progress.
