@@ -11,6 +11,7 @@ import com.garrilix.walk.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,9 @@ import unnamed.SpHelper
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AnswerIdiomThousandFragmentTest {
+    @After
+    fun close() = closeHosted()
+
     private fun open(user: RoundUser): Activity = host(AnswerIdiomThousandFragment()).also { a ->
         until { a.items<IdiomCharsBean.GridsBean>(R.id.idiomRv).any { it.isSpace } && a.items<AnswerKeyBean>(R.id.answerLLy).isNotEmpty() }
     }

@@ -16,6 +16,7 @@ import com.garrilix.walk.descendants
 import com.garrilix.walk.idleUntil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import unnamed.SpHelper
 import unnamed.UserManager
@@ -57,11 +58,19 @@ class RoundUser(guidesSeen: Boolean = true) {
     val lives get() = this["lives"] as Int
 }
 
+/** The screens that [host] opened, closed after each test: the EventBus outlives a test. */
+val hosted = mutableListOf<ActivityController<*>>()
+
 /** Hosts [fragment] as the app opens it: in BaseReplaceFragmentActivity. */
 fun host(fragment: Fragment): Activity {
     val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
     val intent = BaseReplaceFragmentActivity.createIntent(fragment, opener)
-    return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+    return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().also { hosted += it }.get()
+}
+
+fun closeHosted() {
+    hosted.forEach { runCatching { it.pause().stop().destroy() } }
+    hosted.clear()
 }
 
 /** Waits until [condition] holds, letting app time pass in steps of a tenth of a second. */
