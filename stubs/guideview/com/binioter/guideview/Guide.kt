@@ -14,11 +14,18 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnLayout
 
 class Guide internal constructor(private val config: GuideBuilder) {
     private var mask: MaskView? = null
 
+    /** Shows the guide once its target is laid out, as the highlight needs the target's bounds. */
     fun show(activity: Activity) {
+        val target = config.targetView
+        if (target == null) attach(activity) else target.doOnLayout { it.post { attach(activity) } }
+    }
+
+    private fun attach(activity: Activity) {
         if (mask != null) return
         val layer = MaskView(activity)
         val inflater = LayoutInflater.from(activity)

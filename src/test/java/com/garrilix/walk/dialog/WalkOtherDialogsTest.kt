@@ -3,11 +3,18 @@ package com.garrilix.walk.dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.walk.R
+import com.garrilix.walk.dialogk.KNewSignInTaskDialog
+import com.garrilix.walk.dialogk.KNewTxSuccessDialog
 import com.garrilix.walk.dialogk.KNewUserRedPacketDialog
+import com.garrilix.walk.utils.ReminderSettings
+import com.garrilix.common.bean.walk.SignInDataHomeBean
+import com.garrilix.common.bean.walk.WithdrawResult
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
 import com.garrilix.walk.idleUntil
@@ -103,5 +110,56 @@ class WalkOtherDialogsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertEquals(listOf(1, 0, 1), answers)
         assertFalse(counting.isShow())
+    }
+
+    @Test
+    fun signInTaskSignsTodaysEntryOnlyAndCloseCancels() {
+        val signed = mutableListOf<Int>()
+        var cancelled = 0
+        val week = Gson().fromJson(
+            """{"daily_gold":[{"day":1,"gold":"10"},{"day":2,"gold":"20","is_today":true,"jlsp_num":1},{"day":3,"gold":"30"}]}""",
+            SignInDataHomeBean::class.java
+        )
+        val popup = show(KNewSignInTaskDialog(activity, week, { signed += it!!.day }, { cancelled++ }))
+        val button = popup.findViewById<ImageView>(R.id.signInBtn)
+        assertEquals(R.mipmap.sign_in_dialog_pic_btn_ad, shadowOf(button.drawable).createdFromResId)
+        assertEquals(listOf(0, 0, 1), week.daily_gold.map { it.itemType })
+        assertEquals(listOf(2, 2, 2), week.daily_gold.map { it.today })
+        button.performClick()
+        assertEquals(listOf(2), signed)
+        assertFalse(popup.isShow())
+
+        val noToday = Gson().fromJson("""{"daily_gold":[{"day":1,"gold":"10"}]}""", SignInDataHomeBean::class.java)
+        val other = show(KNewSignInTaskDialog(activity, noToday, { signed += it!!.day }, { cancelled++ }))
+        other.findViewById<View>(R.id.signInBtn).performClick()
+        assertTrue(other.isShow())
+        other.findViewById<View>(R.id.closeIv).performClick()
+        assertEquals(listOf(2), signed)
+        assertEquals(1, cancelled)
+    }
+
+    @Test
+    fun txSuccessShowsTheAmountAndPayTypeAndOffersTheReminderOnce() {
+        val answers = mutableListOf<Int>()
+        val alipay = WithdrawResult().apply { payType = 2; money = "0.30"; isShowCalendarRemind = true }
+        val popup = show(KNewTxSuccessDialog(activity, alipay) { answers += it })
+        assertEquals("+0.30", popup.findViewById<TextView>(R.id.moneyTv).text.toString())
+        assertEquals(R.mipmap.tx_icon_zfb_blue, shadowOf(popup.findViewById<ImageView>(R.id.topIv).drawable).createdFromResId)
+        assertTrue(popup.findViewById<FrameLayout>(R.id.adContainerFly).childCount > 0)
+        val submit = popup.findViewById<TextView>(R.id.submitBtnTv)
+        assertEquals("提醒我明日签到", submit.text.toString())
+        submit.performClick()
+        assertTrue(ReminderSettings.isEnabled(activity))
+        assertEquals("继续赚钱", submit.text.toString())
+        assertTrue(answers.isEmpty())
+        submit.performClick()
+        assertEquals(listOf(0), answers)
+        assertFalse(popup.isShow())
+
+        val wechat = WithdrawResult().apply { payType = 1; money = "1.00" }
+        val other = show(KNewTxSuccessDialog(activity, wechat) { answers += it })
+        assertEquals(R.mipmap.dialog_icon_wechat_top, shadowOf(other.findViewById<ImageView>(R.id.topIv).drawable).createdFromResId)
+        other.findViewById<View>(R.id.close_btn).performClick()
+        assertEquals(listOf(0, 0), answers)
     }
 }

@@ -124,9 +124,10 @@ class NewMainStepItemViewBinder(private val flowTopListener: FlowTopListener) :
             }
         }
         // Reset before the scan so that a list without an "lmkhb" task does not keep a stale index
-        // from an earlier bind.
-        luckRedIndex = -1
+        // from an earlier bind. While the tasks reload (no list yet) the tiles keep showing the
+        // earlier ones, and the index stays with them.
         if (taskBeanList != null && taskBeanList.isNotEmpty()) {
+            luckRedIndex = -1
             val size = taskBeanList.size
             for (i in 0 until size) {
                 val task = taskBeanList[i]
