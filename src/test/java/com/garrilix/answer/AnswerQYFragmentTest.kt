@@ -9,6 +9,7 @@ import com.garrilix.common.bean.ccy.IdiomCharsBean
 import com.garrilix.walk.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AnswerQYFragmentTest {
+    @After
+    fun close() = closeHosted()
+
     private fun Activity.loaded() = items<IdiomCharsBean.GridsBean>(R.id.recyclerView).any { it.isSpace } &&
             items<AnswerKeyBean>(R.id.leftList).isNotEmpty()
 
