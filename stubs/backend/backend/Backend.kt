@@ -396,6 +396,8 @@ object Backend {
                 }
             }
 
+            "chuangguan/answerLotteryPageInfo", "chuangguan/lotteryResult", "chuangguan/goCash" -> LotteryPaths.route(path, form, user)
+
             else -> WalkPaths.route(path, form, user) ?: (QuizPaths.route(path, form, user, base) ?: RoundPaths.route(path, form, key, LocalDate.now() in user.signIns))?.let { (msg, result) -> if (msg == null) ok(result) else refuse(msg) }
         }
     }

@@ -105,7 +105,7 @@ object RoundPaths {
                 mapOf("gkNum" to gk, "gkStatus" to if (gk == r.level) 2 else 0,
                     "withdraMsg" to if (tx) "提现${CASH * gk / GOAL}元" else "")
             }
-        )
+        ) + LotteryPaths.cgInfo(r)
     }
 
     /** Level [level]'s question: its idioms on the grid, the blanks and the keys. */

@@ -26,7 +26,7 @@ import com.garrilix.answer.databinding.DialogWithdrawSuccessBindingImpl;
 import com.garrilix.answer.databinding.FragmentAnswerIdiomThousandBindingImpl;
 import com.garrilix.answer.databinding.FragmentAnswerQyBindingImpl;
 import com.garrilix.answer.databinding.DialogTaskWithdrawSuccessBindingImpl;
-// quiz: import com.garrilix.answer.databinding.FragmentAnswerLotteryBindingImpl;
+import com.garrilix.answer.databinding.FragmentAnswerLotteryBindingImpl;
 import com.garrilix.answer.databinding.FragmentUserWalletBindingImpl;
 import com.garrilix.answer.databinding.FramentAnswerHomeBindingImpl;
 import com.garrilix.answer.databinding.ItemAnswerHomeSignInBindingImpl;
@@ -137,7 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_idiom_thousand, LAYOUT_FRAGMENTANSWERIDIOMTHOUSAND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_qy, LAYOUT_FRAGMENTANSWERQY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_task_withdraw_success, LAYOUT_DIALOGTASKWITHDRAWSUCCESS);
-// quiz:     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_lottery, LAYOUT_FRAGMENTANSWERLOTTERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_lottery, LAYOUT_FRAGMENTANSWERLOTTERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_wallet, LAYOUT_FRAGMENTUSERWALLET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frament_answer_home, LAYOUT_FRAMENTANSWERHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_answer_home_sign_in, LAYOUT_ITEMANSWERHOMESIGNIN);
@@ -274,12 +274,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_task_withdraw_success is invalid. Received: " + tag);
         }
-// quiz:         case  LAYOUT_FRAGMENTANSWERLOTTERY: {
-// quiz:           if("layout/fragment_answer_lottery_0".equals(tag)) {
-// quiz:             return new FragmentAnswerLotteryBindingImpl(component, view);
-// quiz:           }
-// quiz:           throw new IllegalArgumentException("The tag for fragment_answer_lottery is invalid. Received: " + tag);
-// quiz:         }
+        case  LAYOUT_FRAGMENTANSWERLOTTERY: {
+          if("layout/fragment_answer_lottery_0".equals(tag)) {
+            return new FragmentAnswerLotteryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_answer_lottery is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTUSERWALLET: {
           if("layout/fragment_user_wallet_0".equals(tag)) {
             return new FragmentUserWalletBindingImpl(component, view);
@@ -481,7 +481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_answer_idiom_thousand_0", com.garrilix.answer.R.layout.fragment_answer_idiom_thousand);
       sKeys.put("layout/fragment_answer_qy_0", com.garrilix.answer.R.layout.fragment_answer_qy);
       sKeys.put("layout/dialog_task_withdraw_success_0", com.garrilix.answer.R.layout.dialog_task_withdraw_success);
-// quiz:       sKeys.put("layout/fragment_answer_lottery_0", com.garrilix.answer.R.layout.fragment_answer_lottery);
+      sKeys.put("layout/fragment_answer_lottery_0", com.garrilix.answer.R.layout.fragment_answer_lottery);
       sKeys.put("layout/fragment_user_wallet_0", com.garrilix.answer.R.layout.fragment_user_wallet);
       sKeys.put("layout/frament_answer_home_0", com.garrilix.answer.R.layout.frament_answer_home);
       sKeys.put("layout/item_answer_home_sign_in_0", com.garrilix.answer.R.layout.item_answer_home_sign_in);

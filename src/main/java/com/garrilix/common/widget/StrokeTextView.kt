@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView
 class StrokeTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
     init {
-        setShadowLayer(textSize / 6, 0f, 0f, Color.parseColor("#843219"))
+        setStrokeColor(Color.parseColor("#843219"))
     }
+
+    fun setStrokeColor(color: Int) = setShadowLayer(textSize / 6, 0f, 0f, color)
 }

@@ -42,4 +42,7 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
         createObserver()
         initData()
     }
+
+    /** Whether the page can no longer show anything: not added, detached, or its view gone. */
+    fun isInvalid(): Boolean = !isAdded || isDetached || activity == null || requireActivity().isFinishing || view == null
 }

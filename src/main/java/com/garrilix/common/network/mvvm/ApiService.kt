@@ -394,4 +394,12 @@ interface ApiService {
     fun loadWithdrawInfo(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo>>
     @FormUrlEncoded @POST("Walk/moneyWithdraw")
     fun requestMoneyWithdraw(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.MoneyWithdrawResult>>
+
+    // the quiz lottery: its page, a draw and the claim of the drawn prize
+    @FormUrlEncoded @POST("chuangguan/answerLotteryPageInfo")
+    fun getAnswerLotteryPageInfo(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.ccy.AnswerLotteryPageBean>>
+    @FormUrlEncoded @POST("chuangguan/lotteryResult")
+    fun getLotteryResult(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.ccy.AnswerLotteryResultBean>>
+    @FormUrlEncoded @POST("chuangguan/goCash")
+    fun goCash(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<Any>>
 }

@@ -37,7 +37,7 @@ class AnswerLotteryGoldDialog(
      * created from an Activity context.
      */
     private fun showAd() {
-        if (App.instance.isVipUser()) return
+        if (App.isVip()) return
         findViewById<FrameLayout>(R.id.adContainerFly)?.let { container ->
             AdPresenter.getInstance(container.context as Activity)
                 .loadAd(container.context as Activity, container)
@@ -80,8 +80,8 @@ class AnswerLotteryGoldDialog(
         findViewById<View>(R.id.doubleTv)?.setOnClickListener(this)
         // Any value other than "1", including null, hides both the double button and its divider
         // line.
-        findViewById<View>(R.id.doubleTv)?.visibility = if (TextUtils.equals(dataBean.is_double(), "1")) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.doubleLine)?.visibility = if (TextUtils.equals(dataBean.is_double(), "1")) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.doubleTv)?.visibility = if (TextUtils.equals(dataBean.is_double, "1")) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.doubleLine)?.visibility = if (TextUtils.equals(dataBean.is_double, "1")) View.VISIBLE else View.GONE
         // An unlisted jp_pos leaves every view as the layout defines it.
         when (dataBean.jp_pos) {
             1 -> {
@@ -98,7 +98,7 @@ class AnswerLotteryGoldDialog(
                 findViewById<TextView>(R.id.submitTv)?.apply {
                     // Once the fast-pass guide flag is set, the button only accepts the reward.
                     // Before that, it offers immediate use. The flag defaults to false.
-                    text = if (SpHelper.instance.getBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", false)) "开心收下" else "立即使用"
+                    text = if (SpHelper.getBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", false)) "开心收下" else "立即使用"
                 }
                 findViewById<TextView>(R.id.awardNumIv)?.visibility = View.GONE
             }

@@ -27,7 +27,7 @@ class AnswerLotteryRetainDialog(
      * Skipped for VIP users. The container's context must be an Activity for the cast.
      */
     private fun showAd() {
-        if (App.instance.isVipUser()) return
+        if (App.isVip()) return
         findViewById<FrameLayout>(R.id.adContainerFly)?.let { container ->
             AdPresenter.getInstance(container.context as Activity)
                 .loadAd(container.context as Activity, container)

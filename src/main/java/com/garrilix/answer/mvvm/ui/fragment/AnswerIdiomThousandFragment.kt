@@ -31,7 +31,7 @@ import com.garrilix.answer.mvvm.ui.adapter.AnswerIdiomAdapter
 import com.garrilix.answer.mvvm.ui.adapter.AnswerIdiomKeyAdapter
 import com.garrilix.answer.mvvm.ui.adapter.AnswerLevelAdapter
 import com.garrilix.answer.mvvm.ui.dialog.AnswerCashPacketDialog
-// lottery: import com.garrilix.answer.mvvm.ui.dialog.AnswerLotteryPdRetainDialog
+import com.garrilix.answer.mvvm.ui.dialog.AnswerLotteryPdRetainDialog
 import com.garrilix.answer.mvvm.ui.dialog.AnswerQYSignInDialog
 import com.garrilix.answer.mvvm.viewmodel.AnswerIdiomThousandViewModel
 import com.garrilix.common.app.eventViewModel
@@ -861,17 +861,17 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         val builder = XPopup.Builder(requireContext())
         builder.dismissOnTouchOutside(false)
         builder.dismissOnBackPressed(false)
-// lottery:         val popupView = AnswerLotteryPdRetainDialog(requireContext(), 1, {
-// lottery:             partTimeActive = false
-// lottery: 
-// lottery:             // Disabled before goBack so the back press reaches the activity instead of reopening
-// lottery:             // this dialog.
-// lottery:             backCallback?.isEnabled = false
-// lottery:             goBack()
-// lottery:         }, {
-// lottery:         })
-// lottery:         builder.asCustom(popupView)
-// lottery:         popupView.show()
+        val popupView = AnswerLotteryPdRetainDialog(requireContext(), 1, {
+            partTimeActive = false
+
+            // Disabled before goBack so the back press reaches the activity instead of reopening
+            // this dialog.
+            backCallback?.isEnabled = false
+            goBack()
+        }, {
+        })
+        builder.asCustom(popupView)
+        popupView.show()
     }
 
     /**刷新key*/
@@ -1523,12 +1523,12 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
     /**抽奖*/
     fun openLottery() {
-// lottery:         lotteryLauncher?.launch(
-// lottery:             BaseReplaceFragmentActivity.createIntent(
-// lottery:                 AnswerLotteryFragment(),
-// lottery:                 requireActivity()
-// lottery:             )
-// lottery:         )
+        lotteryLauncher?.launch(
+            BaseReplaceFragmentActivity.createIntent(
+                AnswerLotteryFragment(),
+                requireActivity()
+            )
+        )
         EventTracker.getInstance()
             .trackEvent(requireActivity(), "1000answer_lotterybutton_click")
     }

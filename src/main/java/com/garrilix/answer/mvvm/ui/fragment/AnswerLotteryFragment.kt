@@ -78,7 +78,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
 
     override fun initView(savedInstanceState: Bundle?) {
         activity?.run {
-            StatusBarUtil.transparencyBar(this)
+            StatusBarUtil.initStatusBar(this)
             ViewHeightHelper.setViewHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(this))
             RewardVideoAdPresenter.get(this)
         }
@@ -115,7 +115,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
         if (event.type == 5000) {
             if (event.position == BindPositions.LOTTERY_DOUBLE_REWARD) {
                 resultBean?.let {
-                    mViewModel.goCash(it.jp_str, it.is_double())
+                    mViewModel.goCash(it.jp_str, it.is_double)
                 }
             }
         }
@@ -147,7 +147,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
             requestLotteryVideoAd(1052)
 
             EventTracker.getInstance()
-                .reportTag(requireActivity(), "lotterypg_beginbutton_click")
+                .trackEvent(requireActivity(), "lotterypg_beginbutton_click")
         }
     }
 
@@ -309,24 +309,24 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
                 // First dialog callback. A doubling prize at 4, 6 or 8 goes to the retain dialog.
                 // Positions 2 and 7 are cashed at once. Position 1 leaves the page unless the
                 // guide flag is already set.
-                if (TextUtils.equals("1", r.is_double()) && (
+                if (TextUtils.equals("1", r.is_double) && (
                             r.jp_pos == 4 || r.jp_pos == 6 ||
                             r.jp_pos == 8
                             )
                 ) {
                     showRetainDialog()
                 } else if (r.jp_pos == 2) {
-                    mViewModel.goCash(r.jp_str, r.is_double())
+                    mViewModel.goCash(r.jp_str, r.is_double)
                 } else if (r.jp_pos == 1) {
                     if (!SpHelper.getBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", false)) {
                         goBack()
                     }
                 } else if (r.jp_pos == 7) {
-                    mViewModel.goCash(r.jp_str, r.is_double())
+                    mViewModel.goCash(r.jp_str, r.is_double)
                 }
             }, {
                 // Second dialog callback. It never cashes; it only offers the retain dialogs.
-                if (TextUtils.equals("1", r.is_double()) && (
+                if (TextUtils.equals("1", r.is_double) && (
                             r.jp_pos == 4 || r.jp_pos == 6 ||
                             r.jp_pos == 8
                             )
@@ -338,7 +338,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
             }, {
                 // Third dialog callback. A doubling prize goes straight to the reward ad, whose
                 // completion event cashes it.
-                if (TextUtils.equals("1", r.is_double()) && (r.jp_pos == 4 ||
+                if (TextUtils.equals("1", r.is_double) && (r.jp_pos == 4 ||
                             r.jp_pos == 6 ||
                             r.jp_pos == 8)
                 ) {
@@ -382,7 +382,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
             gravity = Gravity.LEFT
         }
 
-        ToastUtils.showCustom(mActivity, inflate)
+        ToastUtils.showView(mActivity, inflate)
     }
 
     private fun showLotteryTip() {

@@ -33,7 +33,7 @@ import com.garrilix.answer.mvvm.ui.adapter.AnswerIdiomKeyAdapter
 import com.garrilix.answer.mvvm.ui.adapter.AnswerLevelAdapter
 import com.garrilix.answer.mvvm.ui.dialog.AnswerBackDialog
 import com.garrilix.answer.mvvm.ui.dialog.AnswerCashPacketDialog
-// lottery: import com.garrilix.answer.mvvm.ui.dialog.AnswerLotteryPdRetainDialog
+import com.garrilix.answer.mvvm.ui.dialog.AnswerLotteryPdRetainDialog
 import com.garrilix.answer.mvvm.ui.dialog.AnswerQYSignInDialog
 import com.garrilix.answer.mvvm.ui.dialog.AnswerTxLevelDialog
 import com.garrilix.answer.mvvm.viewmodel.AnswerQYViewModel
@@ -1181,13 +1181,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         val builder = XPopup.Builder(activity)
         builder.dismissOnTouchOutside(false)
         builder.dismissOnBackPressed(false)
-// lottery:         val view: BasePopupView = AnswerLotteryPdRetainDialog(activity!!, 1, {
-// lottery:             retainMode = false
-// lottery:             exitPage()
-// lottery:         }, {
-// lottery:         })
-// lottery:         builder.asCustom(view)
-// lottery:         view.show()
+        val view: BasePopupView = AnswerLotteryPdRetainDialog(activity!!, 1, {
+            retainMode = false
+            exitPage()
+        }, {
+        })
+        builder.asCustom(view)
+        view.show()
     }
 
     private fun showAlPageGuide1() {
@@ -1697,12 +1697,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             ToastUtils.showCenter("今日抽奖次数已用完")
             return
         }
-// lottery:         lotteryLauncher?.launch(
-// lottery:             BaseReplaceFragmentActivity.createIntent(
-// lottery:                 AnswerLotteryFragment(),
-// lottery:                 activity
-// lottery:             )
-// lottery:         )
+        lotteryLauncher?.launch(
+            BaseReplaceFragmentActivity.createIntent(
+                AnswerLotteryFragment(),
+                requireActivity()
+            )
+        )
         EventTracker.getInstance().trackEvent(activity, "1000answer_lotterybutton_click")
     }
 
