@@ -3,17 +3,20 @@ package com.garrilix.answer
 import android.app.Activity
 import android.view.View
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.answer.mvvm.ui.fragment.AnswerLotteryFragment
 import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment
 import com.garrilix.common.bean.ccy.AnswerKeyBean
 import com.garrilix.common.bean.ccy.IdiomCharsBean
 import com.garrilix.walk.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +56,21 @@ class AnswerQYFragmentTest {
         assertTrue(!a.isFinishing)
         a.decor(R.id.submitBtnIv)!!.tap()
         until { a.texts().contains("立即签到") }
+    }
+
+    @Test
+    fun theLotteryButtonOpensTheLotteryAndBackInPartTimeAsksToStay() {
+        val user = RoundUser()
+        user["partTimeUntil"] = System.currentTimeMillis() / 1000 + 60
+        val a = host(AnswerQYFragment())
+        until { a.loaded() }
+        a.findViewById<View>(R.id.imageView).tap()
+        assertEquals(AnswerLotteryFragment::class.java.name, shadowOf(a).nextStartedActivity.getStringExtra("fragment"))
+        a.findViewById<View>(R.id.backImage).tap()
+        a.decor(R.id.submitIv)!!.tap()
+        assertFalse(a.isFinishing)
+        a.findViewById<View>(R.id.backImage).tap()
+        a.decor(R.id.cancelIv)!!.tap()
+        assertTrue(a.isFinishing)
     }
 }
