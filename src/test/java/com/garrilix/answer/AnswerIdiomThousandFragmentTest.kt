@@ -165,6 +165,9 @@ class AnswerIdiomThousandFragmentTest {
         a.onBackPressed()
         until { true }
         assertFalse(a.isFinishing)
+        // The part-time retain dialog: its cancel leaves.
+        a.window.decorView.rootView.findViewById<View>(R.id.cancelIv).tap()
+        assertTrue(a.isFinishing)
     }
 
     @Test

@@ -55,6 +55,8 @@ class StartCommand {
     private val app get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val stopped = HashSet<ActivityController<out Activity>>()
+    /** The screens started for a result: the one that asked, and its request. */
+    private val results = HashMap<ActivityController<out Activity>, Pair<Activity, Intent>>()
     private var shots = 0
     private var toasts = 0
     private var adCalls = 0
@@ -181,9 +183,12 @@ class StartCommand {
             ?.let { ComponentName(it.packageName, it.name) } ?: error("Nothing handles $intent")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<out Activity>
-        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.let { stopped.add(it.pause().stop()) }
+        val opener = stack.lastOrNull()
+        val request = opener?.let { shadowOf(it.get()).nextStartedActivityForResult }
+        opener?.takeIf { !it.get().isFinishing }?.let { stopped.add(it.pause().stop()) }
         println("-> ${cls.simpleName} ${intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } } ?: ""}")
         stack.add(Robolectric.buildActivity(cls, intent.setComponent(component)).setup())
+        if (request != null) results[stack.last()] = opener.get() to request.intent
     }
 
     /** Runs what is due, starts the activities that the app started, closes those that finished. */
@@ -206,6 +211,10 @@ class StartCommand {
                 }
             }
             stack.filter { it.get().isFinishing }.forEach {
+                // The screen that asked for a result gets it.
+                results.remove(it)?.let { (opener, request) ->
+                    shadowOf(opener).receiveResult(request, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent)
+                }
                 it.pause().stop().destroy()
                 stack.remove(it)
                 changed = true

@@ -49,7 +49,7 @@ class WheelSurfView @JvmOverloads constructor(context: Context, attrs: Attribute
         val cy = height / 2f
         val r = minOf(cx, cy)
         val sweep = 360f / slots.size
-        paint.textSize = r / 8
+        paint.textSize = r / 11
         canvas.save()
         canvas.rotate(angle, cx, cy)
         slots.forEachIndexed { i, slot ->
