@@ -18,7 +18,7 @@ internal object WalkPaths {
     const val TASK_COOLDOWN = 600L
     const val LUCKY_COUNTDOWN = 120
     const val WITHDRAW_TIMES = 1
-    private const val MANUAL_REVIEW_YUAN = 1.0
+    private const val MANUAL_REVIEW_YUAN = 0.5
     private val HEADER_TASKS = listOf(Triple(1, "金币红包", "gold"), Triple(2, "零门槛红包", "lmkhb"), Triple(3, "幸运金币", "gold"))
 
     class Walk {
@@ -107,6 +107,8 @@ internal object WalkPaths {
 
             "Walk/withdrawInfo" -> ok(withdrawInfo(user, walk))
 
+            "Walk/withdrawRecords" -> ok(walk.records)
+
             "Walk/moneyWithdraw" -> {
                 val amount = form["money"]?.toDoubleOrNull() ?: 0.0
                 val bound = if (form["pay_type"] == "2") user.alipay != null else user.wechat != null
@@ -132,8 +134,7 @@ internal object WalkPaths {
     private fun withdrawInfo(user: User, walk: Walk) = mapOf(
         "hongbao" to walk.money, "money" to walk.money, "tips" to "今日剩余提现次数${timesLeft(walk)}次", "flow_num" to timesLeft(walk),
         "captcha_id" to "walk-captcha", "verify_mode" to "MODE_CAPTCHA", "isBind_wx" to (user.wechat != null),
-        "isBind_ali" to (user.alipay != null), "isIs_verify_phone" to (user.phone == null), "isIs_verify_captcha" to true,
-        "records" to walk.records
+        "isBind_ali" to (user.alipay != null), "isIs_verify_phone" to (user.phone == null), "isIs_verify_captcha" to true
     )
 
     private fun homeList(user: User, walk: Walk): List<Map<String, Any?>> {

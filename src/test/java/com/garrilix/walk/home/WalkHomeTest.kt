@@ -16,6 +16,7 @@ import com.garrilix.common.bean.walk.ShowCountDownDialogEvent
 import com.garrilix.common.event.CalendarRemindEvent2
 import com.garrilix.common.event.WithdrawResultEvent
 import com.garrilix.walk.descendants
+import com.garrilix.walk.dialog.AtmWithDrawAddKFDialogFragment
 import com.garrilix.walk.dialog.CountDownDialogFragment
 import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
 import com.garrilix.walk.dialog.NewBYHongBaoDialogFragment
@@ -340,17 +341,22 @@ class WalkHomeTest {
         }
     }
 
-    @Test
-    fun cashWithdrawBindsChecksAndPaysOutThenRefusesASecondOne() {
+    /** Closes the red packet's [result] and the popup after it, then withdraws all of [amount] yuan to Alipay. */
+    private fun withdrawByAlipay(result: NewLmkGoldResultDialogFragment, amount: String) {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
-        claimRedPacket().requireView().findViewById<View>(R.id.closeIv).performClick()
+        result.requireView().findViewById<View>(R.id.closeIv).performClick()
         shown<NewBYHongBaoDialogFragment>().dismiss()
         tap(R.id.withdrawMoneyTv)
         val dialog = shown<MoneyWithdrawDialogFragment>()
-        assertEquals("0.3", dialog.requireView().findViewById<TextView>(R.id.withdraw_amount).text.toString())
+        assertEquals(amount, dialog.requireView().findViewById<TextView>(R.id.withdraw_amount).text.toString())
         tapIn<MoneyWithdrawDialogFragment>(R.id.withdraw_button)
         shown<WithdrawSelectDialogFragment>()
         tapIn<WithdrawSelectDialogFragment>(R.id.dialog_other_btn)
+    }
+
+    @Test
+    fun cashWithdrawBindsChecksAndPaysOutThenRefusesASecondOne() {
+        withdrawByAlipay(claimRedPacket(), "0.3")
         until { ShadowToast.getTextOfLatestToast() == "红包已到账\n详情请在提现明细查看" }
         dialog<MoneyWithdrawDialogFragment>()?.dismiss()
         pass(500)
@@ -359,7 +365,26 @@ class WalkHomeTest {
         tapIn<MoneyWithdrawDialogFragment>(R.id.withdraw_button)
         assertEquals("提现次数已用完，请明天再来", ShadowToast.getTextOfLatestToast())
         tapIn<MoneyWithdrawDialogFragment>(R.id.withdrawDetailTv)
-        assertEquals(NewWithDrawDataActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val records = shadowOf(app).nextStartedActivity
+        assertEquals(NewWithDrawDataActivity::class.java.name, records.component!!.className)
+        screenText(records) { it.matches(Regex("\\d{4}-\\d\\d-\\d\\d 提现0.3元 支付宝")) }
+    }
+
+    /** Starts the screen that [intent] names, as the system would, until its text is as [done] wants. */
+    private fun screenText(intent: Intent, done: (String) -> Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup()
+        until { done(screen.get().window.decorView.descendants().filterIsInstance<TextView>().first().text.toString()) }
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aWithdrawUnderReviewShowsTheCustomerServiceDialogWhoseButtonOpensWeChat() {
+        withdrawByAlipay(claimAndDouble(), "0.5")
+        val kefu = shown<AtmWithDrawAddKFDialogFragment>()
+        assertTrue(kefu.requireView().findViewById<TextView>(R.id.dialog_msg_tv).text.endsWith("您提现的0.50元正在审核，请添加客服微信：walk_kefu"))
+        tapIn<AtmWithDrawAddKFDialogFragment>(R.id.dialog_ok_btn)
+        assertEquals("检查到您手机没有安装微信，请安装后使用该功能", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -373,13 +398,19 @@ class WalkHomeTest {
         assertEquals("系统检测账号状态异常", risk.findViewById<TextView>(R.id.tv_msg).text.toString())
     }
 
-    @Test
-    fun redPacketResultDoublesThroughTheVideoAndTheDid() {
+    /** The zero-threshold red packet's result (0.3 yuan), doubled through the video and the did (0.2 yuan more). */
+    private fun claimAndDouble(): NewLmkGoldResultDialogFragment {
         val result = claimRedPacket()
         val amount = result.requireView().findViewById<TextView>(R.id.goldTv).text.toString()
         assertEquals("0.3元", amount)
         result.requireView().findViewById<View>(R.id.doubleBtnIv).performClick()
         until { dialog<NewLmkGoldResultDialogFragment>()?.view?.findViewById<TextView>(R.id.goldTv)?.text?.toString() == "0.2元" }
+        return dialog()!!
+    }
+
+    @Test
+    fun redPacketResultDoublesThroughTheVideoAndTheDid() {
+        claimAndDouble()
     }
 
     @Test
@@ -388,7 +419,9 @@ class WalkHomeTest {
         val popup = shown<NewBYHongBaoDialogFragment>()
         assertTrue(popup.requireView().findViewById<TextView>(R.id.hd_title_tv).text.contains("1000"))
         tapIn<NewBYHongBaoDialogFragment>(R.id.btnLay)
-        assertEquals(CashRedEnvelopeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val activity = shadowOf(app).nextStartedActivity
+        assertEquals(CashRedEnvelopeActivity::class.java.name, activity.component!!.className)
+        screenText(activity) { it.startsWith("已有1000人参与百元活动\n用户1037参与百元活动，领到20元") }
     }
 
     @Test

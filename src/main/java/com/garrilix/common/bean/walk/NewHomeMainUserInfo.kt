@@ -56,7 +56,6 @@ class HomeWithdrawMoneyInfo {
     var isIs_verify_phone = false
     var isIs_verify_captcha = false
     var txType = 0
-    var records: List<String>? = null
 }
 
 class MoneyWithdrawResult {

@@ -394,4 +394,6 @@ interface ApiService {
     fun loadWithdrawInfo(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo>>
     @FormUrlEncoded @POST("Walk/moneyWithdraw")
     fun requestMoneyWithdraw(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.MoneyWithdrawResult>>
+    @FormUrlEncoded @POST("Walk/withdrawRecords")
+    fun loadWithdrawRecords(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<List<String>>>
 }

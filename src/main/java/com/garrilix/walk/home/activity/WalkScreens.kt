@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.Gravity
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.network.mvvm.ApiClient
 import com.garrilix.common.network.mvvm.ApiClient.Companion.enqueue
 import com.garrilix.common.network.mvvm.ApiClient.Companion.header
 import com.garrilix.common.network.mvvm.ApiClient.Companion.params
 import com.garrilix.common.utils.MoneyUtils
+import com.zzxy.httplibrary.QdResponse
+import retrofit2.Call
 
 /** A walk screen in its plainest form: a title and the text that it shows. */
 open class WalkTextActivity : AppCompatActivity() {
@@ -23,6 +24,17 @@ open class WalkTextActivity : AppCompatActivity() {
         }
         setContentView(text)
     }
+
+    /** Shows what [call]'s answer gives, made into text by [show], or the refusal's message. */
+    protected fun <T> load(call: Call<QdResponse<T>>, show: (T) -> CharSequence) = enqueue(call, object : ApiClient.RequestCallback<T> {
+        override fun onSuccess(data: T, code: Int, message: String?) {
+            text.text = show(data)
+        }
+
+        override fun onError(isSuccess: Boolean, code: Int, message: String?) {
+            text.text = message
+        }
+    })
 }
 
 /** The red packet withdrawal (also from the withdraw guide, extra from_guide): the balance and the times left. */
@@ -31,31 +43,17 @@ class AtmWithDrawActivity : WalkTextActivity() {
         super.onCreate(savedInstanceState)
         title = "红包提现"
         val fromGuide = intent.getBooleanExtra("from_guide", false)
-        enqueue(ApiClient.service.loadWithdrawInfo(header(), params()), object : ApiClient.RequestCallback<HomeWithdrawMoneyInfo?> {
-            override fun onSuccess(data: HomeWithdrawMoneyInfo?, code: Int, message: String?) {
-                text.text = "红包余额${MoneyUtils.format(data?.money ?: 0.0)}元\n${data?.tips.orEmpty()}" + if (fromGuide) "\n（提现引导）" else ""
-            }
-
-            override fun onError(isSuccess: Boolean, code: Int, message: String?) {
-                text.text = message
-            }
-        })
+        load(ApiClient.service.loadWithdrawInfo(header(), params())) {
+            "红包余额${MoneyUtils.format(it?.money ?: 0.0)}元\n${it?.tips.orEmpty()}" + if (fromGuide) "\n（提现引导）" else ""
+        }
     }
 }
 
-/** The withdraw records. */
+/** The withdraw records (Walk/withdrawRecords), the latest last. */
 class NewWithDrawDataActivity : WalkTextActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = "提现明细"
-        enqueue(ApiClient.service.loadWithdrawInfo(header(), params()), object : ApiClient.RequestCallback<HomeWithdrawMoneyInfo?> {
-            override fun onSuccess(data: HomeWithdrawMoneyInfo?, code: Int, message: String?) {
-                text.text = data?.records?.joinToString("\n").orEmpty().ifEmpty { "暂无提现记录" }
-            }
-
-            override fun onError(isSuccess: Boolean, code: Int, message: String?) {
-                text.text = message
-            }
-        })
+        load(ApiClient.service.loadWithdrawRecords(header(), params())) { it?.joinToString("\n").orEmpty().ifEmpty { "暂无提现记录" } }
     }
 }
