@@ -402,4 +402,7 @@ interface ApiService {
     fun getLotteryResult(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.ccy.AnswerLotteryResultBean>>
     @FormUrlEncoded @POST("chuangguan/goCash")
     fun goCash(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<Any>>
+
+    @FormUrlEncoded @POST("Walk/withdrawRecords")
+    fun loadWithdrawRecords(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<List<String>>>
 }
