@@ -1,8 +1,11 @@
 package com.garrilix.answer
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.garrilix.answer.mvvm.ui.fragment.AnswerIdiomThousandFragment
 import com.garrilix.common.app.eventViewModel
 import com.garrilix.common.bean.ccy.AnswerKeyBean
@@ -168,17 +171,38 @@ class AnswerIdiomThousandFragmentTest {
     }
 
     @Test
-    fun theFirstUseGuidesShowEachOnce() {
+    fun theFirstUseGuidesComeOnceEachInTheirTurn() {
         val user = RoundUser(guidesSeen = false)
         user["lives"] = 0
         user["nextLifeAt"] = System.currentTimeMillis() / 1000 + 300
-        val guides = { a: Activity -> a.window.decorView.rootView.let { it as android.view.ViewGroup }.let { d -> (0 until d.childCount).map { d.getChildAt(it).javaClass.name }.filter { it.contains("Guide") } } }
-        val first = open(user)
-        until { guides(first).isNotEmpty() }
-        assertTrue(SpHelper.getBoolean("KEY_AL_PAGE_GUIDE_1", false))
-        assertFalse(SpHelper.getBoolean("KEY_AL_PAGE_GUIDE_2", false))
-        first.finish()
-        val second = open(user)
-        until { SpHelper.getBoolean("KEY_AL_PAGE_GUIDE_2", false) && guides(second).isNotEmpty() }
+        val a = host(AnswerIdiomThousandFragment())
+        val round = (a as FragmentActivity).supportFragmentManager.fragments.first { it is AnswerIdiomThousandFragment } as AnswerIdiomThousandFragment
+        val decor = a.window.decorView as ViewGroup
+        fun guide() = (0 until decor.childCount).map { decor.getChildAt(it) }.firstOrNull { it.javaClass.name.contains("Guide") }
+        fun shows(tip: Int) = guide() != null && a.texts().contains(a.getString(tip))
+        // The guide that shows of [tips], dismissed by a tap beside it; then the page loads again,
+        // unless the next guide already shows.
+        fun next(tips: List<Int>, shown: () -> Unit = {}): Int {
+            until { tips.any { shows(it) } }
+            val tip = tips.first { shows(it) }
+            shown()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { guide()!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+            until { !shows(tip) }
+            // The key guide's dismissal taps the key it shows, which fills the selected blank.
+            if (tip == R.string.answer_guide_key) until { a.grid().any { it.isSpace && it.idiom == it.rightKey } }
+            pass(2)
+            if (guide() == null) round.onClickAgainAnswer()
+            return tip
+        }
+        // Without lives: sign-in, then the ad skip, then the lottery.
+        next(listOf(R.string.answer_guide_sign_in))
+        next(listOf(R.string.answer_guide_ad_pass))
+        next(listOf(R.string.answer_guide_lottery)) { user["lives"] = 5 }
+        // With lives: the key guide and the fast-pass guide, whichever comes first; the latter's dismissal uses a fast pass.
+        val both = listOf(R.string.answer_guide_key, R.string.answer_guide_fast_pass)
+        next(both - next(both))
+        until { user["fastNum"] == 2 }
+        assertTrue(listOf("KEY_AL_PAGE_GUIDE_1", "KEY_AL_PAGE_GUIDE_2", "KEY_AL_PAGE_GUIDE_3", "KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE",
+            "KEY_ANSWER_GUIDE_2").all { SpHelper.getBoolean(it, false) })
     }
 }

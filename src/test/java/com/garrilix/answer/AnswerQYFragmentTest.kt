@@ -33,9 +33,9 @@ class AnswerQYFragmentTest {
         val a = host(AnswerQYFragment())
         until { a.loaded() }
         pass(1)
-        val (cell, blank) = a.blanks(R.id.recyclerView).first()
-        a.fill(R.id.recyclerView, R.id.leftList, cell, blank.rightKey)
-        assertTrue(a.items<AnswerKeyBean>(R.id.leftList).any { it.isHide && it.answer_str == blank.rightKey })
+        // Every blank filled (a cell that two idioms share once): the answer goes in and the next level loads.
+        for ((cell, blank) in a.blanks(R.id.recyclerView).distinctBy { it.second.id }) a.fill(R.id.recyclerView, R.id.leftList, cell, blank.rightKey)
+        until { user.level == 2 && a.loaded() && a.blanks(R.id.recyclerView).all { it.second.idiom.isNullOrEmpty() } }
         a.findViewById<View>(R.id.backImage).tap()
         until { a.texts().contains("今日还未签到，签到可领能量") }
         a.decor(R.id.cancelBtnIv)!!.tap()

@@ -751,7 +751,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             guideShowing = true
             SpHelper.putBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", true)
             val builder = GuideBuilder()
-            builder.setTargetView(mDatabind.progressIv)
+            builder.setTargetView(mDatabind.labelIv)
             builder.setAlpha(180)
             builder.setHighTargetCorner(DpUtils.dp2px(15).toInt())
             builder.setHighTargetPaddingLeft(DpUtils.dp2px(12).toInt())
@@ -760,8 +760,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             builder.setHighTargetPaddingBottom(DpUtils.dp2px(8).toInt())
             builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onDismiss() {
-                    // Dismissing the fast-pass guide clicks the lucky pack.
-                    mDatabind.progressIv.performClick()
+                    // Dismissing the fast-pass guide clicks the fast-pass button.
+                    mDatabind.labelIv.performClick()
                     guideShowing = false
                 }
 
