@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import com.garrilix.answer.mvvm.ui.fragment.AnswerLotteryFragment
-import com.garrilix.common.network.mvvm.ApiClient
 import com.garrilix.common.widget.wheelsurfview.WheelSurfView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,16 +47,23 @@ class AnswerLotteryTest {
         until { user.lives == 25 && a.texts().contains("(4次)") }
     }
 
+    /** Marks [used] of today's draws as drawn, in the backend's own state (in the system class loader). */
+    private fun RoundUser.drawn(used: Int) {
+        val paths = ClassLoader.getSystemClassLoader().loadClass("backend.LotteryPaths")
+        val today = paths.declaredMethods.first { it.name == "today" }.apply { isAccessible = true }
+        val draws = today.invoke(paths.getField("INSTANCE").get(null), round)
+        draws.javaClass.getMethod("setUsed", Int::class.java).apply { isAccessible = true }.invoke(draws, used)
+    }
+
     @Test
     fun theLastDrawOfTheDayTurnsTheButtonOff() {
-        RoundUser()
+        RoundUser().drawn(4)
         System.setProperty("backend.lotteryPrize", "3")
-        repeat(4) { ApiClient.service.getLotteryResult(ApiClient.header(), ApiClient.params()).execute() }
         val a = open(1)
         a.findViewById<View>(R.id.clLotteryBtn).tap()
         until { a.texts().contains("明日再来") && a.decor(R.id.moneyTv)?.isShown == true }
         assertFalse(a.findViewById<View>(R.id.clLotteryBtn).isEnabled)
-        assertTrue(a.texts().contains("账户余额：0.50元"))
+        assertTrue(a.texts().contains("账户余额：0.10元"))
     }
 
     @Test

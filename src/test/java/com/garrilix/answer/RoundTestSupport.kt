@@ -41,7 +41,7 @@ class RoundUser(guidesSeen: Boolean = true) {
     }
 
     private val server = ClassLoader.getSystemClassLoader().loadClass("backend.RoundPaths")
-    private val round: Any
+    val round: Any
         get() = synchronized(ClassLoader.getSystemClassLoader().loadClass("backend.Backend").getField("INSTANCE").get(null)) {
             val rounds = server.getMethod("getRounds").invoke(server.getField("INSTANCE").get(null)) as MutableMap<String, Any>
             rounds.getOrPut(id) { server.classLoader.loadClass("backend.RoundPaths\$Round").getConstructor().newInstance() }
