@@ -19,10 +19,14 @@ import androidx.core.view.doOnLayout
 class Guide internal constructor(private val config: GuideBuilder) {
     private var mask: MaskView? = null
 
-    /** Shows the guide once its target is laid out, as the highlight needs the target's bounds. */
+    /**
+     * Shows the guide once its target is laid out, as the highlight needs the target's bounds. A
+     * list may re-bind the target's row without laying it out again, so a layout is asked for.
+     */
     fun show(activity: Activity) {
-        val target = config.targetView
-        if (target == null) attach(activity) else target.doOnLayout { it.post { attach(activity) } }
+        val target = config.targetView ?: return attach(activity)
+        target.requestLayout()
+        target.doOnLayout { it.post { attach(activity) } }
     }
 
     private fun attach(activity: Activity) {

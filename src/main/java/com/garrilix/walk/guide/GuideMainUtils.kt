@@ -242,7 +242,7 @@ object GuideMainUtils {
         // The tap callback ends the guide through the local guide rather than guideComponent. It
         // posts END with false and GuideTouchEvent(3), and the key is stored before the overlay
         // goes.
-        guideMainWalk3.setCallback {
+        guideMainWalk3.callback = {
             guideShowing = false
             EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.LMK_RED_PACKET_GUIDE), HomeGuideEvent.Status.END, false))
             SpHelper.putBoolean("KEY_WALK_MAIN_GUIDE_3", true)
@@ -490,7 +490,7 @@ object GuideMainUtils {
         val guide = builder.createGuide()
         // This callback posts END with false and GuideTouchEvent(1) before it ends the overlay.
         // onDismiss may then post a second END in the two-argument form.
-        guideMainWalk1.setCallback {
+        guideMainWalk1.callback = {
             EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.STEP_GOLD_GUIDE), HomeGuideEvent.Status.END, false))
             SpHelper.putBoolean("KEY_WALK_MAIN_GUIDE_1", true)
             guideShowing = false
@@ -500,6 +500,15 @@ object GuideMainUtils {
         guideComponent = guide
         guideComponent?.show(activity)
         guideShowing = true
+    }
+
+    /**
+     * Takes the shown guide off the activity's window while the walk home is out of sight, and
+     * puts it back when it is in sight again; the guide stays the one showing.
+     */
+    fun holdGuide(hold: Boolean, activity: FragmentActivity?) {
+        if (!guideShowing || activity == null) return
+        if (hold) guideComponent?.dismiss(false) else guideComponent?.show(activity)
     }
 
     fun isShowGuidePending(): Boolean {

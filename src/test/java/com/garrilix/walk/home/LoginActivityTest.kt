@@ -192,6 +192,7 @@ class LoginActivityTest {
         assertFalse(HomeActivity.isInBackground)
         home.pause().stop()
         assertTrue(HomeActivity.isInBackground)
+        home.destroy()
     }
 
     @Test

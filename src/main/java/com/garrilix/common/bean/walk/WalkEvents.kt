@@ -16,7 +16,7 @@ class LmkHongBaoDoubleEvent(did: String?) {
 }
 class MainGuideEvent(val position: Int, val name: String)
 
-class HomeGuideEvent @JvmOverloads constructor(val position: Int, val status: Status, val isNext: Boolean = false) {
+class HomeGuideEvent @JvmOverloads constructor(val position: Int, val status: Status, val isNext: Boolean = true) {
     enum class Status { START, END }
 }
 

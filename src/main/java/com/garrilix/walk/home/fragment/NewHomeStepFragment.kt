@@ -78,7 +78,7 @@ import com.garrilix.walk.dialog.ShowGoldDialogFragment
 import com.garrilix.walk.dialog.ShowSignGoldDialogFragment
 import com.garrilix.walk.dialog.TxGuideDialogFragment
 import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
-import com.garrilix.walk.guide.*
+import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivity
@@ -623,8 +623,8 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
             EventTracker.get().track(App.instance, "homepg_ready")
             // The 500 ms delay lets the page settle before the guide is drawn; the runnable checks
             // again in case the fragment has gone meanwhile.
-            if (GuideMainUtils.isGuiding() && GuideMainUtils.isGuideShowing()) {
-                GuideMainUtils.setGuideShowing(false)
+            if (GuideMainUtils.isShowGuidePending() && GuideMainUtils.guideSuppressed) {
+                GuideMainUtils.guideSuppressed = false
                 ThreadUtils.postDelayed(object : ActionCallback() {
                     override fun run() {
                         if (isFragmentGone()) return
@@ -658,7 +658,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                     val intent = Intent(activity, InnerSplashActivity::class.java)
                     intent.putExtra(InnerSplashActivity.IT_POSITION, 10)
                     activity?.startActivity(intent)
-                    GuideMainUtils.setGuideShowing(true)
+                    GuideMainUtils.guideSuppressed = true
                 }
                 builder.asCustom(dialog)
                 randomTxPopup = dialog
@@ -1050,7 +1050,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         when (event.type) {
             "计步领取" -> {
                 Logger.i("GoldCloseEvent", "计步领取")
-                if (event.result && !GuideMainUtils.isGuiding()) {
+                if (event.result && !GuideMainUtils.isShowGuidePending()) {
                     if (getUserInfo()?.data?.isSjtx_switch == true) {
                         val exTime = SpHelper.getLong("KEY_EX_TX_HONG_BAO_TIME", -1)
                         // A stored time of -1 (never) or a day other than today allows one random
@@ -1084,7 +1084,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                     // reaches 0.1; userMoney is set in onGoldReceived.
                     if (GuideMainUtils.isGuide6Pending() && userMoney >= 0.1) {
                         val rootView: ViewGroup = view?.findViewById(R.id.fragment_root) ?: return
-                        GuideMainUtils.showGuide(rootView, getActivity())
+                        GuideMainUtils.showGuide6(rootView, getActivity())
                     } else {
                         val exTime = SpHelper.getLong("KEY_EX_TX_HONG_BAO_TIME", -1)
                         val isJoinBabyan = getUserInfo()?.data?.isBaiyuan_is_join == true
@@ -1094,7 +1094,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                             // finished the hundred-yuan activity and are not in a guide, the list
                             // is loaded and the guide event is skipped. Otherwise the main guide
                             // continues.
-                            if (!isFinishBabyan && !GuideMainUtils.isGuiding() && (exTime <= 0 || !TimeFormatUtils.isToday(
+                            if (!isFinishBabyan && !GuideMainUtils.isShowGuidePending() && (exTime <= 0 || !TimeFormatUtils.isToday(
                                     exTime
                                 ))) {
                                 SpHelper.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
@@ -1109,7 +1109,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                     val isJoinBabyan = getUserInfo()?.data?.isBaiyuan_is_join == true
                     if (!isJoinBabyan) {
                         val isFinishBabyan = getUserInfo()?.data?.isBaiyuan_is_finish == true
-                        if (!isFinishBabyan && !GuideMainUtils.isGuiding() && (exTime <= 0 || !TimeFormatUtils.isToday(exTime))) {
+                        if (!isFinishBabyan && !GuideMainUtils.isShowGuidePending() && (exTime <= 0 || !TimeFormatUtils.isToday(exTime))) {
                             SpHelper.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
                             homePresenter?.loadBaiYuanList()
                             return
@@ -1196,11 +1196,11 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         // When no guide is running, only the three close events can matter: they end the walk
         // guide and may load the hundred-yuan list at most once per day, based on
         // KEY_EX_TX_HONG_BAO_TIME.
-        if (!GuideMainUtils.isGuiding()) {
+        if (!GuideMainUtils.isShowGuidePending()) {
             if ((event.name == "零门槛弹窗关闭" || event.name == "零门槛提现选择弹窗关闭" || event.name == "提现结果展示")
-                && GuideMainUtils.isGuideWalkActive()
+                && GuideMainUtils.guideWalkActive
             ) {
-                GuideMainUtils.setGuideWalkActive(false)
+                GuideMainUtils.guideWalkActive = false
                 val exTime = SpHelper.getLong("KEY_EX_TX_HONG_BAO_TIME", -1)
                 val isJoinBabyan = getUserInfo()?.data?.isBaiyuan_is_join == true
                 if (!isJoinBabyan) {
@@ -1218,7 +1218,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         // "页面重新可见时" when the page is seen again.
         if (!isResumed || !isVisibleToUser || isActivityGone()) {
             if (event.name == "首页数据初始化" || event.name == "页面重新可见时") {
-                GuideMainUtils.setGuideShowing(true)
+                GuideMainUtils.guideSuppressed = true
             }
             return
         }
@@ -1227,17 +1227,17 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         // Position 0 always means the step guide; other positions index guideOrder(), and an index
         // outside its range would throw.
         if (event.position == 0) {
-            GuideMainUtils.showStep(rootView, getActivity())
+            GuideMainUtils.showGuide3(rootView, getActivity())
         } else {
-            when (GuideMainUtils.guideOrder()[event.position]) {
+            when (GuideMainUtils.guideOrder[event.position]) {
                 GuideMainUtils.GuideType.LMK_RED_PACKET_GUIDE -> {
-                    GuideMainUtils.showStep(rootView, getActivity())
+                    GuideMainUtils.showGuide3(rootView, getActivity())
                 }
                 GuideMainUtils.GuideType.STEP_GOLD_GUIDE -> {
-                    GuideMainUtils.showGold(rootView, getActivity())
+                    GuideMainUtils.showGuide1(rootView, getActivity())
                 }
                 GuideMainUtils.GuideType.GOLD_WITHDRAW_GUIDE -> {
-                    GuideMainUtils.showWithdraw(rootView, getActivity())
+                    GuideMainUtils.showGuide2(rootView, getActivity())
                 }
                 GuideMainUtils.GuideType.TASK_LIST_GUIDE -> {
                     homePresenter?.getStepView()?.scrollToLastItem()
@@ -1258,7 +1258,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
             // isNext advances the guide: the two withdraw-related types jump to their own flows,
             // and any other type posts position + 1.
             if (event.isNext) {
-                val orders = GuideMainUtils.guideOrder()
+                val orders = GuideMainUtils.guideOrder
                 if (orders[event.position] == GuideMainUtils.GuideType.MONEY_FORCE_WITHDRAW_GUIDE) {
                     EventBus.getDefault().post(MainGuideEvent(0, "零门槛提现引导"))
                 } else if (orders[event.position] == GuideMainUtils.GuideType.TASK_LIST_GUIDE) {
@@ -1275,14 +1275,14 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                 // Without isNext, the guide is parked and resumed later: the task list waits for
                 // the readiness check, gold-withdraw waits for the re-visible event, and
                 // force-withdraw waits for a close event in onMainGuideEvent.
-                val orders = GuideMainUtils.guideOrder()
+                val orders = GuideMainUtils.guideOrder
                 if (orders[event.position] == GuideMainUtils.GuideType.TASK_LIST_GUIDE) {
                     // 在 onResume / onVisible 的就绪检查中再触发
                     pendingTaskListGuide = true
                 } else if (orders[event.position] == GuideMainUtils.GuideType.GOLD_WITHDRAW_GUIDE) {
-                    GuideMainUtils.setGuideShowing(true)
+                    GuideMainUtils.guideSuppressed = true
                 } else if (orders[event.position] == GuideMainUtils.GuideType.MONEY_FORCE_WITHDRAW_GUIDE) {
-                    GuideMainUtils.setGuideWalkActive(true)
+                    GuideMainUtils.guideWalkActive = true
                 }
             }
         }
@@ -1500,6 +1500,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         // 重置step视图
         homePresenter?.resetStepView()
         Logger.w(TAG, "onVisible");
+        GuideMainUtils.holdGuide(false, getActivity())
 
         if (!AppStateUtils.canShowVisibleAds()) return
 
@@ -1518,8 +1519,8 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         if (needReadyCheck && isVisibleToUser) {
             needReadyCheck = false
             EventTracker.get().track(App.instance, "homepg_ready")
-            if (GuideMainUtils.isGuiding() && GuideMainUtils.isGuideShowing()) {
-                GuideMainUtils.setGuideShowing(false)
+            if (GuideMainUtils.isShowGuidePending() && GuideMainUtils.guideSuppressed) {
+                GuideMainUtils.guideSuppressed = false
                 // 延迟触发零门槛提现引导
                 ThreadUtils.postDelayed(object : ActionCallback() {
                     override fun run() {
@@ -1538,6 +1539,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
     override fun onInvisible() {
         Logger.w(TAG, "onInvisible");
         homePresenter?.onInvisible()
+        GuideMainUtils.holdGuide(true, getActivity())
 
         needReadyCheck = true
     }

@@ -50,7 +50,7 @@ import com.garrilix.common.utils.AppStateUtils
 import com.garrilix.common.widget.PullRefreshLayout
 import com.garrilix.common.widget.XLinearLayoutManager
 import com.garrilix.walk.R
-import com.garrilix.walk.guide.*
+import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.view.binder.AtmTaskBinder
 import com.garrilix.walk.home.view.binder.DoubleTaskBinder
@@ -622,7 +622,7 @@ class NewHomeStepView(
                 }
             }
             if (array.isNotEmpty()) {
-                GuideMainUtils.showGuides(
+                GuideMainUtils.showGuide5(
                     array[0] as ViewGroup,
                     (activity as FragmentActivity),
                     array
