@@ -18,19 +18,22 @@ import androidx.core.view.doOnLayout
 
 class Guide internal constructor(private val config: GuideBuilder) {
     private var mask: MaskView? = null
+    /** Whether the guide is to be on the window: a dismissal before the target's layout cancels it. */
+    private var wanted = false
 
     /**
      * Shows the guide once its target is laid out, as the highlight needs the target's bounds. A
      * list may re-bind the target's row without laying it out again, so a layout is asked for.
      */
     fun show(activity: Activity) {
+        wanted = true
         val target = config.targetView ?: return attach(activity)
         target.requestLayout()
         target.doOnLayout { it.post { attach(activity) } }
     }
 
     private fun attach(activity: Activity) {
-        if (mask != null) return
+        if (mask != null || !wanted) return
         val layer = MaskView(activity)
         val inflater = LayoutInflater.from(activity)
         config.components.forEach { layer.addView(it.getView(inflater)) }
@@ -43,6 +46,7 @@ class Guide internal constructor(private val config: GuideBuilder) {
 
     /** Takes the guide off the window; the listener's onDismiss is told only when [notify] is true. */
     fun dismiss(notify: Boolean) {
+        wanted = false
         val layer = mask ?: return
         mask = null
         (layer.parent as? ViewGroup)?.removeView(layer)
