@@ -10,6 +10,7 @@ import backend.Backend
 import backend.RoundPaths
 import com.garrilix.answer.mvvm.ui.activity.WebActivity
 import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment
 import com.garrilix.common.network.mvvm.ApiClient
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.descendants
@@ -168,6 +169,12 @@ class AnswerHomeTest {
         tapAndWait(R.id.btnWatchVideo) { view<TextView>(R.id.tvLives).text.toString() == "5" }
         assertEquals("免费领能量成功", ShadowToast.getTextOfLatestToast())
         assertFalse(shown(R.id.btnWatchVideo))
+        // With lives after the run, the start opens the normal round (once the gold's flight has
+        // stopped every flight, the start's too).
+        idle(3)
+        tap(R.id.btnStartUp)
+        until { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(AnswerQYFragment::class.java.name, startedNext().getStringExtra("fragment"))
     }
 
     @Test
