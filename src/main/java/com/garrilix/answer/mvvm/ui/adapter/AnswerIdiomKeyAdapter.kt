@@ -8,13 +8,20 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrilix.answer.R
 import com.garrilix.common.bean.ccy.AnswerKeyBean
 
-/** The idiom round's key pad: a used key is hidden, a key without lives is greyed and disabled. */
+/**
+ * The idiom round's key pad: a used key is hidden, a key without lives is greyed and disabled, and
+ * the key that a fast pass or the key guide points at stands out.
+ */
 class AnswerIdiomKeyAdapter : BaseQuickAdapter<AnswerKeyBean, BaseViewHolder>(R.layout.item_answer_idiom_key) {
     override fun convert(holder: BaseViewHolder, item: AnswerKeyBean) {
         val key = holder.getView<TextView>(R.id.idiomKeyTv)
         key.text = item.answer_str
         holder.itemView.visibility = if (item.isHide) View.INVISIBLE else View.VISIBLE
         holder.itemView.isEnabled = item.isKeyEnable
-        key.setBackgroundColor(Color.parseColor(if (item.isKeyEnable) "#FFB74D" else "#BDBDBD"))
+        key.setBackgroundColor(Color.parseColor(when {
+            !item.isKeyEnable -> "#BDBDBD"
+            item.isAutoClick || item.isShowGuide -> "#FF7043"
+            else -> "#FFB74D"
+        }))
     }
 }
