@@ -374,7 +374,7 @@ class WalkHomeTest {
     private fun screenText(intent: Intent, done: (String) -> Boolean) {
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup()
-        until { done(screen.get().window.decorView.descendants().filterIsInstance<TextView>().first().text.toString()) }
+        until { done(screen.get().window.decorView.descendants().filterIsInstance<TextView>().last().text.toString()) }
         screen.pause().stop().destroy()
     }
 
@@ -463,7 +463,7 @@ class WalkHomeTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(AtmWithDrawActivity::class.java.name, app.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
         val atm = Robolectric.buildActivity(AtmWithDrawActivity::class.java, Intent(app, AtmWithDrawActivity::class.java).putExtra("from_guide", true)).setup()
-        until { (atm.get().window.decorView.descendants().filterIsInstance<TextView>().firstOrNull()?.text ?: "").contains("红包余额0.00元") }
+        until { (atm.get().window.decorView.descendants().filterIsInstance<TextView>().lastOrNull()?.text ?: "").contains("红包余额0.00元") }
         atm.pause().stop().destroy()
     }
 }

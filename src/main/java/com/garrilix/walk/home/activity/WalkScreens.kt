@@ -2,6 +2,7 @@ package com.garrilix.walk.home.activity
 
 import android.os.Bundle
 import android.view.Gravity
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.common.network.mvvm.ApiClient
@@ -15,14 +16,28 @@ import retrofit2.Call
 /** A walk screen in its plainest form: a title and the text that it shows. */
 open class WalkTextActivity : AppCompatActivity() {
     protected lateinit var text: TextView
+    private lateinit var heading: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        heading = TextView(this).apply {
+            gravity = Gravity.CENTER
+            textSize = 18f
+        }
         text = TextView(this).apply {
             gravity = Gravity.CENTER
             textSize = 16f
         }
-        setContentView(text)
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(heading)
+            addView(text, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        })
+    }
+
+    override fun onTitleChanged(title: CharSequence?, color: Int) {
+        super.onTitleChanged(title, color)
+        if (::heading.isInitialized) heading.text = title
     }
 
     /** Shows what [call]'s answer gives, made into text by [show], or the refusal's message. */
