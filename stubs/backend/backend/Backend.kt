@@ -39,7 +39,7 @@ object Backend {
     private const val OK = 200
     private const val REFUSED = 400
     private const val LIVES = 5
-    private val TIERS = listOf(1 to 30, 2 to 100, 3 to 500)          // withdraw_id to gold
+    internal val TIERS = listOf(1 to 30, 2 to 100, 3 to 500)          // withdraw_id to gold
     private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     private val png = Base64.getDecoder()
         .decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR4nGOYhwMwDC0JAE16doF3MWTkAAAAAElFTkSuQmCC")
@@ -147,8 +147,8 @@ object Backend {
 
     internal fun ok(result: Any?, msg: String = "成功") = Answer(OK, msg, result)
     internal fun refuse(msg: String, result: Any? = null) = Answer(REFUSED, msg, result)
-    private fun yuan(gold: Int) = String.format("%.2f", gold / 100.0)
-    private fun validPhone(phone: String) = Regex("1\\d{10}").matches(phone)
+    internal fun yuan(gold: Int) = String.format("%.2f", gold / 100.0)
+    internal fun validPhone(phone: String) = Regex("1\\d{10}").matches(phone)
 
     /** The sign-in cycle of 7 days: which day is today's and how many of the cycle are signed. */
     private class Cycle(val today: Int, val signed: Int, val signedToday: Boolean)

@@ -57,8 +57,8 @@ internal object LotteryPaths {
                     in LIVES -> r.lives += LIVES.getValue(pos)
                 }
                 val double = if (pos in LIVES) "1" else "0"
-                val money = String.format("%.2f", user.gold / 100.0)
-                val cash = String.format("%.2f", (CASH[pos] ?: 0) / 100.0)
+                val money = Backend.yuan(user.gold)
+                val cash = Backend.yuan(CASH[pos] ?: 0)
                 val jp = mapOf("gold" to cash, "user_money" to money, "withdraw_tips" to "满0.30元可提现", "jp_msg" to "抽中$pos",
                     "is_double" to double, "continued_time" to when (pos) { 2 -> "$BOOST_SECONDS"; 7 -> "60"; else -> "" })
                 Backend.ok(mapOf("is_success" to 1, "jp_pos" to pos, "jp_str" to d.id, "is_double" to double, "jp_data" to jp,

@@ -20,10 +20,6 @@ internal object QuizPaths {
 
     private fun now() = System.currentTimeMillis() / 1000
 
-    private fun yuan(gold: Int) = String.format("%.2f", gold / 100.0)
-
-    private fun validPhone(phone: String) = Regex("1\\d{10}").matches(phone)
-
     fun round(user: Backend.User) = RoundPaths.rounds.getOrPut(user.id) { RoundPaths.Round() }
 
     private fun won(user: Backend.User) = user.signedUp && round(user).level - 1 >= RoundPaths.GOAL
@@ -52,9 +48,9 @@ internal object QuizPaths {
                     "sjjsb_time" to 0, "cgNum" to r.level - 1
                 ),
                 "live" to RoundPaths.live(r),
-                "withdrawalLimit" to yuan(user.gold),
+                "withdrawalLimit" to Backend.yuan(user.gold),
                 "cgadopt" to if (won && user.gold > 0) maxOf(0L, r.runEnd + WITHDRAW_DAYS * 86400 - now()).toInt() else 0,
-                "drawRule" to mapOf("money" to 0, "num" to 0, "routine_money" to yuan(maxOf(0, 30 - user.gold))),
+                "drawRule" to mapOf("money" to 0, "num" to 0, "routine_money" to Backend.yuan(maxOf(0, Backend.TIERS.first().second - user.gold))),
                 "bind_phone" to (user.phone != null),
                 "bind_wx" to (user.wechat != null),
                 "bind_ali" to (user.alipay != null)
@@ -74,14 +70,14 @@ internal object QuizPaths {
 
             // A rewarded video's energy: a full set of lives more.
             "getuserlive" -> {
-                RoundPaths.live(r)
+                RoundPaths.regen(r)
                 r.lives += RoundPaths.MAX_LIVES
                 null to RoundPaths.live(r)
             }
 
             "Yidun/sendCode" -> {
                 val phone = form["phone"].orEmpty()
-                if (!validPhone(phone)) return "请输入正确的手机号" to null
+                if (!Backend.validPhone(phone)) return "请输入正确的手机号" to null
                 val code = Random.nextInt(1000, 10000).toString()
                 codes[phone] = code
                 println("backend stand-in: SMS to $phone: 验证码 $code")
@@ -91,7 +87,7 @@ internal object QuizPaths {
             "Users/bindPhone" -> {
                 val phone = form["phone"].orEmpty()
                 when {
-                    !validPhone(phone) -> "请输入正确的手机号" to null
+                    !Backend.validPhone(phone) -> "请输入正确的手机号" to null
                     codes[phone] == null || codes[phone] != form["yzm"] -> "验证码错误" to null
                     else -> { user.phone = phone; codes.remove(phone); null to emptyMap<String, Any>() }
                 }

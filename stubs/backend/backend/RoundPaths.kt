@@ -53,7 +53,7 @@ object RoundPaths {
     private fun now() = System.currentTimeMillis() / 1000
 
     /** Lives come back one every REGEN seconds while below the maximum. */
-    private fun regen(r: Round) {
+    internal fun regen(r: Round) {
         if (r.lives >= MAX_LIVES) return
         if (r.nextLifeAt == 0L) r.nextLifeAt = now() + REGEN
         while (r.lives < MAX_LIVES && now() >= r.nextLifeAt) {

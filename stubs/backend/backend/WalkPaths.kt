@@ -52,7 +52,7 @@ internal object WalkPaths {
     fun route(path: String, form: Map<String, String>, user: User): Answer? {
         val walk = walks.getOrPut(user.id) { Walk() }
         return when (path) {
-            "Walk/userInfo" -> ok(mapOf("user_id" to user.id, "token" to "token-${user.id}", "list" to homeList(user, walk)))
+            "Walk/userInfo" -> ok(mapOf("list" to homeList(user, walk)))
 
             "Walk/headerTaskList" -> ok(mapOf("list" to HEADER_TASKS.map { (id, name, type) ->
                 mapOf("task_id" to id, "name" to name, "type" to type, "times" to left(walk.taskAt[id] ?: 0L, TASK_COOLDOWN))
@@ -84,7 +84,7 @@ internal object WalkPaths {
 
             "Walk/floatingHb" -> grant(user, "红包答题", 20)
 
-            "Walk/rewardVideoTask" -> grant(user, "视频任务${form["task"].orEmpty()}", 20, mapOf("type" to 1))
+            "Walk/rewardVideoTask" -> grant(user, "视频任务${form["task"].orEmpty()}", 20)
 
             "Walk/remindSubsidy" -> if (walk.subsidyDay == LocalDate.now()) refuse("今日补贴已领取") else {
                 walk.subsidyDay = LocalDate.now()

@@ -18,9 +18,9 @@ class EventTracker private constructor() {
     fun onPageEnd(source: Any?, page: String) = trackEvent(source, "$page end")
 
     /** A page comes into sight ([pageStart]) or goes ([pageEnd]). */
-    fun pageStart(source: Any?, page: String) = trackEvent(source, "$page start")
+    fun pageStart(source: Any?, page: String) = onPageStart(source, page)
 
-    fun pageEnd(source: Any?, page: String) = trackEvent(source, "$page end")
+    fun pageEnd(source: Any?, page: String) = onPageEnd(source, page)
 
     companion object {
         private val tracker = EventTracker()

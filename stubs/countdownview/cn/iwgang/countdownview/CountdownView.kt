@@ -52,8 +52,6 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
         tick.run()
     }
 
-    fun stop() = removeCallbacks(tick)
-
     private fun show(ms: Long) {
         val s = (ms + 999) / 1000
         text = String.format(Locale.ROOT, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)

@@ -188,20 +188,13 @@ class AnswerHomeTest {
     }
 
     @Test
-    fun dailySignInListsTheDaysAndSigningGrantsTheReward() {
-        openQuiz()
+    fun dailySignInListsTheDaysAndSigningGrantsTheRewardOnce() {
+        val fragment = openQuiz()
         tap(R.id.closeIcon)
         idleUntil { shown(R.id.btnSignIn) }
         assertEquals(7, view<android.widget.LinearLayout>(R.id.llDays).childCount)
         tapAndWait(R.id.btnSignIn) { view<TextView>(R.id.tvBalance).text.toString() == "¥0.10" }
         assertFalse(shown(R.id.btnSignIn))
-    }
-
-    @Test
-    fun signingInAgainIsRefused() {
-        val fragment = openQuiz()
-        fragment.mViewModel.signIn("0", "1")
-        idleUntil { view<TextView>(R.id.tvBalance).text.toString() == "¥0.10" }
         fragment.mViewModel.signIn("0", "1")
         idleUntil { ShadowToast.getTextOfLatestToast() == "签到失败！" }
     }
@@ -230,20 +223,14 @@ class AnswerHomeTest {
     @Test
     fun resultWithdrawBindsThePhoneTakesAlipayAndApplies() {
         val code = wonRunToTheSmsCode()
+        view<EditText>(R.id.etCode).setText(if (code == "1111") "2222" else "1111")
+        tapAndWait(R.id.btnSubmit) { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         view<EditText>(R.id.etCode).setText(code)
         tapAndWait(R.id.btnSubmit) { shown(R.id.tvAli) }
         tapAndWait(R.id.tvAli) { ShadowToast.getTextOfLatestToast() == "绑定支付宝成功" }
         tapAndWait(R.id.btnConfirm) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.apply_withdraw_success) }
         assertFalse(shown(R.id.lavUnWithdraw))
         assertFalse(shown(R.id.tvAli))
-    }
-
-    @Test
-    fun aWrongSmsCodeIsRefused() {
-        val code = wonRunToTheSmsCode()
-        view<EditText>(R.id.etCode).setText(if (code == "1111") "2222" else "1111")
-        tapAndWait(R.id.btnSubmit) { ShadowToast.getTextOfLatestToast() == "验证码错误" }
-        assertTrue(shown(R.id.btnSubmit))
     }
 
     @Test
@@ -278,13 +265,11 @@ class AnswerHomeTest {
         val fragment = openQuiz()
         assertTrue(fragment.isVisible)
         val bar = page.findViewById<android.widget.LinearLayout>(com.garrilix.walk.R.id.llHomeTabs)
-        (0 until bar.childCount).map { bar.getChildAt(it) as TextView }.firstOrNull { it.text != "闯关" }?.let {
-            it.performClick()
-            idle()
-            assertFalse(fragment.isVisible)
-            text("闯关").performClick()
-            idle()
-            assertTrue(fragment.isVisible)
-        }
+        (0 until bar.childCount).map { bar.getChildAt(it) as TextView }.first { it.text == "走路" }.performClick()
+        idle()
+        assertFalse(fragment.isVisible)
+        text("闯关").performClick()
+        idle()
+        assertTrue(fragment.isVisible)
     }
 }

@@ -19,19 +19,11 @@ class App : Application() {
     /** Whether the app's debug switches are on. */
     val isDebug = false
 
-    /** Whether a captcha or an account page of the walk home is up (ads wait meanwhile). */
-    private var captchaShowing = false
+    /** Whether a captcha or an account page of the walk home is up; nothing here reads it. */
+    fun setCaptchaShowing(showing: Boolean) {}
 
-    /** The scene that the next rewarded video is for. */
-    private var videoScene = 0
-
-    fun setCaptchaShowing(showing: Boolean) {
-        captchaShowing = showing
-    }
-
-    fun setVideoScene(scene: Int) {
-        videoScene = scene
-    }
+    /** The scene that the next rewarded video is for; nothing here reads it. */
+    fun setVideoScene(scene: Int) {}
 
     companion object {
         @JvmStatic
@@ -55,7 +47,6 @@ class App : Application() {
         /** The analytics category of the quiz's page events. */
         const val EVENT_PAGE = "event_page"
 
-        /** Whether a WeChat authorisation that the app asked for is still to answer. */
         val wechatLogin = WechatLoginState()
 
         /** A VIP sees no ads. No VIP is sold here, so no user is one. */
@@ -64,10 +55,7 @@ class App : Application() {
     }
 }
 
+/** A WeChat authorisation that the app asked for; nothing here reads whether it is pending. */
 class WechatLoginState {
-    var pending = false
-
-    fun setWechatLoginPending(pending: Boolean) {
-        this.pending = pending
-    }
+    fun setWechatLoginPending(pending: Boolean) {}
 }

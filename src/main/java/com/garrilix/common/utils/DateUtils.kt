@@ -1,14 +1,13 @@
 package com.garrilix.common.utils
 
-import java.text.SimpleDateFormat
-import java.time.LocalDate
-import java.util.Date
-import java.util.Locale
 import unnamed.SpHelper
+import java.time.LocalDate
+import java.util.Locale
 
 object DateUtils {
+    /** Today as yyyy-MM-dd. */
     @JvmStatic
-    fun getCurrentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+    fun getCurrentDate(): String = LocalDate.now().toString()
 
     /**
      * Once-a-day marks: whether mark [id] was already set today. The mark is set by the call, so

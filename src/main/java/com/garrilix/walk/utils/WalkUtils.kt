@@ -1,31 +1,21 @@
 package com.garrilix.walk.utils
 
 import android.content.Context
-import android.content.pm.PackageManager
 import android.widget.Toast
 import com.garrilix.common.event.CalendarRemindEvent
+import com.garrilix.common.utils.AppLauncher
 import com.garrilix.common.event.CalendarRemindEvent2
-import java.util.Calendar
-import java.util.Locale
 import org.greenrobot.eventbus.EventBus
+import unnamed.DateFormatUtil
 import unnamed.SpHelper
 
 object TimeFormatUtils {
     @JvmStatic
-    fun isToday(timeMs: Long): Boolean {
-        val day = Calendar.getInstance().apply { timeInMillis = timeMs }
-        val now = Calendar.getInstance()
-        return day.get(Calendar.YEAR) == now.get(Calendar.YEAR) && day.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
-    }
+    fun isToday(timeMs: Long): Boolean = DateFormatUtil.isToday(timeMs)
 
-    /** mm:ss, or h:mm:ss from an hour on. */
+    /** mm:ss, or hh:mm:ss from an hour on. */
     @JvmStatic
-    fun formatTime(timeMs: Long): String {
-        val seconds = timeMs / 1000
-        val h = seconds / 3600
-        return if (h > 0) String.format(Locale.CHINA, "%d:%02d:%02d", h, seconds / 60 % 60, seconds % 60)
-        else String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60)
-    }
+    fun formatTime(timeMs: Long): String = DateFormatUtil.formatSeconds(timeMs / 1000)
 
     @JvmStatic
     fun formatTime(timeMs: Int) = formatTime(timeMs.toLong())
@@ -75,12 +65,7 @@ object SignHotUtils {
 
 object PackageUtils {
     @JvmStatic
-    fun isInstalled(context: Context, packageName: String?): Boolean = try {
-        context.packageManager.getPackageInfo(packageName.orEmpty(), 0)
-        true
-    } catch (e: PackageManager.NameNotFoundException) {
-        false
-    }
+    fun isInstalled(context: Context, packageName: String?): Boolean = AppLauncher.isAppInstalled(context, packageName.orEmpty())
 }
 
 /** The walk part's own settings file. */

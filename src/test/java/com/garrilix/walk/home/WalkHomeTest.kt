@@ -190,23 +190,6 @@ class WalkHomeTest {
     }
 
     @Test
-    fun goldAndRedPacketTilesLeadToTheirRewardsThenCoolDown() {
-        tap(R.id.task_lay_left_top)
-        until { dialog<NewYunDongRedDialogFragment>() != null }
-        dialog<NewYunDongRedDialogFragment>()!!.requireView().findViewById<View>(R.id.btnIv).performClick()
-        until { dialog<ShowGoldDialogFragment>() != null }
-        dialog<ShowGoldDialogFragment>()!!.requireView().findViewById<View>(R.id.dialog_ok_btn).performClick()
-        until { text(R.id.task_name_left_top).matches(Regex("\\d\\d:\\d\\d")) }
-        tap(R.id.task_lay_left_top)
-        assertEquals("红包冷却中，请稍后再来!", ShadowToast.getTextOfLatestToast())
-
-        tap(R.id.task_lay_left_bottom)
-        until { dialog<NewLmkHongbaoDialogFragment>() != null }
-        dialog<NewLmkHongbaoDialogFragment>()!!.requireView().findViewById<View>(R.id.btnLay).performClick()
-        until { home.findViewById<TextView?>(R.id.goldTv)?.isShown == true || fragment().childFragmentManager.fragments.any { it.javaClass.simpleName == "NewLmkGoldResultDialogFragment" } }
-    }
-
-    @Test
     fun taskListCountdownsTick() {
         val list = home.findViewById<RecyclerView>(R.id.recycler_view)
         fun left() = (0 until list.childCount).map { list.getChildAt(it) }
@@ -255,14 +238,6 @@ class WalkHomeTest {
         val count = tool.get().window.decorView.findViewById<TextView>(com.pelletia.hyjb.R.id.countText)
         assertEquals("3000", count.text.toString())
         tool.pause().stop().destroy()
-    }
-
-    @Test
-    fun tabBarShowsTheWalkTab() {
-        val bar = home.findViewById<android.view.ViewGroup>(R.id.llHomeTabs)
-        assertEquals("走路", (bar.getChildAt(0) as TextView).text.toString())
-        bar.getChildAt(0).performClick()
-        assertTrue(fragment().isVisible)
     }
 
     // ---------------------------------------------------------------- flows and dialogs
@@ -321,7 +296,7 @@ class WalkHomeTest {
     }
 
     @Test
-    fun goldClaimLeadsToTheWithdrawGuideThenTheRandomPopupOnceADay() {
+    fun goldClaimLeadsToTheWithdrawGuideThenTheRandomPopupOnceADayAndCoolsDown() {
         repeat(2) { time ->
             tap(if (time == 0) R.id.task_lay_left_top else R.id.task_lay_right_top)
             shown<NewYunDongRedDialogFragment>()
@@ -339,6 +314,9 @@ class WalkHomeTest {
                 assertEquals(null, dialog<TxGuideDialogFragment>())
             }
         }
+        until { text(R.id.task_name_left_top).matches(Regex("\\d\\d:\\d\\d")) }
+        tap(R.id.task_lay_left_top)
+        assertEquals("红包冷却中，请稍后再来!", ShadowToast.getTextOfLatestToast())
     }
 
     /** Closes the red packet's [result] and the popup after it, then withdraws all of [amount] yuan to Alipay. */
@@ -406,11 +384,6 @@ class WalkHomeTest {
         result.requireView().findViewById<View>(R.id.doubleBtnIv).performClick()
         until { dialog<NewLmkGoldResultDialogFragment>()?.view?.findViewById<TextView>(R.id.goldTv)?.text?.toString() == "0.2元" }
         return dialog()!!
-    }
-
-    @Test
-    fun redPacketResultDoublesThroughTheVideoAndTheDid() {
-        claimAndDouble()
     }
 
     @Test

@@ -20,8 +20,7 @@ class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
     private var listener: OnRefreshListener? = null
     private val slop = ViewConfiguration.get(context).scaledTouchSlop
     private var downY = 0f
-    var isRefreshing = false
-        private set
+    private var isRefreshing = false
 
     fun setOnRefreshListener(listener: OnRefreshListener) {
         this.listener = listener

@@ -8,6 +8,7 @@ import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
 import com.garrilix.common.event.BindPositions
 import com.garrilix.common.network.ApiResponse
+import com.garrilix.common.network.RequestRepository
 import com.garrilix.common.network.mvvm.ApiClient
 import com.garrilix.common.network.mvvm.ApiClient.Companion.enqueue
 import com.garrilix.common.network.mvvm.ApiClient.Companion.header
@@ -72,7 +73,7 @@ class UserWalletViewModel : BaseViewModel() {
     }
 
     fun joinLimitedActivity() {
-        enqueue(service.signUpActivity(header(), params()), CallbackObserver(
+        RequestRepository.api(this).signupActivity(CallbackObserver(
             {
                 bmCgStatus.value = it?.bm_is_success
                 ToastUtils.show(if (it?.bm_is_success == "1") "报名成功" else it?.msg.orEmpty().ifEmpty { "报名失败" })
@@ -82,7 +83,7 @@ class UserWalletViewModel : BaseViewModel() {
     }
 
     fun getFreeLives() {
-        enqueue(service.getUserLives(header(), params()), CallbackObserver({ freeLives.value = it }, { freeLives.value = null }))
+        RequestRepository.api(this).takeLives(CallbackObserver({ freeLives.value = it }, { freeLives.value = null }))
     }
 
     /** The one-pass phone check's token (Yidun/oneclick). */

@@ -79,6 +79,6 @@ open class SignRewardBean(var gold: String = "")
 
 /** A flow reward answers in the sign reward's shape. */
 class FlowRewardBean : SignRewardBean()
-class RewardVideoBean(var type: Int = 0)
+class RewardVideoBean
 class HomeMainSignBean
-class HomeSignTask(var type: Int = 0)
+class HomeSignTask

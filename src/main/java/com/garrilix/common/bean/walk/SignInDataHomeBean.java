@@ -11,10 +11,6 @@ public class SignInDataHomeBean {
     return daily_gold;
   }
 
-  public void setDaily_gold(List<DailyGold> daily_gold) {
-    this.daily_gold = daily_gold;
-  }
-
   public static class DailyGold {
     private int day;
     private String gold;
@@ -29,33 +25,17 @@ public class SignInDataHomeBean {
       return day;
     }
 
-    public void setDay(int day) {
-      this.day = day;
-    }
-
     public String getGold() {
       return gold;
-    }
-
-    public void setGold(String gold) {
-      this.gold = gold;
     }
 
     public boolean is_today() {
       return is_today;
     }
 
-    public void setIs_today(boolean is_today) {
-      this.is_today = is_today;
-    }
-
     /** Reward videos left to watch for a bigger sign-in reward. */
     public Integer getJlsp_num() {
       return jlsp_num;
-    }
-
-    public void setJlsp_num(Integer jlsp_num) {
-      this.jlsp_num = jlsp_num;
     }
 
     public int getToday() {

@@ -1296,13 +1296,13 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
     override fun onPause() {
         super.onPause()
-        EventTracker.getInstance().pageEnd(null, "cganswerpage_view")
+        EventTracker.getInstance().onPageEnd(null, "cganswerpage_view")
     }
 
     override fun onResume() {
         super.onResume()
         ClickSoundHelper.prepare()
-        EventTracker.getInstance().pageStart(null, "cganswerpage_view")
+        EventTracker.getInstance().onPageStart(null, "cganswerpage_view")
     }
 
     /**题目加载*/

@@ -1341,12 +1341,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     override fun onResume() {
         super.onResume()
         ClickSoundHelper.prepare()
-        EventTracker.getInstance().pageStart(null, "cganswerpage_view")
+        EventTracker.getInstance().onPageStart(null, "cganswerpage_view")
     }
 
     override fun onPause() {
         super.onPause()
-        EventTracker.getInstance().pageEnd(null, "cganswerpage_view")
+        EventTracker.getInstance().onPageEnd(null, "cganswerpage_view")
     }
 
     @SuppressLint("UseRequireInsteadOfGet")

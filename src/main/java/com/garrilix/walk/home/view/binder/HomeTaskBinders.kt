@@ -45,7 +45,7 @@ open class TaskRowBinder<T : HomeTaskRow>(private val kind: String) : ItemViewBi
 }
 
 class AtmTaskBinder : TaskRowBinder<ATMTaskInfo>("提现")
-class DoubleTaskBinder(val activity: FragmentActivity) : TaskRowBinder<NewHomeDoubleTask>("双倍")
+class DoubleTaskBinder(activity: FragmentActivity) : TaskRowBinder<NewHomeDoubleTask>("双倍")
 class ImageTaskBinder : TaskRowBinder<HomeImageTask>("图片")
 class LotteryTaskBinder : TaskRowBinder<HomeLotteryTask>("抽奖")
 class MeDividerBinder : TaskRowBinder<HomeMeDivider>("")
@@ -54,7 +54,7 @@ class SingleImageTaskBinder : TaskRowBinder<HomeSingleImageTask>("图片")
 class TaskCategoryTitleBinder : TaskRowBinder<HomeTaskCategoryTitle>("")
 
 /** App tasks: while its countdown runs the row shows what is left, then its reward. */
-class TaskListBinder(val position: Int) : TaskRowBinder<HomeTask.DataBean.ListBean>("应用") {
+class TaskListBinder(position: Int) : TaskRowBinder<HomeTask.DataBean.ListBean>("应用") {
     override fun state(item: HomeTask.DataBean.ListBean) =
         if (item.countdown > 0) TimeFormatUtils.formatTime(item.countdown * 1000) else null
 }

@@ -31,7 +31,7 @@ import com.garrilix.common.utils.AppStateUtils
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.widget.TuiAAdView
 import com.garrilix.walk.R
-import com.garrilix.walk.guide.*
+import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.home.activity.InnerSplashActivity
 import com.garrilix.walk.utils.SignHotUtils
 import com.garrilix.walk.utils.TimeFormatUtils
