@@ -46,7 +46,7 @@ object Backend {
 
     private var server: HttpServer? = null
     private lateinit var base: String
-    private val users = LinkedHashMap<String, User>()
+    internal val users = LinkedHashMap<String, User>()
     private val usedWechatCodes = HashSet<String>()
 
     /**

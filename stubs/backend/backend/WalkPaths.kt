@@ -97,9 +97,13 @@ internal object WalkPaths {
                 else -> grant(user, "流量奖励", 10)
             }
 
-            "Walk/activity" -> ok(mapOf("totalNum" to 1000 + walk.records.size, "rollData" to (1..5).map {
-                mapOf("touxiang" to "", "text" to "用户${1000 + it * 37}参与百元活动，领到${it * 20}元")
-            }))
+            // Who takes part: the users holding red-packet money or with a withdraw behind them.
+            "Walk/activity" -> {
+                val joined = Backend.users.values.filter { walks[it.id]?.run { money > 0 || records.isNotEmpty() } == true }
+                ok(mapOf("totalNum" to joined.size, "rollData" to joined.map {
+                    mapOf("touxiang" to "", "text" to "${it.name}参与百元活动，红包余额${walks.getValue(it.id).money}元")
+                }))
+            }
 
             "Walk/continueTask" -> ok(null)
 

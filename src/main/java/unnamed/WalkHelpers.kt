@@ -48,5 +48,5 @@ object SchedulerProvider {
 
 object DensityUtils {
     @JvmStatic
-    fun dpToPx(dp: Float) = (dp * com.garrilix.common.app.App.context.resources.displayMetrics.density).toInt()
+    fun dpToPx(dp: Float) = com.garrilix.common.utils.DeviceUtil.dp2px(com.garrilix.common.app.App.instance, dp)
 }

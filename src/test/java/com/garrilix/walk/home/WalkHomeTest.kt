@@ -390,11 +390,11 @@ class WalkHomeTest {
     fun hundredYuanPopupRollsAndOpensTheActivity() {
         claimRedPacket().requireView().findViewById<View>(R.id.closeIv).performClick()
         val popup = shown<NewBYHongBaoDialogFragment>()
-        assertTrue(popup.requireView().findViewById<TextView>(R.id.hd_title_tv).text.contains("1000"))
+        assertTrue(popup.requireView().findViewById<TextView>(R.id.hd_title_tv).text.matches(Regex("已有\\d+人参与百元活动")))
         tapIn<NewBYHongBaoDialogFragment>(R.id.btnLay)
         val activity = shadowOf(app).nextStartedActivity
         assertEquals(CashRedEnvelopeActivity::class.java.name, activity.component!!.className)
-        screenText(activity) { it.startsWith("已有1000人参与百元活动\n用户1037参与百元活动，领到20元") }
+        screenText(activity) { it.startsWith("已有") && it.contains("参与百元活动，红包余额0.3元") }
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.garrilix.answer.mvvm.viewmodel
 
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
 import com.garrilix.common.bean.qcjb.WithdrawResultBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
+import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.event.BindPositions
 import com.garrilix.common.network.ApiResponse
 import com.garrilix.common.network.RequestRepository
@@ -16,9 +18,8 @@ import com.garrilix.common.network.mvvm.ApiClient.Companion.params
 import com.garrilix.common.network.mvvm.CallbackObserver
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.home.presenter.WechatLoginPresenter
-import com.tencent.mm.opensdk.modelmsg.SendAuth
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.LoginResultCallback
 
 /**
  * The wallet's requests, each answering through its own LiveData: the withdraw page, the
@@ -94,18 +95,10 @@ class UserWalletViewModel : BaseViewModel() {
     }
 
     /** Asks WeChat to authorise the bind; WeChat answers through WXEntryActivity (BindWXEvent). */
-    fun bindWeChat(context: Context) {
-        val api = WXAPIFactory.createWXAPI(context, WechatLoginPresenter.WX_APP_ID, false)
-        if (!api.isWXAppInstalled) {
-            ToastUtils.show(WechatLoginPresenter.NOT_INSTALLED)
-            return
-        }
-        api.registerApp(WechatLoginPresenter.WX_APP_ID)
-        api.sendReq(SendAuth.Req().apply {
-            scope = "snsapi_userinfo"
-            state = WechatLoginPresenter.STATE_PREFIX + BindPositions.WALLET
-        })
-    }
+    fun bindWeChat(context: Context) = WechatLoginPresenter(context as Activity, object : LoginResultCallback {
+        override fun onWechatLoginSuccess(wechatBean: WechatBean?) {}
+        override fun onWechatLoginFail(msg: String?) {}
+    }).login(BindPositions.WALLET.toString())
 
     /** Binds the WeChat account behind [code] (Users/bindwx). */
     fun requestBindWx(code: String) {
