@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.Backend
 import backend.RoundPaths
 import com.garrilix.answer.mvvm.ui.activity.WebActivity
@@ -56,10 +55,6 @@ class AnswerHomeTest {
     @After
     fun close() = home.pause().stop().destroy().let { }
 
-    /** Asks the stand-in for a path as the app does, from the test thread. */
-    private fun post(vararg fields: Pair<String, String>, call: (String, MutableMap<String, String>) -> retrofit2.Call<*>) {
-        call(ApiClient.header(), ApiClient.params(*fields)).execute()
-    }
 
     private var level = 1
 
@@ -126,9 +121,7 @@ class AnswerHomeTest {
         tap(R.id.closeIcon)
         // Signed up elsewhere: the pull to refresh shows the run's progress.
         signUp()
-        val refresh = view<SwipeRefreshLayout>(R.id.swipeRefresh)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pullToRefresh(view(R.id.swipeRefresh))
         idleUntil { shown(R.id.tvPassed) }
         assertEquals("0/1000", view<TextView>(R.id.tvProgress).text.toString())
         assertFalse(shown(R.id.tvNoticeInfo))

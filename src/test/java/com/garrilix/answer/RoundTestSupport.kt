@@ -132,3 +132,14 @@ fun tapInDialog(id: Int) {
     idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id) != null }
     org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.findViewById<View>(id).tap()
 }
+
+/** Asks the stand-in for a path as the app does, from the test thread. */
+fun post(vararg fields: Pair<String, String>, call: (String, MutableMap<String, String>) -> retrofit2.Call<*>) {
+    call(com.garrilix.common.network.mvvm.ApiClient.header(), com.garrilix.common.network.mvvm.ApiClient.params(*fields)).execute()
+}
+
+/** Pulls [refresh] down as a user would: its listener is told to refresh. */
+fun pullToRefresh(refresh: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+    val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (listener.get(refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+}

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.Backend
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
 import com.garrilix.common.bean.walk.BindWXEvent
@@ -53,9 +52,6 @@ class UserWalletTest {
         var runs = 0L
     }
 
-    private fun post(vararg fields: Pair<String, String>, call: (String, MutableMap<String, String>) -> retrofit2.Call<*>) {
-        call(ApiClient.header(), ApiClient.params(*fields)).execute()
-    }
 
     private fun open() {
         val intent = BaseReplaceFragmentActivity.createIntent(UserWalletFragment(), Robolectric.buildActivity(android.app.Activity::class.java).setup().get())
@@ -84,9 +80,7 @@ class UserWalletTest {
         assertEquals("提现", tier(0).text.toString())
         assertEquals("去闯关", tier(1).text.toString())
         post(call = ApiClient.service::signInCycle)
-        val refresh = view<SwipeRefreshLayout>(R.id.refreshLayout)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pullToRefresh(view(R.id.refreshLayout))
         idleUntil { text(R.id.tvMoney) == "0.10" }
     }
 
