@@ -421,6 +421,10 @@ class WalkHomeTest {
             }
         }
         EventBus.getDefault().register(catcher)
+        // An answer still on its way from the stand-in lands first, and its own three seconds pass.
+        Thread.sleep(500)
+        pass(3100)
+        names.clear()
         EventBus.getDefault().post(WithdrawResultEvent().apply { isSuccess = true; result = MoneyWithdrawResult().apply { contact_tips = 1 } })
         assertEquals("红包已到账\n详情请在提现明细查看", ShadowToast.getTextOfLatestToast())
         pass(2900)
