@@ -1,15 +1,12 @@
 package com.garrilix.common.network;
 
 import com.garrilix.common.network.mvvm.ApiClient;
-import java.util.Map;
 import kotlin.Pair;
 import retrofit2.Call;
 import com.zzxy.httplibrary.QdResponse;
-import unnamed.UserManager;
 
 /**
- * The walk home's user-info and activity requests. The user info also signs in the device's user
- * when nobody is signed in yet: its answer carries the user's id and token.
+ * The walk home's user-info and activity requests.
  */
 public class NetworkClient {
 
@@ -20,22 +17,7 @@ public class NetworkClient {
     }
 
     public void sendUserInfo(String myOpenId, Callback<Object> callback) {
-        send(ApiClient.Companion.getService().sendUserInfo(ApiClient.header(), ApiClient.params(new Pair<>("open_id", myOpenId == null ? "" : myOpenId))),
-                new Callback<Object>() {
-                    @Override
-                    public void onSuccess(Object data, int status, String msg) {
-                        if (data instanceof Map && UserManager.getInstance().getUid().isEmpty()) {
-                            Map<?, ?> user = (Map<?, ?>) data;
-                            UserManager.getInstance().save(String.valueOf(user.get("user_id")), String.valueOf(user.get("token")));
-                        }
-                        callback.onSuccess(data, status, msg);
-                    }
-
-                    @Override
-                    public void onFail(boolean serverError, int errCode, String errMsg) {
-                        callback.onFail(serverError, errCode, errMsg);
-                    }
-                });
+        send(ApiClient.Companion.getService().sendUserInfo(ApiClient.header(), ApiClient.params(new Pair<>("open_id", myOpenId == null ? "" : myOpenId))), callback);
     }
 
     public void sendActivity(String uid, Callback<Object> callback) {
