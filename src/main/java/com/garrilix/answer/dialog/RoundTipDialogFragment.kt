@@ -26,7 +26,7 @@ abstract class RoundTipDialogFragment : DialogFragment() {
     fun isShowing(): Boolean = isAdded
 
     protected fun showOnce(manager: FragmentManager, tag: String) {
-        if (!isAdded && !manager.isStateSaved) show(manager, tag)
+        show(manager, tag)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -112,7 +112,7 @@ class IdiomGuideDialogFragment : RoundTipDialogFragment() {
 
     override fun show(manager: FragmentManager, tag: String?) {
         title = "玩法说明"
-        if (!isAdded && !manager.isStateSaved) super.show(manager, tag)
+        super.show(manager, tag)
     }
 
     companion object {

@@ -11,12 +11,11 @@ object FlyAnimUtil {
      */
     @JvmStatic
     fun startFlyAnim(from: ImageView, to: View, activity: Activity?, layer: ViewGroup, count: Int) {
-        if (activity == null || activity.isFinishing) return
         val start = IntArray(2).also { from.getLocationInWindow(it) }
         val end = IntArray(2).also { to.getLocationInWindow(it) }
         val origin = IntArray(2).also { layer.getLocationInWindow(it) }
         repeat(count) { i ->
-            val copy = ImageView(activity).apply { setImageDrawable(from.drawable) }
+            val copy = ImageView(activity!!).apply { setImageDrawable(from.drawable) }
             layer.addView(copy, ViewGroup.LayoutParams(from.width.coerceAtLeast(1), from.height.coerceAtLeast(1)))
             copy.x = (start[0] - origin[0]).toFloat()
             copy.y = (start[1] - origin[1]).toFloat()

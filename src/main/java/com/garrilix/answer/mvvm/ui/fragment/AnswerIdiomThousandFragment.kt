@@ -118,7 +118,6 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     private var specialMode: Boolean = false
     private var guideShowing: Boolean = false
     private var luckPackAnimRunning: Boolean = false
-    private var runFinished: Boolean = false
     private var redPackDialog: RandomRedPackDialogFragment? = null
     private var txTaskDialog: TxTaskDialogFragment? = null
     private var guideDialog: IdiomGuideDialogFragment? = null
@@ -182,9 +181,6 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
      * 闯关完成，关闭页面
      */
     private fun finishCg() {
-        // The run ends once: later ticks and results go back no further.
-        if (runFinished) return
-        runFinished = true
         eventViewModel.finishCgEvent.value = true
         goBack()
     }
@@ -355,13 +351,11 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                                 mDatabind.lavTimeAcceleration.gone()
                             }
                         }
-                        // User info is asked for once when the countdown reaches zero; -1 (no
-                        // life coming) waits for the next reply.
+                        // This branch runs on every tick while next_live_time is at or below zero,
+                        // so user info is requested once per second until a reply sets it above
+                        // zero.
                         mViewModel.loadingState.value = false
-                        if (liveBean.next_live_time == 0) {
-                            liveBean.next_live_time = -1
-                            refreshLivesStatic()
-                        }
+                        refreshLivesStatic()
                     }
                 }
             }
@@ -821,7 +815,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 override fun onClose() {
                     pendingLevelIndex = -1
                     loadQuestion()
-                    EventTracker.getInstance().trackEvent(
+                    EventTracker.getInstance().onEvent(
                         this@AnswerIdiomThousandFragment.requireActivity(),
                         "1000answer_closeredbag_click"
                     )
@@ -829,7 +823,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
                 override fun onOpen() {
                     loadAdReward(AdRewardType.RED_PACK)
-                    EventTracker.getInstance().trackEvent(
+                    EventTracker.getInstance().onEvent(
                         this@AnswerIdiomThousandFragment.requireActivity(),
                         "1000answer_openredbag_click"
                     )
@@ -849,7 +843,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         val popupView = AnswerQYSignInDialog(requireActivity(), data) { type, day ->
             //签到
             mViewModel.requestAnswerSignIn(type, day)
-            EventTracker.getInstance().trackEvent(
+            EventTracker.getInstance().onEvent(
                 requireActivity(), "signpopup_getting_click"
             )
         }
@@ -941,7 +935,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 questionBean?.questions?.let { questions ->
                     val questionNum = questions.question_num
                     if (questionNum != SpHelper.getInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", 0)) {
-                        SpHelper.putInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", questionNum)
+                        SpHelper.putInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", questionNum + 1)
                         showLuckRedPack(questionNum)
                         hasPop = true
                     }
@@ -1122,11 +1116,10 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     private fun onUserInfoChanged(bean: AnswerUserInfoBean?) {
         if (bean != null) {
             questionBean?.live?.let { live ->
-                val oldLives = live.lives
                 live.lives = bean.live.lives
                 live.next_live_time = bean.live.next_live_time
                 refreshLives()
-                if (oldLives != bean.live.lives) {
+                if (live.lives - bean.live.lives == 0) {
                     upKeyAdapter()
                 }
             }
@@ -1249,7 +1242,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             // The show event is logged only when the flag currently holds false. An unset (null)
             // flag does not log.
             if (mViewModel.fastPassShow.value == false) {
-                EventTracker.getInstance().trackEvent(
+                EventTracker.getInstance().onEvent(
                     requireActivity(), "1000answer_quicklypass_show"
                 )
             }
@@ -1518,7 +1511,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             }
         }
         EventTracker.getInstance()
-            .trackEvent(requireActivity(), "1000answer_quicklypass_click")
+            .onEvent(requireActivity(), "1000answer_quicklypass_click")
     }
 
     /**抽奖*/
@@ -1530,7 +1523,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             )
         )
         EventTracker.getInstance()
-            .trackEvent(requireActivity(), "1000answer_lotterybutton_click")
+            .onEvent(requireActivity(), "1000answer_lotterybutton_click")
     }
 
     /**点击格子 => 选中或取消*/
@@ -1625,7 +1618,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         }
         mViewModel.requestAnswerSignInList()
         EventTracker.getInstance()
-            .trackEvent(requireActivity(), "1000answer_signbutton_click")
+            .onEvent(requireActivity(), "1000answer_signbutton_click")
     }
 
     /**看广告跳关*/
@@ -1642,7 +1635,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (AppStateUtils.isFastClick("clickAdPass", 5000)) {
             loadAdReward(AdRewardType.SKIP_LEVEL)
             EventTracker.getInstance()
-                .trackEvent(requireActivity(), "1000answer_adbutton_click")
+                .onEvent(requireActivity(), "1000answer_adbutton_click")
         }
     }
 

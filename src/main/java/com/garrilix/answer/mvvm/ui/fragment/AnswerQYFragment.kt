@@ -202,7 +202,6 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
      * 保底模式
      */
     private var retainMode = false
-    private var runFinished = false
     private var lotteryLauncher: ActivityResultLauncher<Intent>? = null
     private var scaleAnimation: ScaleAnimation? = null
     private var countDownTimer: CountDownTimer? = null
@@ -653,7 +652,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         mViewModel.liveNum.value = (pageBean?.live?.lives ?: 0).toString()
         if ((pageBean?.live?.lives ?: 0) <= 0) showAlPageGuide1()
         /** 跳过广告 */
-        mDatabind.countText.text = pageBean?.cgInfo?.adReward?.cgLookSkipDayNum?.toString().orEmpty()
+        mDatabind.countText.text = pageBean?.cgInfo?.adReward?.cgLookSkipDayNum.toString()
         pageBean?.cgInfo?.let { cgInfo ->
             if (retainMode) {
                 mDatabind.ivIcon.gone()
@@ -899,9 +898,6 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     /** 闯关结束并返回 */
     private fun markFinishedAndBack() {
-        // The run ends once, and the page closes: later ticks and results do nothing more.
-        if (runFinished) return
-        runFinished = true
         // The shared flag is set before leaving, so observers see the finished run.
         eventViewModel.finishCgEvent.value = true
         exitPage()
@@ -996,10 +992,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             && !cgResult.isQuestion_red_record && cgResult.level_rate_end > 0
             && !retainMode
         ) {
-            // The red pack is shown when the stored index differs from this question number.
+            // The red pack is shown when the stored index differs from this question number. The
+            // value stored here is questionId + 1.
             pageBean?.questions?.question_num?.let { questionId ->
                 if (SpHelper.getInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", 0) != questionId) {
-                    SpHelper.putInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", questionId)
+                    SpHelper.putInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", questionId + 1)
                     showRedPackDialog(questionId, cgResult.level_video_switch)
                     flag = true
                 }
@@ -1133,11 +1130,10 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun updateUserInfo(userInfo: AnswerUserInfoBean?) {
         userInfo?.let { it ->
             pageBean?.live?.apply {
-                val oldLives = lives
                 lives = it.live.lives
                 next_live_time = it.live.next_live_time
                 updateLiveUi()
-                if (oldLives != it.live.lives) {
+                if (lives - it.live.lives == 0) {
                     updateKeyAdapter()
                 }
             }
@@ -1335,7 +1331,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun showToastTips(text: String) {
         val view = LayoutInflater.from(activity).inflate(R.layout.view_toast_tips, null)
         view.findViewById<TextView>(R.id.textView).text = text
-        activity?.let { ToastUtils.showView(it, view) }
+        ToastUtils.showView(requireActivity(), view)
     }
 
     override fun onResume() {
