@@ -57,8 +57,9 @@ object GuideMainUtils {
     }
 
     /**
-     * The leading null shifts the listed types to positions 1..6, so getGuideTypeIndex gives
-     * LMK_RED_PACKET_GUIDE 1 and MONEY_FORCE_WITHDRAW_GUIDE 6.
+     * The leading null shifts the listed types to positions 1..5, so getGuideTypeIndex gives
+     * LMK_RED_PACKET_GUIDE 1 and MONEY_FORCE_WITHDRAW_GUIDE 5. MONEY_WITHDRAW_GUIDE is absent, so
+     * its index is -1.
      */
     val guideOrder = arrayListOf(
         null,
@@ -66,7 +67,6 @@ object GuideMainUtils {
         GuideType.STEP_GOLD_GUIDE,
         GuideType.GOLD_WITHDRAW_GUIDE,
         GuideType.TASK_LIST_GUIDE,
-        GuideType.MONEY_WITHDRAW_GUIDE,
         GuideType.MONEY_FORCE_WITHDRAW_GUIDE
     )
 
