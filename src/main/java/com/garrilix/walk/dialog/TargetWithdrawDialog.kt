@@ -9,8 +9,8 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.app.AppManager
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.DeviceUtil
-import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogTargetWithdrawBinding
 import com.garrilix.walk.home.model.LoginViewModel
@@ -36,9 +36,6 @@ class TargetWithdrawDialog : CenterPopupView, AlipayAuthListener {
     private var binding: DialogTargetWithdrawBinding? = null
     private var payHelper: AlipayLoginPresenter? = null
 
-    /** Each dialog has its own view model, so it hears only its own withdraw's result. */
-    private val vm by lazy { LoginViewModel() }
-
     constructor(
         mActivity: Activity,
         withdrawResultListener: (String) -> Unit,
@@ -50,6 +47,12 @@ class TargetWithdrawDialog : CenterPopupView, AlipayAuthListener {
     }
 
     companion object {
+        /**
+         * One view model in the companion serves every instance of this dialog, so all of them
+         * share its withdraw result.
+         */
+        private val vm by lazy { LoginViewModel() }
+        
         fun show(
             mActivity: Activity,
             withdrawResultListener: (String) -> Unit,
@@ -72,7 +75,7 @@ class TargetWithdrawDialog : CenterPopupView, AlipayAuthListener {
         vm.withdrawResult.observe(this) { bean ->
             if (bean == null) {
                 if (activity.isDestroyed) return@observe
-                ToastUtils.showToast("支付宝打款失败，请重试")
+                ToastHelper.showToast("支付宝打款失败，请重试")
                 return@observe
             }
             if (activity.isDestroyed) return@observe
@@ -80,7 +83,7 @@ class TargetWithdrawDialog : CenterPopupView, AlipayAuthListener {
             AppConfigHolder.config.setRta_is_tx(true)
             // A missing amount is reported as "0.00", both to the listener and in the toast.
             withdrawResultListener.invoke(bean.money ?: "0.00")
-            ToastUtils.showLong("支付宝成功打款${bean.money ?: "0.00"}元")
+            ToastHelper.showLong("支付宝成功打款${bean.money ?: "0.00"}元")
             // Success dismisses without calling closeListener; only withdrawResultListener is
             // notified.
             dismiss()
@@ -123,13 +126,13 @@ class TargetWithdrawDialog : CenterPopupView, AlipayAuthListener {
         // Clearing the flag sends later clicks straight to vm.withdraw(), without asking for
         // Alipay again.
         AppConfigHolder.config.setIs_show_zfb_sign_in(false)
-        ToastUtils.showToast("绑定支付宝成功")
+        ToastHelper.showToast("绑定支付宝成功")
         vm.withdraw()
     }
 
     override fun onAlipayAuthFailed(errorMessage: String) {
         if (activity.isDestroyed) return
-        ToastUtils.showToast("未授权成功，提现失败")
+        ToastHelper.showToast("未授权成功，提现失败")
     }
 
     override fun onShow() {

@@ -57,11 +57,10 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
             countDownTimer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // The count drops before it is checked. With nuser_red_time 5, the ticks show
-                    // 4, 3, 2 and 1, and the fifth tick reaches 0. A count that started at 0 (no
-                    // time above 1 set) ends at the first tick.
+                    // 4, 3, 2 and 1, and the fifth tick reaches 0.
                     countDownTime--
                     when {
-                        countDownTime <= 0 -> {
+                        countDownTime == 0 -> {
                             countDownTv?.text = "奖励发放中..."
                             // If the ad is not ready, the text stays on "奖励发放中..." and the check
                             // runs again every 4 ticks until the ad loads.
@@ -74,6 +73,11 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
                                 cancel()
                                 dismiss()
                             }
+                        }
+                        // The count only goes below zero when it started at 0. It is reloaded from
+                        // config, but it keeps falling if no time above 1 is set.
+                        countDownTime < 0 ->{
+                            initCountDownTime()
                         }
                         !showCountDownText -> {
                             countDownTv?.text = "奖励发放中..."

@@ -36,10 +36,10 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet) :
     private val animationDuration = 1000L  // 动画时长
 
     /**
-     * Turns false while a touch is down and true again 300 ms after it ends, so meanwhile a
-     * boundary page re-checks instead of jumping.
+     * Starts false and turns true only 300 ms after a touch ends, so until then a boundary page
+     * re-checks instead of jumping.
      */
-    private var autoScrollAllowed: Boolean = true
+    private var autoScrollAllowed: Boolean = false
 
     /**
      * Separate handlers let the auto-scroll queue and the boundary-check queue be cleared without

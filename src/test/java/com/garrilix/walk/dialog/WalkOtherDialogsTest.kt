@@ -63,7 +63,7 @@ class WalkOtherDialogsTest {
     }
 
     @Test
-    fun targetWithdrawPaysThroughAlipayOnceAndANewDialogHearsOnlyItsOwnResult() {
+    fun targetWithdrawPaysThroughAlipayAndItsDialogsShareTheResult() {
         val results = mutableListOf<String>()
         TargetWithdrawDialog.show(activity, { results += it }, {})
         val first = popups().single()
@@ -75,14 +75,11 @@ class WalkOtherDialogsTest {
         assertTrue(AppConfigHolder.config.isRta_is_tx)
         assertFalse(first.isShow())
 
-        // A new dialog hears no old result; the server pays a user once, so this one fails.
+        // The dialogs share one view model: a new one hears the last result as it shows, and goes.
         TargetWithdrawDialog.show(activity, { results += it }, {})
-        val second = popups().single()
-        assertTrue(second.isShow())
-        second.findViewById<View>(R.id.withdrawBtn).performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "支付宝打款失败，请重试" }
-        assertEquals(listOf("0.30"), results)
-        assertTrue(second.isShow())
+        idleUntil { results.size == 2 }
+        assertEquals(listOf("0.30", "0.30"), results)
+        assertTrue(popups().none { it.isShow() })
     }
 
     private fun show(popup: BasePopupView): BasePopupView {
@@ -91,7 +88,7 @@ class WalkOtherDialogsTest {
     }
 
     @Test
-    fun newUserRedPacketOpensTheVideoOrClosesAndItsCountdownFromZeroSendsTheReward() {
+    fun newUserRedPacketOpensTheVideoOrClosesAndItsCountdownWaitsForAConfiguredTime() {
         val answers = mutableListOf<Int>()
         val data = Gson().fromJson("""{"new_money_text":"<b>0.30</b>元","nuserRedSwitch":1}""", AppConfigBean.UserDataBean::class.java)
         val first = show(KNewUserRedPacketDialog(activity, data) { answers += it })
@@ -104,9 +101,14 @@ class WalkOtherDialogsTest {
         show(KNewUserRedPacketDialog(activity, data) { answers += it }).findViewById<View>(R.id.closeTv).performClick()
         assertEquals(listOf(1, 0), answers)
 
-        // With the switch on and no time set, the countdown sends the reward once the video is ready.
+        // With the switch on and no time above 1 set, the count falls below zero and waits.
         AppConfigHolder.config.userData = data
         val counting = show(KNewUserRedPacketDialog(activity, data) { answers += it })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(listOf(1, 0), answers)
+        assertTrue(counting.isShow())
+        // A time that the configuration sets later is taken up, and its end sends the reward.
+        AppConfigHolder.config.userData = Gson().fromJson("""{"nuserRedSwitch":1,"nuser_red_time":3}""", AppConfigBean.UserDataBean::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertEquals(listOf(1, 0, 1), answers)
         assertFalse(counting.isShow())

@@ -24,7 +24,7 @@ import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.event.LoginPosition
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbActivity
 import com.garrilix.walk.R
@@ -175,7 +175,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         if (isDestroyed) {
             return
         }
-        ToastUtils.showToast("微信登录成功")
+        ToastHelper.showToast("微信登录成功")
         EventTracker.getInstance().trackEvent(AppManager, "loginpage-wechat-success")
         // The flag is set before the resume check. A success that arrives while the page is paused
         // still leads home on the next onResume.
@@ -193,7 +193,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         // 微信登录失败时清掉待跳首页标记，避免之后 onResume 残留触发错误跳转。
         loginSuccessPending = false
         AppManager.setLoginActive(false)
-        ToastUtils.showToast("微信登录失败")
+        ToastHelper.showToast("微信登录失败")
     }
 
     override fun onAlipayLoginSuccess() {
@@ -201,7 +201,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
             return
         }
         AppConfigHolder.config.setIs_show_zfb_sign_in(false)
-        ToastUtils.showToast("支付宝登录成功")
+        ToastHelper.showToast("支付宝登录成功")
         // This branch sets no login flag. The jump home waits for onWithdrawResult, which arrives
         // through the withdrawResult observer.
         if (AppConfigHolder.config.isIs_rta_target() && !AppConfigHolder.config.isRta_is_tx()) {
@@ -227,7 +227,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         // 支付宝登录失败同样清理待跳首页标记，防止下一次 onResume 误触发跳转。
         loginSuccessPending = false
         AppManager.setLoginActive(false)
-        ToastUtils.showToast("支付宝登录失败")
+        ToastHelper.showToast("支付宝登录失败")
     }
 
     private fun onWithdrawResult(result: TargetWithdrawResultBean?) {
@@ -237,7 +237,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         if (result != null) {
             EventTracker.getInstance().trackEvent(AppManager, "loginpage-withdraw-success")
             AppConfigHolder.config.setRta_is_tx(true)
-            ToastUtils.showLong("支付宝成功打款${result.money ?: "0.00"}元")
+            ToastHelper.showLong("支付宝成功打款${result.money ?: "0.00"}元")
         }
         // The jump is set up even when the result is null, so a failed withdraw still ends on the
         // home page.
@@ -261,7 +261,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
             EventTracker.getInstance().trackEvent(AppManager, "loginpage-wechat-click")
             val needCheckProtocol = AppManager.isProtocolRequired()
             if (needCheckProtocol && !protocolChecked) {
-                ToastUtils.showToast("请先勾选同意协议")
+                ToastHelper.showToast("请先勾选同意协议")
                 return@setOnClick
             }
             wechatPresenter?.login(LoginPosition.WECHAT.toString())
@@ -273,7 +273,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
             // 协议需要校验且未勾选时直接提示，不触发支付宝登录链路。
             val needCheckProtocol = AppManager.isProtocolRequired()
             if (needCheckProtocol && !protocolChecked) {
-                ToastUtils.showToast("请先勾选同意协议")
+                ToastHelper.showToast("请先勾选同意协议")
                 return@setOnClick
             }
             alipayPresenter?.login()
