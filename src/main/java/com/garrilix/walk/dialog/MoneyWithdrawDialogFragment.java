@@ -120,7 +120,7 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
         tipsView = view.findViewById(R.id.withdraw_times);
         detailView = view.findViewById(R.id.withdrawDetailTv);
 
-        if (this.withdrawInfo != null) bindInfo(this.withdrawInfo);
+        bindInfo(this.withdrawInfo);
 
         closeView.setOnClickListener(this);
         withdrawButton.setOnClickListener(this);

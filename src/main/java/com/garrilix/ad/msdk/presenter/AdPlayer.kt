@@ -17,15 +17,11 @@ internal object AdSlots {
     const val FEED = "feed"
 }
 
-private fun Activity?.alive(): Boolean = this != null && !isFinishing && !isDestroyed
-
 /**
  * Loads and plays a rewarded video. [listener] hears the reward and the close; [onRewardedClose]
  * runs once a video that paid out has closed, which is when the caller's next step may go on.
- * With no live activity nothing is played.
  */
 internal fun playRewardVideo(activity: Activity?, listener: RewardAdListener?, onRewardedClose: () -> Unit) {
-    if (!activity.alive()) return
     Mediation.load(activity!!, AdRequest(AdSlots.REWARD_VIDEO, AdFormat.REWARD_VIDEO), object : MediationAdListener {
         override fun onLoaded(ad: MediationAd) {
             var rewarded = false
@@ -50,14 +46,10 @@ internal fun playRewardVideo(activity: Activity?, listener: RewardAdListener?, o
 
 /**
  * Loads and plays an ad that pays nothing (interstitial, full-screen video). [listener] is read
- * when each event comes, so one set just after the call still hears it. With no live activity,
- * or no ad, the ad is skipped.
+ * when each event comes, so one set just after the call still hears it. With no ad, the ad is
+ * skipped.
  */
 internal fun playAd(activity: Activity?, slot: String, format: AdFormat, listener: () -> AdCallback?, onClose: () -> Unit = {}) {
-    if (!activity.alive()) {
-        listener()?.onAdSkip()
-        return
-    }
     Mediation.load(activity!!, AdRequest(slot, format), object : MediationAdListener {
         override fun onLoaded(ad: MediationAd) {
             ad.show(activity, object : MediationAdListener {
@@ -78,12 +70,11 @@ internal fun playAd(activity: Activity?, slot: String, format: AdFormat, listene
     })
 }
 
-/** Loads a feed ad into [container], unless the activity is gone. */
+/** Loads a feed ad into [container]. */
 internal fun showFeedAd(activity: Activity?, container: ViewGroup, slot: String = AdSlots.FEED) {
-    if (!activity.alive()) return
     Mediation.load(activity!!, AdRequest(slot, AdFormat.FEED), object : MediationAdListener {
         override fun onLoaded(ad: MediationAd) {
-            if (activity.alive()) ad.showIn(container, null)
+            ad.showIn(container, null)
         }
     })
 }

@@ -1,16 +1,17 @@
 package com.pelletia.hyjb.tool.ui.fragment
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import com.hjq.bar.OnTitleBarListener
 import com.garrilix.common.dialog.CommonDialog
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.utils.calendarutil.CalendarDwNotifyUtil
-import com.garrilix.common.utils.calendarutil.CalendarHelper
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.lxj.xpopup.XPopup
 import com.pelletia.hyjb.R
@@ -52,8 +53,12 @@ class ToolDrinkWaterRemindFragment :
         }
 
     private fun checkCalendarPermission() {
-        // Both are needed: the events are looked up (read) before they are added or removed (write).
-        if (!CalendarHelper.hasCalendarPermission(mActivity)) {
+        // Only WRITE_CALENDAR is checked here, but the dialog asks for both read and write.
+        if (ContextCompat.checkSelfPermission(
+                mActivity,
+                Manifest.permission.WRITE_CALENDAR
+            ) == PackageManager.PERMISSION_DENIED
+        ) {
             showCalendarPermissionDialog()
         } else {
             toggleWaterRemindSwitch()
