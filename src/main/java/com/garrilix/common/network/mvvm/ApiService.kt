@@ -2,8 +2,11 @@ package com.garrilix.common.network.mvvm
 
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.BaseRequestModel
+import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.ccy.AnswerLotteryPageBean
+import com.garrilix.common.bean.ccy.AnswerLotteryResultBean
 import com.garrilix.common.bean.ccy.AnswerResultBean
 import com.garrilix.common.bean.ccy.AnswerUserInfoBean
 import com.garrilix.common.bean.ccy.LiveBean
@@ -31,6 +34,11 @@ import com.garrilix.common.bean.qcjb.WithdrawResultBean
 import com.garrilix.common.bean.qcjb.YIDunAuthBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
+import com.garrilix.common.bean.walk.BaiYuanListBean
+import com.garrilix.common.bean.walk.FlowRewardBean
+import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MoneyWithdrawResult
+import com.garrilix.common.bean.walk.RewardVideoBean
 import com.garrilix.common.bean.walk.ZfbAuthBean
 import com.garrilix.common.model.walk.ToolWalkUserModel
 import com.zzxy.httplibrary.QdResponse
@@ -362,47 +370,144 @@ interface ApiService {
     ): Call<QdResponse<BaseRequestModel>>
 
     // walk home: its models' calls (unnamed/WalkModels.kt)
-    @FormUrlEncoded @POST("Walk/userInfo")
-    fun sendUserInfo(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<Any>>
-    @FormUrlEncoded @POST("Walk/headerTaskList")
-    fun getHeaderTaskList(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<Any>>
-    @FormUrlEncoded @POST("Walk/activity")
-    fun sendActivity(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.BaiYuanListBean>>
-    @FormUrlEncoded @POST("Walk/netFlowSign")
-    fun requestNetFlowSign(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.FlowRewardBean>>
-    @FormUrlEncoded @POST("Walk/stepGold")
-    fun loadStepGold(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
-    @FormUrlEncoded @POST("Walk/taskGold")
-    fun requestTaskGold(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
-    @FormUrlEncoded @POST("Walk/lmkReward")
-    fun requestLmkReward(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
-    @FormUrlEncoded @POST("Walk/lmkSpeedUp")
-    fun submitDid(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
-    @FormUrlEncoded @POST("Walk/taskReward")
-    fun submitTaskReward(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
-    @FormUrlEncoded @POST("Walk/remindSubsidy")
-    fun loadRemindSubsidy(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
-    @FormUrlEncoded @POST("Walk/floatingHb")
-    fun loadFloatingHb(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
-    @FormUrlEncoded @POST("Walk/continueTask")
-    fun continueTask(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<Any>>
-    @FormUrlEncoded @POST("Walk/activityReward")
-    fun requestActivityReward(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<Any>>
-    @FormUrlEncoded @POST("Walk/rewardVideoTask")
-    fun requestRewardVideoTask(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.RewardVideoBean>>
-    @FormUrlEncoded @POST("Walk/withdrawInfo")
-    fun loadWithdrawInfo(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo>>
-    @FormUrlEncoded @POST("Walk/moneyWithdraw")
-    fun requestMoneyWithdraw(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.MoneyWithdrawResult>>
+    @FormUrlEncoded
+    @POST("Walk/userInfo")
+    fun sendUserInfo(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("Walk/headerTaskList")
+    fun getHeaderTaskList(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("Walk/activity")
+    fun sendActivity(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<BaiYuanListBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/netFlowSign")
+    fun requestNetFlowSign(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<FlowRewardBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/stepGold")
+    fun loadStepGold(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<GoldBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/taskGold")
+    fun requestTaskGold(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<GoldBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/lmkReward")
+    fun requestLmkReward(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<GoldBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/lmkSpeedUp")
+    fun submitDid(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<GoldBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/taskReward")
+    fun submitTaskReward(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<GoldBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/remindSubsidy")
+    fun loadRemindSubsidy(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<GoldBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/floatingHb")
+    fun loadFloatingHb(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<GoldBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/continueTask")
+    fun continueTask(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("Walk/activityReward")
+    fun requestActivityReward(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("Walk/rewardVideoTask")
+    fun requestRewardVideoTask(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<RewardVideoBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/withdrawInfo")
+    fun loadWithdrawInfo(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<HomeWithdrawMoneyInfo>>
+
+    @FormUrlEncoded
+    @POST("Walk/moneyWithdraw")
+    fun requestMoneyWithdraw(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<MoneyWithdrawResult>>
 
     // the quiz lottery: its page, a draw and the claim of the drawn prize
-    @FormUrlEncoded @POST("chuangguan/answerLotteryPageInfo")
-    fun getAnswerLotteryPageInfo(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.ccy.AnswerLotteryPageBean>>
-    @FormUrlEncoded @POST("chuangguan/lotteryResult")
-    fun getLotteryResult(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<com.garrilix.common.bean.ccy.AnswerLotteryResultBean>>
-    @FormUrlEncoded @POST("chuangguan/goCash")
-    fun goCash(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<Any>>
+    @FormUrlEncoded
+    @POST("chuangguan/answerLotteryPageInfo")
+    fun getAnswerLotteryPageInfo(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<AnswerLotteryPageBean>>
 
-    @FormUrlEncoded @POST("Walk/withdrawRecords")
-    fun loadWithdrawRecords(@Header("HEADER") header: String, @FieldMap params: MutableMap<String, String>): Call<QdResponse<List<String>>>
+    @FormUrlEncoded
+    @POST("chuangguan/lotteryResult")
+    fun getLotteryResult(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<AnswerLotteryResultBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/goCash")
+    fun goCash(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("Walk/withdrawRecords")
+    fun loadWithdrawRecords(
+        @Header("HEADER") header: String,
+        @FieldMap params: MutableMap<String, String>
+    ): Call<QdResponse<List<String>>>
 }
