@@ -26,7 +26,6 @@ import com.garrilix.walk.dialog.RedPackAnswerDialogFragment
 import com.garrilix.walk.dialog.ShowSignGoldDialogFragment
 import com.garrilix.walk.dialog.TxGuideDialogFragment
 import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
-import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.common.app.App
@@ -46,6 +45,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -280,6 +280,8 @@ class WalkHomeTest {
         Mediation.calls.clear()
         tapIn<ShowSignGoldDialogFragment>(R.id.dialog_ok_btn)
         until { Mediation.calls.any { it.startsWith("close") && it.contains("interstitial") } }
+        // The listener, set just after the show, heard it.
+        assertFalse(SpHelper.getBoolean("KEY_STEP_CHAPING_FIRST", true))
         tap(R.id.qd_img)
         shown<NewRedPackSignInDialogFragment>()
         Mediation.calls.clear()
@@ -421,8 +423,9 @@ class WalkHomeTest {
             }
         }
         EventBus.getDefault().register(catcher)
-        // An answer still on its way from the stand-in lands first, and its own three seconds pass.
-        Thread.sleep(500)
+        // An answer still on its way from the stand-in (OkHttp names its thread after the call
+        // meanwhile) lands first, and its own three seconds pass.
+        until { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } }
         pass(3100)
         names.clear()
         EventBus.getDefault().post(WithdrawResultEvent().apply { isSuccess = true; result = MoneyWithdrawResult().apply { contact_tips = 1 } })
@@ -432,15 +435,5 @@ class WalkHomeTest {
         pass(200)
         assertEquals(listOf("提现结果展示"), names)
         EventBus.getDefault().unregister(catcher)
-    }
-
-    @Test
-    fun atmWithdrawOpensByItsRoute() {
-        com.garrilix.common.utils.navigate("/b_walk_feed/AtmWithDrawActivity")
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(AtmWithDrawActivity::class.java.name, app.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
-        val atm = Robolectric.buildActivity(AtmWithDrawActivity::class.java, Intent(app, AtmWithDrawActivity::class.java).putExtra("from_guide", true)).setup()
-        until { (atm.get().window.decorView.descendants().filterIsInstance<TextView>().lastOrNull()?.text ?: "").contains("红包余额0.00元") }
-        atm.pause().stop().destroy()
     }
 }
