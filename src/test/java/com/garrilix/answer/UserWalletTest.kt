@@ -7,15 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
-import com.garrilix.common.bean.walk.BindWXEvent
-import com.garrilix.common.event.BindPositions
 import com.garrilix.common.network.mvvm.ApiClient
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.descendants
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.garrilix.walk.idleUntil
-import org.greenrobot.eventbus.EventBus
+import com.garrilix.walk.installWeChat
+import com.garrilix.walk.weChatAnswers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -96,13 +95,12 @@ class UserWalletTest {
         post(call = ApiClient.service::signInCycle)
         post("task_id" to "1", call = ApiClient.service::getTaskReward)
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        installWeChat(app)
         open()
         assertEquals("0.40", text(R.id.tvMoney))
         tier(0).performClick()
         idle()
-        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast())
-        // WeChat answers through its entry activity, which posts the code.
-        EventBus.getDefault().post(BindWXEvent("code${System.nanoTime()}", BindPositions.WALLET.toString()))
+        weChatAnswers(app)
         idleUntil { wallet.get().window.decorView.descendants().any { it.id == R.id.tvReward && it.isShown } }
         assertEquals("+0.30", text(R.id.tvReward))
         assertTrue(ShadowToast.showedToast("绑定微信成功"))

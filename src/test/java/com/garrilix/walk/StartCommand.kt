@@ -22,6 +22,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.bytedance.msdk.host.Mediation
 import com.pelletia.hyjb.tool.FakeCalendarProvider
+import com.tencent.mm.plugin.base.stub.WXEntryActivity as WeChat
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,6 +61,7 @@ class StartCommand {
     private var shots = 0
     private var toasts = 0
     private var adCalls = 0
+    private var weChatCalls = 0
     private val answered = HashSet<Any>()
     private val pages = HashMap<WebView, String>()
 
@@ -263,6 +265,9 @@ class StartCommand {
         // The ad mediation stand-in keeps what was loaded and played.
         Mediation.calls.drop(adCalls).forEach { println("   ad: $it") }
         adCalls = Mediation.calls.size
+        // The WeChat app's stand-in keeps the requests that it took and its answers.
+        WeChat.calls.drop(weChatCalls).forEach { println("   wechat: $it") }
+        weChatCalls = WeChat.calls.size
         val top = roots().lastOrNull()
         if (top == null) {
             println("   (no window)")

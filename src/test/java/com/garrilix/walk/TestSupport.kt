@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [condition] holds, for work that other threads hand back to it. */
@@ -34,10 +36,11 @@ fun <T : View> Activity.shown(id: Int): T = window.decorView.descendants().first
 inline fun <reified T : View> Activity.topmost(): T = window.decorView.descendants().filterIsInstance<T>().last()
 
 /**
- * The device's part: a step-counter sensor, and each service that the manifest declares created
- * and handed to bindService as the system would.
+ * The device's part: the WeChat app, a step-counter sensor, and each service that the manifest
+ * declares created and handed to bindService as the system would.
  */
 fun hostDevice(app: android.app.Application) {
+    installWeChat(app)
     val sensors = app.getSystemService(android.hardware.SensorManager::class.java)
     shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_STEP_COUNTER))
     app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_SERVICES).services?.forEach {
@@ -55,4 +58,22 @@ fun sendSteps(app: android.app.Application, steps: Int) {
         org.robolectric.shadows.SensorEventBuilder.newBuilder().setSensor(sensor).setValues(floatArrayOf(steps.toFloat()))
             .setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build()
     )
+}
+
+/** The WeChat app's stand-in (stubs/wechat) installed as com.tencent.mm, where the WeChat SDK looks for it. */
+fun installWeChat(app: android.app.Application) {
+    shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+        packageName = MMessageActV2.MM_ENTRY_PACKAGE_NAME
+        applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = MMessageActV2.MM_ENTRY_PACKAGE_NAME }
+    })
+}
+
+/**
+ * WeChat takes the request that the app has just sent it and answers, each started as the system
+ * starts it: WeChat's entry (the stand-in) with the request, then the app's wxapi.WXEntryActivity
+ * with the answer.
+ */
+fun weChatAnswers(app: android.app.Application) {
+    Robolectric.buildActivity(com.tencent.mm.plugin.base.stub.WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    Robolectric.buildActivity(com.garrilix.walk.wxapi.WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
 }

@@ -2,8 +2,6 @@ package com.garrilix.walk.home
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -20,6 +18,8 @@ import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivity
 import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.idleUntil
+import com.garrilix.walk.installWeChat
+import com.garrilix.walk.weChatAnswers
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -137,16 +137,11 @@ class LoginActivityTest {
 
     @Test
     fun weChatsAnswerIsBoundOnTheServerAndLeadsHome() {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
-        })
+        installWeChat(app)
         val page = login()
         page.tick()
         page.findViewById<View>(R.id.sclWechatLogin).performClick()
-        assertEquals("com.tencent.mm", shadowOf(app).nextStartedActivity.component!!.packageName)
-        // WeChat's answer reaches the page as WXEntryActivity posts it.
-        EventBus.getDefault().post(BindWXEvent("code${System.nanoTime()}", LoginPosition.WECHAT.toString()))
+        weChatAnswers(app)
         idleUntil { page.isFinishing }
         assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast())
         assertWentHome(page)

@@ -42,6 +42,7 @@ import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.hostDevice
 import com.garrilix.walk.idleUntil
 import com.garrilix.walk.sendSteps
+import com.garrilix.walk.weChatAnswers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -319,8 +320,8 @@ class WalkHomeTest {
         assertEquals("红包冷却中，请稍后再来!", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Closes the red packet's [result] and the popup after it, then withdraws all of [amount] yuan to Alipay. */
-    private fun withdrawByAlipay(result: NewLmkGoldResultDialogFragment, amount: String) {
+    /** Closes the red packet's [result] and the popup after it, then withdraws all of [amount] yuan the [way] (Alipay, or WeChat's button). */
+    private fun withdraw(result: NewLmkGoldResultDialogFragment, amount: String, way: Int = R.id.dialog_other_btn) {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
         result.requireView().findViewById<View>(R.id.closeIv).performClick()
         shown<NewBYHongBaoDialogFragment>().dismiss()
@@ -329,12 +330,13 @@ class WalkHomeTest {
         assertEquals(amount, dialog.requireView().findViewById<TextView>(R.id.withdraw_amount).text.toString())
         tapIn<MoneyWithdrawDialogFragment>(R.id.withdraw_button)
         shown<WithdrawSelectDialogFragment>()
-        tapIn<WithdrawSelectDialogFragment>(R.id.dialog_other_btn)
+        tapIn<WithdrawSelectDialogFragment>(way)
     }
 
     @Test
     fun cashWithdrawBindsChecksAndPaysOutThenRefusesASecondOne() {
-        withdrawByAlipay(claimRedPacket(), "0.3")
+        withdraw(claimRedPacket(), "0.3", R.id.dialog_ok_btn)
+        weChatAnswers(app)
         until { ShadowToast.getTextOfLatestToast() == "红包已到账\n详情请在提现明细查看" }
         dialog<MoneyWithdrawDialogFragment>()?.dismiss()
         pass(500)
@@ -345,7 +347,7 @@ class WalkHomeTest {
         tapIn<MoneyWithdrawDialogFragment>(R.id.withdrawDetailTv)
         val records = shadowOf(app).nextStartedActivity
         assertEquals(NewWithDrawDataActivity::class.java.name, records.component!!.className)
-        screenText(records) { it.matches(Regex("\\d{4}-\\d\\d-\\d\\d 提现0.3元 支付宝")) }
+        screenText(records) { it.matches(Regex("\\d{4}-\\d\\d-\\d\\d 提现0.3元 微信")) }
     }
 
     /** Starts the screen that [intent] names, as the system would, until its text is as [done] wants. */
@@ -358,7 +360,7 @@ class WalkHomeTest {
 
     @Test
     fun aWithdrawUnderReviewShowsTheCustomerServiceDialogWhoseButtonOpensWeChat() {
-        withdrawByAlipay(claimAndDouble(), "0.5")
+        withdraw(claimAndDouble(), "0.5")
         val kefu = shown<AtmWithDrawAddKFDialogFragment>()
         assertTrue(kefu.requireView().findViewById<TextView>(R.id.dialog_msg_tv).text.endsWith("您提现的0.50元正在审核，请添加客服微信：walk_kefu"))
         tapIn<AtmWithDrawAddKFDialogFragment>(R.id.dialog_ok_btn)
