@@ -45,7 +45,7 @@ object Backend {
         .decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR4nGOYhwMwDC0JAE16doF3MWTkAAAAAElFTkSuQmCC")
 
     private var server: HttpServer? = null
-    private lateinit var base: String
+    internal lateinit var base: String
     internal val users = LinkedHashMap<String, User>()
     private val usedWechatCodes = HashSet<String>()
 

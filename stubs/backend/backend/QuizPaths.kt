@@ -10,8 +10,8 @@ import kotlin.random.Random
  * play (RoundPaths: level, lives, the run's end). bmCgStatus: 1 not signed up, 2 the run goes on,
  * 3 won (RoundPaths.GOAL levels passed), 4 the run ended short of the goal. A won challenge's
  * prize (RoundPaths.CASH yuan) is credited when its result is read, and may be withdrawn for
- * [WITHDRAW_DAYS] days after the run's end. The SMS code is kept per phone; the stand-in "sends"
- * it by writing it to its log.
+ * [WITHDRAW_DAYS] days after the run's end. The SMS code (random, or the system property
+ * backend.smsCode) is kept per phone; the stand-in "sends" it by writing it to its log.
  */
 internal object QuizPaths {
     private const val WITHDRAW_DAYS = 7
@@ -78,7 +78,7 @@ internal object QuizPaths {
             "Yidun/sendCode" -> {
                 val phone = form["phone"].orEmpty()
                 if (!Backend.validPhone(phone)) return "请输入正确的手机号" to null
-                val code = Random.nextInt(1000, 10000).toString()
+                val code = System.getProperty("backend.smsCode") ?: Random.nextInt(1000, 10000).toString()
                 codes[phone] = code
                 println("backend stand-in: SMS to $phone: 验证码 $code")
                 null to emptyMap<String, Any>()

@@ -10,13 +10,15 @@ import java.time.LocalDate
 
 /**
  * The walk home's paths. Gold goes to the user's ledger (Backend); the walk part keeps, per user,
- * the step-gold and header-task cooldowns, the zero-threshold red packet balance (yuan), its
- * speed-up dids, the day's withdrawals and the withdraw records.
+ * the step-gold, header-task, lucky red packet and video-task cooldowns, the zero-threshold red
+ * packet balance (yuan), its speed-up dids, the day's withdrawals and the withdraw records.
  */
 internal object WalkPaths {
     const val STEP_COOLDOWN = 300L
     const val TASK_COOLDOWN = 600L
-    const val LUCKY_COUNTDOWN = 120
+    const val LUCKY_COUNTDOWN = 120L
+    const val VIDEO_COOLDOWN = 60L
+    private const val VIDEO_TASK = "7"
     const val WITHDRAW_TIMES = 1
     private const val MANUAL_REVIEW_YUAN = 0.5
     private val HEADER_TASKS = listOf(Triple(1, "金币红包", "gold"), Triple(2, "零门槛红包", "lmkhb"), Triple(3, "幸运金币", "gold"))
@@ -29,7 +31,8 @@ internal object WalkPaths {
         val records = mutableListOf<String>()
         val withdrawDays = mutableListOf<LocalDate>()
         var subsidyDay: LocalDate? = null
-        val createdAt = now()
+        var luckyAt = now()
+        var videoAt = 0L
     }
 
     private val walks = HashMap<String, Walk>()
@@ -80,11 +83,25 @@ internal object WalkPaths {
 
             "Walk/lmkSpeedUp" -> if (walk.dids.remove(form["did"].orEmpty())) lmk(walk, 0.2, "") else refuse("加速已领取")
 
-            "Walk/taskReward" -> grant(user, "任务奖励${form["task_id"].orEmpty()}", 30)
+            // The lucky red packet (手气红包) comes again LUCKY_COUNTDOWN seconds after its claim.
+            "Walk/taskReward" -> if (form["task_id"] != "limitSqhb") grant(user, "任务奖励${form["task_id"].orEmpty()}", 30) else when {
+                left(walk.luckyAt, LUCKY_COUNTDOWN) > 0 -> refuse("手气红包冷却中")
+                else -> {
+                    walk.luckyAt = now()
+                    grant(user, "手气红包", 30)
+                }
+            }
 
             "Walk/floatingHb" -> grant(user, "红包答题", 20)
 
-            "Walk/rewardVideoTask" -> grant(user, "视频任务${form["task"].orEmpty()}", 20)
+            "Walk/rewardVideoTask" -> when {
+                form["task"] != VIDEO_TASK -> refuse("任务不存在")
+                left(walk.videoAt, VIDEO_COOLDOWN) > 0 -> refuse("视频任务冷却中")
+                else -> {
+                    walk.videoAt = now()
+                    grant(user, "视频任务$VIDEO_TASK", 20)
+                }
+            }
 
             "Walk/remindSubsidy" -> if (walk.subsidyDay == LocalDate.now()) refuse("今日补贴已领取") else {
                 walk.subsidyDay = LocalDate.now()
@@ -142,14 +159,16 @@ internal object WalkPaths {
     )
 
     private fun homeList(user: User, walk: Walk): List<Map<String, Any?>> {
-        val lucky = maxOf(0L, walk.createdAt + LUCKY_COUNTDOWN - now()).toInt()
+        val lucky = left(walk.luckyAt, LUCKY_COUNTDOWN)
+        val signed = LocalDate.now() in user.signIns
         fun row(type: Int, title: String, desc: String, gold: String) = mapOf("type" to type, "title" to title, "desc" to desc, "gold" to gold)
         return listOf(
             mapOf("type" to 1, "data" to mapOf(
                 "gold" to user.gold, "xjhb_money" to walk.money, "yundong_red_time" to left(walk.stepGoldAt, STEP_COOLDOWN),
-                "sqhb_residuetime" to lucky, "residuetime" to 0, "nickname" to user.name, "pfhb_icon" to "walk/float.png",
+                "sqhb_residuetime" to lucky, "residuetime" to 0, "nickname" to user.name, "pfhb_icon" to "${Backend.base}h5/float.png",
                 "sign_hot" to "${Backend.signDays(user)}", "sign_day_text" to "已连续签到${Backend.signDays(user)}天",
-                "sign_reward_text" to "今日签到可得金币", "task_reward_text" to "看视频签到奖励翻倍", "sign_max_reward" to "最高翻倍",
+                "sign_reward_text" to if (signed) "今日已签到" else "今日签到可得金币",
+                "task_reward_text" to if (signed) "明天再来签到领金币" else "看视频签到奖励翻倍", "sign_max_reward" to if (signed) "" else "最高翻倍",
                 "isSign_pop_switch" to true, "isSjtx_switch" to true, "isFirst_tx_switch" to walk.records.isEmpty(), "isBaiyuan_guide" to false
             )),
             row(8, "日常任务", "", ""),
@@ -157,7 +176,8 @@ internal object WalkPaths {
                 row(4, "试玩应用赚金币", "下载试玩3分钟", "+100").plus("countdown" to 90),
                 row(4, "体验新应用", "打开体验1分钟", "+60").plus("countdown" to 0)
             ))),
-            mapOf("type" to 15, "title" to "看视频赚金币", "desc" to "每次可得金币", "gold" to "+30", "data" to mapOf("remain_time" to 60)),
+            mapOf("type" to 15, "title" to "看视频赚金币", "desc" to "每次可得金币", "gold" to "+20", "task_id" to VIDEO_TASK,
+                "data" to mapOf("remain_time" to left(walk.videoAt, VIDEO_COOLDOWN))),
             row(6, "", "", ""),
             row(9, "幸运大转盘", "每天5次抽奖机会", "去抽奖"),
             row(21, "邀请好友", "好友走路你也赚", "+500")

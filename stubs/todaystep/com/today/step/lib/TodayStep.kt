@@ -69,8 +69,8 @@ class TodayStepService : Service(), SensorEventListener {
         if (prefs.getString("date", "") != today()) {
             val bootedToday = System.currentTimeMillis() - SystemClock.elapsedRealtime() >= startOfToday()
             base = if (bootedToday) 0 else counter
-        } else if (counter < base) {
-            base = counter - todaySteps
+        } else if (counter < base + todaySteps) {
+            base = -todaySteps
         }
         todaySteps = counter - base
         prefs.edit().putString("date", today()).putInt("base", base).putInt("steps", todaySteps).apply()

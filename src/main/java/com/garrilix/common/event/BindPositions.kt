@@ -27,7 +27,8 @@ class BindPositions(
         const val UNLIMITED_GET_REDPACK = 8
         const val CONTINUE_TASK = 9
         const val HOME_TASK = 10
-        const val FORM_HOME_FLOW_TOP = 11
+        /** The header's lucky red packet: a reward claimed in the gold dialog, as a progress node's is. */
+        const val FORM_HOME_FLOW_TOP = PROGRESS_NODE
         const val ENERGY = 12
         const val LOTTERY_DOUBLE_REWARD = 13
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
+import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.walk.GoldCloseEvent
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.RefreshHomeEvent
@@ -14,6 +15,9 @@ import com.garrilix.walk.utils.TimeFormatUtils
 import com.lxj.xpopup.core.CenterPopupView
 import org.greenrobot.eventbus.EventBus
 import unnamed.CountdownCallback
+import unnamed.GoldCallback
+import unnamed.TaskRewardModel
+import unnamed.UserManager
 
 /**
  * A walk dialog of the plain kind: a title, a text, a main button and maybe a second one, and a
@@ -53,7 +57,7 @@ abstract class SimpleWalkDialog : BaseDialogFragment() {
     open fun onClose() = dismissAllowingState(true)
 }
 
-/** The gold of a task or ad reward; closing it refreshes the home. */
+/** A task's reward of [type], claimed from the server as it opens; closing it refreshes the home. */
 class GoldDialogFragment : SimpleWalkDialog() {
     private var type = ""
     private var refreshPos = 0
@@ -65,7 +69,18 @@ class GoldDialogFragment : SimpleWalkDialog() {
         this.name = name
     }
 
-    override fun bind() = texts("恭喜获得奖励", "任务奖励已发放（$type）", "好的")
+    override fun bind() {
+        texts("恭喜获得奖励", "", "好的")
+        TaskRewardModel(object : GoldCallback {
+            override fun onGoldReceived(data: GoldBean, msg: String) {
+                msgTv.text = "+${data.gold} 金币"
+            }
+
+            override fun onError(msg: String) {
+                msgTv.text = msg
+            }
+        }).submit(UserManager.getInstance().uid, type)
+    }
 
     override fun onClose() {
         super.onClose()

@@ -5,19 +5,20 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.msdk.host.Mediation
-import com.garrilix.common.bean.walk.HomeRewardVideoTaskEvent
 import com.garrilix.common.bean.walk.MainGuideEvent
 import com.garrilix.common.bean.walk.MoneyWithdrawResult
-import com.garrilix.common.bean.walk.ShowCountDownDialogEvent
 import com.garrilix.common.event.CalendarRemindEvent2
 import com.garrilix.common.event.WithdrawResultEvent
 import com.garrilix.walk.descendants
 import com.garrilix.walk.dialog.AtmWithDrawAddKFDialogFragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerLotteryFragment
 import com.garrilix.walk.dialog.CountDownDialogFragment
+import com.garrilix.walk.dialog.GoldDialogFragment
 import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
 import com.garrilix.walk.dialog.NewBYHongBaoDialogFragment
 import com.garrilix.walk.dialog.NewLmkGoldResultDialogFragment
@@ -26,11 +27,11 @@ import com.garrilix.walk.dialog.RedPackAnswerDialogFragment
 import com.garrilix.walk.dialog.ShowSignGoldDialogFragment
 import com.garrilix.walk.dialog.TxGuideDialogFragment
 import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
+import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.common.app.App
-import com.garrilix.common.event.BindPositions
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.HelpDialogFragment
 import com.garrilix.walk.dialog.NewLmkHongbaoDialogFragment
@@ -58,6 +59,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import unnamed.QuickLoginManager
 import unnamed.SpHelper
 import unnamed.UserManager
 import java.time.Duration
@@ -69,12 +71,6 @@ class WalkHomeTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var page: ActivityController<HomeActivity>
     private val home get() = page.get()
-    private val posted = mutableListOf<Any>()
-
-    @Subscribe
-    fun onEvent(event: BindPositions) {
-        posted += event
-    }
 
     @Before
     fun openHome() {
@@ -88,7 +84,6 @@ class WalkHomeTest {
 
     @After
     fun close() {
-        EventBus.getDefault().unregister(this)
         page.pause().stop().destroy()
     }
 
@@ -105,6 +100,9 @@ class WalkHomeTest {
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.task_title_tv)?.text?.toString() }
     }
 
+    private fun row(title: String): View = home.findViewById<RecyclerView>(R.id.recycler_view).descendants()
+        .first { it.id == R.id.task_title_tv && (it as TextView).text.toString() == title }.parent.parent as View
+
     private fun waitForGold(before: String) = until { text(R.id.userGoldTv) != before }
 
     /** Lets app time pass, with the real time that the server's answers need, until [done]. */
@@ -119,7 +117,7 @@ class WalkHomeTest {
         assertEquals("0", text(R.id.userGoldTv))
         assertEquals("0", text(R.id.userMoneyTv))
         assertEquals(listOf("金币红包", "零门槛红包", "幸运金币"), listOf(R.id.task_name_left_top, R.id.task_name_left_bottom, R.id.task_name_right_top).map(::text))
-        assertTrue(rows().any { it.startsWith("[应用]") } && rows().any { it.startsWith("[视频]") })
+        assertTrue(rows().containsAll(listOf("日常任务", "试玩应用赚金币", "看视频赚金币", "幸运大转盘")))
     }
 
     @Test
@@ -130,6 +128,10 @@ class WalkHomeTest {
         sendSteps(app, 2500)
         pass(3100)
         assertEquals("${2500 + App.stepOffset}", text(R.id.stepCountTv))
+        // The device restarted: its counter begins again, today's count goes on.
+        sendSteps(app, 500)
+        pass(3100)
+        assertEquals("${3000 + App.stepOffset}", text(R.id.stepCountTv))
     }
 
     @Test
@@ -193,7 +195,7 @@ class WalkHomeTest {
     fun taskListCountdownsTick() {
         val list = home.findViewById<RecyclerView>(R.id.recycler_view)
         fun left() = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.task_title_tv)?.text?.startsWith("[应用]") == true }
+            .first { it.findViewById<TextView>(R.id.task_title_tv)?.text?.toString() == "试玩应用赚金币" }
             .findViewById<TextView>(R.id.task_gold_tv).text.toString()
         val before = left()
         assertTrue(before.matches(Regex("\\d\\d:\\d\\d")))
@@ -217,16 +219,26 @@ class WalkHomeTest {
     }
 
     @Test
-    fun luckyRedPacketCountsDownFromTheDataThenPostsTheClaim() {
+    fun luckyRedPacketCountsDownFromTheDataThenIsClaimed() {
         val countdown = text(R.id.count_down_view_1)
         assertTrue(countdown.matches(Regex("00:0[12]:\\d\\d")))
         tap(R.id.count_down_lay_1)
         assertEquals("手气红包冷却中，请稍后再来", ShadowToast.getTextOfLatestToast())
-        EventBus.getDefault().register(this)
         pass(121_000)
         assertEquals("立即领取", text(R.id.count_down_tips_1))
+        luckyBeganEarlier(121)
         tap(R.id.count_down_lay_1)
-        assertTrue(posted.any { it is BindPositions && it.type == "limitSqhb" && it.position == BindPositions.FORM_HOME_FLOW_TOP })
+        val gold = shown<GoldDialogFragment>().requireView().findViewById<TextView>(R.id.dialog_msg_tv)
+        until { gold.text.toString() == "+30 金币" }
+        tapIn<GoldDialogFragment>(R.id.dialog_ok_btn)
+        until { text(R.id.userGoldTv) == "30" }
+    }
+
+    /** The stand-in keeps real time: this user's lucky red packet began counting [seconds] earlier (its state, in the system class loader). */
+    private fun luckyBeganEarlier(seconds: Long) {
+        val paths = ClassLoader.getSystemClassLoader().loadClass("backend.WalkPaths")
+        val walk = (paths.getDeclaredField("walks").apply { isAccessible = true }.get(null) as Map<*, *>)[UserManager.getInstance().uid]!!
+        walk.javaClass.getMethod("setLuckyAt", Long::class.java).invoke(walk, walk.javaClass.getMethod("getLuckyAt").invoke(walk) as Long - seconds)
     }
 
     @Test
@@ -279,9 +291,10 @@ class WalkHomeTest {
         // Closing the sign reward shows the interstitial, once a day: a closed popup later shows none.
         Mediation.calls.clear()
         tapIn<ShowSignGoldDialogFragment>(R.id.dialog_ok_btn)
-        until { Mediation.calls.any { it.startsWith("close") && it.contains("interstitial") } }
+        until { Mediation.calls.any { it.startsWith("close") && it.contains("interstitial") } && text(R.id.userGoldTv) == "10" }
         tap(R.id.qd_img)
-        shown<NewRedPackSignInDialogFragment>()
+        // Opened again the same day, it says so.
+        until { shown<NewRedPackSignInDialogFragment>().requireView().findViewById<TextView>(R.id.signGoldTv).text.toString() == "今日已签到" }
         Mediation.calls.clear()
         tapIn<NewRedPackSignInDialogFragment>(R.id.closeIv)
         pass(1000)
@@ -319,13 +332,17 @@ class WalkHomeTest {
         assertEquals("红包冷却中，请稍后再来!", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Closes the red packet's [result] and the popup after it, then withdraws all of [amount] yuan to Alipay. */
-    private fun withdrawByAlipay(result: NewLmkGoldResultDialogFragment, amount: String) {
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+    /**
+     * Closes the red packet's [result] and the popup after it, then withdraws all of [amount] yuan to
+     * Alipay; without [onePass] the phone state is allowed only when the phone check asks.
+     */
+    private fun withdrawByAlipay(result: NewLmkGoldResultDialogFragment, amount: String, onePass: Boolean = true) {
+        if (onePass) shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
         result.requireView().findViewById<View>(R.id.closeIv).performClick()
         shown<NewBYHongBaoDialogFragment>().dismiss()
         tap(R.id.withdrawMoneyTv)
         val dialog = shown<MoneyWithdrawDialogFragment>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
         assertEquals(amount, dialog.requireView().findViewById<TextView>(R.id.withdraw_amount).text.toString())
         tapIn<MoneyWithdrawDialogFragment>(R.id.withdraw_button)
         shown<WithdrawSelectDialogFragment>()
@@ -346,6 +363,37 @@ class WalkHomeTest {
         val records = shadowOf(app).nextStartedActivity
         assertEquals(NewWithDrawDataActivity::class.java.name, records.component!!.className)
         screenText(records) { it.matches(Regex("\\d{4}-\\d\\d-\\d\\d 提现0.3元 支付宝")) }
+    }
+
+    @Test
+    fun withoutOnePassTheWithdrawChecksThePhoneBySms() {
+        // A new process: no number prefetched yet.
+        QuickLoginManager::class.java.getDeclaredField("onePassEnabled").apply { isAccessible = true }.setBoolean(QuickLoginManager.getInstance(), false)
+        withdrawByAlipay(claimRedPacket(), "0.3", onePass = false)
+        lateinit var started: Intent
+        until { shadowOf(app).nextStartedActivity?.also { started = it }?.component?.className == MessageAuthActivity::class.java.name }
+        System.setProperty("backend.smsCode", "2468")
+        val auth = Robolectric.buildActivity(MessageAuthActivity::class.java, started).setup()
+        try {
+            auth.get().findViewById<EditText>(R.id.etPhone).setText("13800001234")
+            auth.get().findViewById<View>(R.id.stvGetCode).performClick()
+            until { ShadowToast.getTextOfLatestToast() == "获取成功" }
+            auth.get().findViewById<EditText>(R.id.etCode).setText("2468")
+            auth.get().findViewById<View>(R.id.btnSubmit).performClick()
+            until { ShadowToast.getTextOfLatestToast() == "红包已到账\n详情请在提现明细查看" }
+        } finally {
+            System.clearProperty("backend.smsCode")
+            auth.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun atmWithdrawPageWithdrawsThroughTheCashWithdraw() {
+        val atm = Robolectric.buildActivity(AtmWithDrawActivity::class.java, Intent(app, AtmWithDrawActivity::class.java).putExtra("from_guide", true)).setup()
+        atm.get().window.decorView.descendants().first { it is android.widget.Button && it.text.toString() == "全部提现" }.performClick()
+        assertTrue(atm.get().isFinishing)
+        shown<MoneyWithdrawDialogFragment>()
+        atm.pause().stop().destroy()
     }
 
     /** Starts the screen that [intent] names, as the system would, until its text is as [done] wants. */
@@ -398,17 +446,23 @@ class WalkHomeTest {
     }
 
     @Test
-    fun quizCountdownAndFloatingRewards() {
+    fun quizTaskRowsAndFloatingRewards() {
         tap(R.id.floatingWidget)
         shown<RedPackAnswerDialogFragment>()
         tapIn<RedPackAnswerDialogFragment>(R.id.dialog_ok_btn)
         shown<ShowGoldDialogFragment>().requireView().findViewById<View>(R.id.dialog_ok_btn).performClick()
         until { text(R.id.userGoldTv) == "20" }
-        EventBus.getDefault().post(HomeRewardVideoTaskEvent(HomeRewardVideoTaskEvent.POSITION_FLOW_REWARD_TASK, 1, "7"))
+        // The video task's video pays out, then the task counts down and a tap shows the time left.
+        row("看视频赚金币").performClick()
         until { text(R.id.userGoldTv) == "40" }
-        EventBus.getDefault().post(ShowCountDownDialogEvent(true, 3000, "下次红包"))
-        val countdown = shown<CountDownDialogFragment>()
-        assertEquals("00:03", countdown.requireView().findViewById<TextView>(R.id.dialog_msg_tv).text.toString())
+        until { row("看视频赚金币").findViewById<TextView>(R.id.task_gold_tv).text.endsWith("后可看") }
+        row("看视频赚金币").performClick()
+        val countdown = shown<CountDownDialogFragment>().requireView()
+        assertEquals("看视频赚金币", countdown.findViewById<TextView>(R.id.dialog_title_tv).text.toString())
+        assertTrue(countdown.findViewById<TextView>(R.id.dialog_msg_tv).text.matches(Regex("0[01]:\\d\\d")))
+        tapIn<CountDownDialogFragment>(R.id.dialog_ok_btn)
+        row("幸运大转盘").performClick()
+        assertEquals(AnswerLotteryFragment::class.java.name, shadowOf(app).nextStartedActivity.getStringExtra("fragment"))
     }
 
     @Test

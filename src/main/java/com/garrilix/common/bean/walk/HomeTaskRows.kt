@@ -24,8 +24,9 @@ class HomeTask {
     }
 }
 
-/** A video task (list type 15): [data]'s remain_time counts down in seconds. */
+/** A video task (list type 15), claimed by [task_id]: [data]'s remain_time counts down in seconds. */
 class VideoTaskInfo : HomeTaskRow() {
+    var task_id: String? = null
     val data = Data()
 
     class Data {

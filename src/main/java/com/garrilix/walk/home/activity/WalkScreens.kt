@@ -2,15 +2,18 @@ package com.garrilix.walk.home.activity
 
 import android.os.Bundle
 import android.view.Gravity
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.common.bean.walk.MoneyWithDrawEvent
 import com.garrilix.common.network.mvvm.ApiClient
 import com.garrilix.common.network.mvvm.ApiClient.Companion.enqueue
 import com.garrilix.common.network.mvvm.ApiClient.Companion.header
 import com.garrilix.common.network.mvvm.ApiClient.Companion.params
 import com.garrilix.common.utils.MoneyUtils
 import com.zzxy.httplibrary.QdResponse
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 
 /** A walk screen in its plainest form: a title and the text that it shows. */
@@ -52,7 +55,10 @@ open class WalkTextActivity : AppCompatActivity() {
     })
 }
 
-/** The red packet withdrawal (also from the withdraw guide, extra from_guide): the balance and the times left. */
+/**
+ * The red packet withdrawal (also from the withdraw guide, extra from_guide): the balance and the
+ * times left; its button withdraws as the home's cash withdraw does (MoneyWithDrawEvent).
+ */
 class AtmWithDrawActivity : WalkTextActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,6 +67,13 @@ class AtmWithDrawActivity : WalkTextActivity() {
         load(ApiClient.service.loadWithdrawInfo(header(), params())) {
             "红包余额${MoneyUtils.format(it?.money ?: 0.0)}元\n${it?.tips.orEmpty()}" + if (fromGuide) "\n（提现引导）" else ""
         }
+        (text.parent as LinearLayout).addView(Button(this).apply {
+            setText("全部提现")
+            setOnClickListener {
+                EventBus.getDefault().post(MoneyWithDrawEvent())
+                finish()
+            }
+        }, 1)
     }
 }
 

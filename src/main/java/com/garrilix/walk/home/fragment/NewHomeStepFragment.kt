@@ -1685,6 +1685,11 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         homePresenter?.verifyPhone(token, accessCode)
     }
 
+    /** Without one-pass the phone is checked by SMS (MessageAuthActivity; UserVerityEvent goes on). */
+    override fun onLoginFailed(token: String?, msg: String?) {
+        bindPhone("", TAG)
+    }
+
     /**
      * Null until the presenter and its step view exist; callers treat null as "no user data".
      */
