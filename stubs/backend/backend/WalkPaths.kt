@@ -17,6 +17,7 @@ internal object WalkPaths {
     const val STEP_COOLDOWN = 300L
     const val TASK_COOLDOWN = 600L
     const val LUCKY_COUNTDOWN = 120L
+    private const val LUCKY_TASK = "limitSqhb"
     const val VIDEO_COOLDOWN = 60L
     private const val VIDEO_TASK = "7"
     const val WITHDRAW_TIMES = 1
@@ -84,7 +85,8 @@ internal object WalkPaths {
             "Walk/lmkSpeedUp" -> if (walk.dids.remove(form["did"].orEmpty())) lmk(walk, 0.2, "") else refuse("加速已领取")
 
             // The lucky red packet (手气红包) comes again LUCKY_COUNTDOWN seconds after its claim.
-            "Walk/taskReward" -> if (form["task_id"] != "limitSqhb") grant(user, "任务奖励${form["task_id"].orEmpty()}", 30) else when {
+            "Walk/taskReward" -> when {
+                form["task_id"] != LUCKY_TASK -> grant(user, "任务奖励${form["task_id"].orEmpty()}", 30)
                 left(walk.luckyAt, LUCKY_COUNTDOWN) > 0 -> refuse("手气红包冷却中")
                 else -> {
                     walk.luckyAt = now()
