@@ -184,10 +184,10 @@ class StartCommand {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<out Activity>
         val opener = stack.lastOrNull()
-        val request = opener?.let { shadowOf(it.get()).nextStartedActivityForResult }
+        val request = opener?.let { shadowOf(it.get()).nextStartedActivityForResult }?.takeIf { it.requestCode >= 0 }
         opener?.takeIf { !it.get().isFinishing }?.let { stopped.add(it.pause().stop()) }
         println("-> ${cls.simpleName} ${intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } } ?: ""}")
-        stack.add(Robolectric.buildActivity(cls, intent.setComponent(component)).setup())
+        stack.add(Robolectric.buildActivity(cls, Intent(intent).setComponent(component)).setup())
         if (request != null) results[stack.last()] = opener.get() to request.intent
     }
 
