@@ -267,7 +267,8 @@ class StartCommand {
         if (top == null) {
             println("   (no window)")
         } else {
-            views(top).filterIsInstance<WebView>().filter { visible(it) }.forEach { println("   (web page) ${shadowOf(it).lastLoadedUrl}") }
+            // No web engine runs here: a WebView keeps a 0x0 frame (its setFrame goes to the engine).
+            views(top).filterIsInstance<WebView>().filter { it.isShown }.forEach { println("   (web page) ${shadowOf(it).lastLoadedUrl}") }
             views(top).filterIsInstance<TextView>().filter { visible(it) && it.text.isNotBlank() }.forEach {
                 val name = if (it.id > 0) runCatching { app.resources.getResourceEntryName(it.id) }.getOrNull() else null
                 println("   ${name?.let { n -> "[$n] " } ?: ""}${it.text}")
