@@ -258,7 +258,7 @@ class StartCommand {
         // A toast is a window of its own on a phone; Robolectric keeps it aside.
         val shown = shadowOf(app).shownToasts
         val text = ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }
-        shown.drop(toasts).forEach { println("   toast: ${text.get(shadowOf(it))}") }
+        shown.drop(toasts).forEach { println("   toast: ${text.get(shadowOf(it)) ?: views(it.view).filterIsInstance<TextView>().joinToString(" ") { t -> t.text }}") }
         toasts = shown.size
         // The ad mediation stand-in keeps what was loaded and played.
         Mediation.calls.drop(adCalls).forEach { println("   ad: $it") }
