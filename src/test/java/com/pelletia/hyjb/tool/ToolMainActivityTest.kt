@@ -159,6 +159,7 @@ class ToolMainActivityTest {
         idleUntil { true }
         assertEquals(listOf("4321", "2.9", "120"), listOf(R.id.countText, R.id.summaryText, R.id.labelText).map { activity.text(it) })
         val chart = activity.shown<DoubleLineChatView>(R.id.chartView)
+        assertTrue(chart.width > 0)
         assertEquals(week.toList(), chart.first.toList())
         assertEquals(week.toList(), chart.second.toList())
         activity.pick(R.id.actionButton, "8000步")
