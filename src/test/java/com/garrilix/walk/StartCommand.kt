@@ -186,10 +186,10 @@ class StartCommand {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<out Activity>
         val opener = stack.lastOrNull()
-        val request = opener?.let { shadowOf(it.get()).nextStartedActivityForResult }
+        val request = opener?.let { shadowOf(it.get()).nextStartedActivityForResult }?.takeIf { it.requestCode >= 0 }
         opener?.takeIf { !it.get().isFinishing }?.let { stopped.add(it.pause().stop()) }
         println("-> ${cls.simpleName} ${intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } } ?: ""}")
-        stack.add(Robolectric.buildActivity(cls, intent.setComponent(component)).setup())
+        stack.add(Robolectric.buildActivity(cls, Intent(intent).setComponent(component)).setup())
         if (request != null) results[stack.last()] = opener.get() to request.intent
     }
 
@@ -260,7 +260,7 @@ class StartCommand {
         // A toast is a window of its own on a phone; Robolectric keeps it aside.
         val shown = shadowOf(app).shownToasts
         val text = ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }
-        shown.drop(toasts).forEach { println("   toast: ${text.get(shadowOf(it))}") }
+        shown.drop(toasts).forEach { println("   toast: ${text.get(shadowOf(it)) ?: views(it.view).filterIsInstance<TextView>().joinToString(" ") { t -> t.text }}") }
         toasts = shown.size
         // The ad mediation stand-in keeps what was loaded and played.
         Mediation.calls.drop(adCalls).forEach { println("   ad: $it") }
@@ -272,7 +272,8 @@ class StartCommand {
         if (top == null) {
             println("   (no window)")
         } else {
-            views(top).filterIsInstance<WebView>().filter { visible(it) }.forEach { println("   (web page) ${shadowOf(it).lastLoadedUrl}") }
+            // No web engine runs here: a WebView keeps a 0x0 frame (its setFrame goes to the engine).
+            views(top).filterIsInstance<WebView>().filter { it.isShown }.forEach { println("   (web page) ${shadowOf(it).lastLoadedUrl}") }
             views(top).filterIsInstance<TextView>().filter { visible(it) && it.text.isNotBlank() }.forEach {
                 val name = if (it.id > 0) runCatching { app.resources.getResourceEntryName(it.id) }.getOrNull() else null
                 println("   ${name?.let { n -> "[$n] " } ?: ""}${it.text}")
