@@ -141,7 +141,7 @@ class StartCommand {
             }
             "wait" -> repeat(((parts.getOrNull(1)?.toDoubleOrNull() ?: 1.0) * 20).toInt()) {
                 // App time and real time pass together, so the app's own threads get theirs too.
-                idle(Duration.ofMillis(50))
+                pass(50)
                 Thread.sleep(50)
             }
             "steps" -> sendSteps(app, parts[1].toInt())
@@ -193,48 +193,70 @@ class StartCommand {
         if (request != null) results[stack.last()] = opener.get() to request.intent
     }
 
-    /** Runs what is due, starts the activities that the app started, closes those that finished. */
+    /** Runs what is due until the system has nothing more to do for the app (system). */
     private fun settle() {
         repeat(20) {
-            idle(Duration.ofMillis(100))
+            val changed = pass(100)
             Thread.sleep(20)
-            var changed = false
-            // The system's permission screen is played below, as a user who allows.
-            shadowOf(app).nextStartedActivity?.takeIf { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
-                ?.let { launch(it); changed = true }
-            stack.map { it.get() }.forEach { activity ->
-                val request = shadowOf(activity).lastRequestedPermission
-                if (request != null && answered.add(request)) {
-                    val permissions = request.requestedPermissions
-                    shadowOf(app).grantPermissions(*permissions)
-                    println("   the user allows: ${permissions.joinToString { it.substringAfterLast('.') }}")
-                    activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size))
-                    changed = true
-                }
-            }
-            stack.filter { it.get().isFinishing }.forEach {
-                // The screen that asked for a result gets it.
-                results.remove(it)?.let { (opener, request) ->
-                    shadowOf(opener).receiveResult(request, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent)
-                }
-                it.pause().stop().destroy()
-                stack.remove(it)
-                changed = true
-            }
-            // The system's web engine: a page that a WebView was given finishes loading.
-            roots().flatMap { views(it) }.filterIsInstance<WebView>().forEach { web ->
-                val url = shadowOf(web).lastLoadedUrl
-                if (url != null && pages.put(web, url) != url) {
-                    shadowOf(web).webViewClient?.onPageFinished(web, url)
-                    changed = true
-                }
-            }
-            val top = stack.lastOrNull()
-            if (changed && top != null && !top.get().isFinishing) {
-                if (stopped.remove(top)) top.restart().resume()
-            }
             if (!changed) return
         }
+    }
+
+    /**
+     * Lets [ms] of app time pass task by task, the system acting after each, as a phone's does
+     * between two of the app's tasks (a task may move the clock on past the next one); true if
+     * the system did anything.
+     */
+    private fun pass(ms: Long): Boolean {
+        val end = SystemClock.uptimeMillis() + ms
+        val looper = shadowOf(Looper.getMainLooper())
+        var changed = false
+        while (looper.nextScheduledTaskTime.toMillis().let { it > 0 && it <= end }) {
+            looper.runOneTask()
+            changed = system() or changed
+        }
+        idle(Duration.ofMillis(maxOf(0, end - SystemClock.uptimeMillis())))
+        return system() or changed
+    }
+
+    /** Starts the activities that the app started, closes those that finished; true if any did. */
+    private fun system(): Boolean {
+        var changed = false
+        // The system's permission screen is played below, as a user who allows.
+        shadowOf(app).nextStartedActivity?.takeIf { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+            ?.let { launch(it); changed = true }
+        stack.map { it.get() }.forEach { activity ->
+            val request = shadowOf(activity).lastRequestedPermission
+            if (request != null && answered.add(request)) {
+                val permissions = request.requestedPermissions
+                shadowOf(app).grantPermissions(*permissions)
+                println("   the user allows: ${permissions.joinToString { it.substringAfterLast('.') }}")
+                activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size))
+                changed = true
+            }
+        }
+        stack.filter { it.get().isFinishing }.forEach {
+            // The screen that asked for a result gets it.
+            results.remove(it)?.let { (opener, request) ->
+                shadowOf(opener).receiveResult(request, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent)
+            }
+            it.pause().stop().destroy()
+            stack.remove(it)
+            changed = true
+        }
+        // The system's web engine: a page that a WebView was given finishes loading.
+        roots().flatMap { views(it) }.filterIsInstance<WebView>().forEach { web ->
+            val url = shadowOf(web).lastLoadedUrl
+            if (url != null && pages.put(web, url) != url) {
+                shadowOf(web).webViewClient?.onPageFinished(web, url)
+                changed = true
+            }
+        }
+        val top = stack.lastOrNull()
+        if (changed && top != null && !top.get().isFinishing) {
+            if (stopped.remove(top)) top.restart().resume()
+        }
+        return changed
     }
 
     private fun idle(time: Duration) = shadowOf(Looper.getMainLooper()).idleFor(time)
