@@ -73,7 +73,7 @@ class AtmWithDrawActivity : WalkTextActivity() {
                 EventBus.getDefault().post(MoneyWithDrawEvent())
                 finish()
             }
-        }, 1)
+        })
     }
 }
 
