@@ -111,8 +111,7 @@ class AnswerIdiomThousandFragmentTest {
         assertEquals(2, user["skipsLeft"])
         pass(6)
         a.findViewById<View>(R.id.infoIv).tap()
-        // A screen that an earlier test class left open may answer the same video too.
-        until { user.lives >= 6 }
+        until { user.lives == 6 }
         a.findViewById<View>(R.id.labelIv).tap()
         until { user["fastNum"] == 2 && a.keys().any { it.isAutoClick } }
         val selected = a.grid().first { it.isSelect }
@@ -188,6 +187,10 @@ class AnswerIdiomThousandFragmentTest {
         fun next(tips: List<Int>, shown: () -> Unit = {}): Int {
             until { tips.any { shows(it) } }
             val tip = tips.first { shows(it) }
+            // A load offers the fast-pass guide half a second later (real time): once this guide
+            // went, it would show in the next one's place. Without lives nothing else waits.
+            if (user.lives == 0) until { delaysDone() }
+            settle()
             shown()
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { guide()!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
             until { !shows(tip) }

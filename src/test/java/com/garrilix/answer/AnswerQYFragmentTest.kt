@@ -48,7 +48,7 @@ class AnswerQYFragmentTest {
     @Test
     fun answerQYActivityHostsTheSameScreenAndBackAsksFirst() {
         val user = RoundUser()
-        val a = Robolectric.buildActivity(AnswerQYActivity::class.java).setup().get()
+        val a = Robolectric.buildActivity(AnswerQYActivity::class.java).setup().also { hosted += it }.get()
         until { a.loaded() }
         assertEquals(1, user.level)
         a.onBackPressed()

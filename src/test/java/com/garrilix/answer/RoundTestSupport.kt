@@ -84,9 +84,32 @@ fun until(timeoutMs: Long = 20000, condition: () -> Boolean) {
     }
 }
 
-/** Lets [seconds] of app time pass (the round's timer ticks, throttles open). */
+/** Lets [seconds] of app time pass (the round's timer ticks, throttles open), then [settle]s. */
 fun pass(seconds: Long) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    settle()
+}
+
+/**
+ * Waits until the app's work on other threads (coroutines, calls to the stand-in) has handed its
+ * results to the main looper, which app time does not wait for: a level's keys built late would
+ * replace those that a test acts on.
+ */
+fun settle() {
+    until {
+        Thread.getAllStackTraces().keys.none {
+            it.name.startsWith("OkHttp http") || it.name.startsWith("DefaultDispatcher-worker") && it.state == Thread.State.RUNNABLE
+        }
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Whether no coroutine's delay is pending (they run in real time, not app time). */
+fun delaysDone(): Boolean = coroutineDelays.second.invoke(coroutineDelays.first) == true
+
+private val coroutineDelays = Class.forName("kotlinx.coroutines.DefaultExecutor").let { executor ->
+    executor.getField("INSTANCE").get(null) to generateSequence<Class<*>>(executor) { it.superclass }
+        .firstNotNullOf { c -> c.declaredMethods.firstOrNull { it.name == "isEmpty" && it.parameterCount == 0 } }.apply { isAccessible = true }
 }
 
 @Suppress("UNCHECKED_CAST")
