@@ -55,7 +55,12 @@ class AnswerIdiomThousandFragmentTest {
         assertEquals("", a.grid()[cell].idiom)
         assertTrue(a.keys().none { it.isHide })
         for ((position, blank) in a.blanks(R.id.idiomRv)) a.fill(R.id.idiomRv, R.id.answerLLy, position, blank.rightKey)
+        // A spare key tapped before the level is sent checks the finished level again: the next stays to solve.
+        a.tapItem(R.id.answerLLy, a.keys().indexOfFirst { !it.isHide })
         until { user.level == 2 && a.blanks(R.id.idiomRv).none { !it.second.idiom.isNullOrEmpty() } && a.grid().any { it.isSpace } }
+        Thread.sleep(2000)
+        pass(1)
+        assertEquals(2, user.level)
         assertEquals(4, user.lives)
     }
 

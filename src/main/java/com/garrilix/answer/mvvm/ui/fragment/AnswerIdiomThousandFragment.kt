@@ -490,6 +490,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (idiomList == null || idiomList!!.isEmpty()) {
             return
         }
+        val level = questionBean
 
         GlobalScope.launch {
             // completeSum and completedIds are rebuilt from scratch on each check. Idioms already
@@ -613,7 +614,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             withContext(Dispatchers.Main) {
                 showLuckyPackAnim()
                 specialMode = false
-                requestAnswerCheck(0)
+                requestAnswerCheck(0, level)
             }
         }
     }
@@ -1381,8 +1382,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     /**
      * 成语答案判断
      */
-    private fun requestAnswerCheck(score: Int) {
-        val bean = questionBean ?: return
+    private fun requestAnswerCheck(score: Int, level: QuestionIdiomBean? = questionBean) {
+        val bean = level ?: return
         val questions = bean.questions ?: return
         mViewModel.loadAnswer(
             questions.id.toString(),
