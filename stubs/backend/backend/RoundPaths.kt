@@ -16,11 +16,14 @@ import kotlin.random.Random
 object RoundPaths {
     const val MAX_LIVES = 5
     const val REGEN = 300
-    const val GOAL = 100            // levels to reach the withdrawal
+    /** Levels to reach the withdrawal: 100, or the system property backend.goalLevels. */
+    val GOAL get() = Integer.getInteger("backend.goalLevels", 100)
     const val CASH = 1000           // yuan at the goal
     const val PACK_EVERY = 5        // a level red pack every 5 levels
     const val TX_EVERY = 10         // a withdraw reminder every 10 levels
     const val RUN_SECONDS = 3 * 24 * 3600
+    /** Levels that end the run before its time: none, or the system property backend.runLevels. */
+    val RUN_LEVELS get() = Integer.getInteger("backend.runLevels", Int.MAX_VALUE)
 
     private val idioms: List<String> by lazy {
         File("stubs/backend/backend/idioms.txt").readLines(Charsets.UTF_8)
@@ -193,6 +196,7 @@ object RoundPaths {
                         r.level++
                         r.passedToday = passedToday(r) + 1
                         r.passedOn = today()
+                        if (done(r) >= RUN_LEVELS) r.runEnd = now()
                         null to mapOf("isFinishCg" to (done(r) >= GOAL || r.runEnd <= now())) + rates(r)
                     }
                 }
