@@ -178,14 +178,15 @@ object Backend {
         )
     }
 
-    internal fun signIn(user: User, form: Map<String, String>): Answer {
+    /** Today's sign-in: its reward is gold, or lives (the round's energy) when [round] is given. */
+    internal fun signIn(user: User, form: Map<String, String>, round: RoundPaths.Round? = null): Answer {
         val c = cycle(user)
         if (c.signedToday) return refuse("今日已签到")
         val day = form["day"].orEmpty()
         if (day.isNotEmpty() && day.toIntOrNull() != c.today) return refuse("签到日期不符")
         val gold = dayReward(c.today) * if (form["type"] == "1") 2 else 1
         user.signIns.add(LocalDate.now())
-        user.ledger.add(Entry("签到", gold, LocalDate.now()))
+        if (round != null) round.lives += gold else user.ledger.add(Entry("签到", gold, LocalDate.now()))
         return ok(mapOf("gold" to gold, "day" to c.today), "签到成功")
     }
 
@@ -305,7 +306,9 @@ object Backend {
 
             "chuangguan/signinpage", "Sign/cycgqdym" -> ok(signInPage(user))
 
-            "chuangguan/signed", "Sign/cycgqd" -> signIn(user, form)
+            "chuangguan/signed" -> signIn(user, form, QuizPaths.round(user))
+
+            "Sign/cycgqd" -> signIn(user, form)
 
             "Task/taskList" -> {
                 val newUser = form["is_new"] == "1"

@@ -139,6 +139,7 @@ class AnswerIdiomThousandFragmentTest {
         until { a.window.decorView.rootView.findViewById<View>(R.id.btnSignIn) != null }
         a.window.decorView.rootView.findViewById<View>(R.id.btnSignIn).tap()
         until { toast() == "恭喜获得能量+10" }
+        until { a.findViewById<TextView>(R.id.infoTv).text.toString() == "15" }
         pass(2)
         a.findViewById<View>(R.id.buttonIv9).tap()
         until { a.window.decorView.rootView.findViewById<View>(R.id.btnSignIn)?.isEnabled == false }
