@@ -64,6 +64,7 @@ class StartCommand {
     private var weChatCalls = 0
     private val answered = HashSet<Any>()
     private val pages = HashMap<WebView, String>()
+    private val animating = HashSet<View>()
 
     @Test
     fun run() {
@@ -162,7 +163,7 @@ class StartCommand {
             val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
             root.dispatchTouchEvent(event)
             event.recycle()
-            idle(Duration.ofMillis(16))
+            pass(16)
         }
     }
 
@@ -251,6 +252,14 @@ class StartCommand {
                 shadowOf(web).webViewClient?.onPageFinished(web, url)
                 changed = true
             }
+        }
+        // The system's drawing: a view whose animation ended is told so (Robolectric runs the
+        // animation, but no frame is drawn that would call View.onAnimationEnd).
+        roots().flatMap { views(it) }.filter { it.animation?.hasEnded() == false }.forEach { animating.add(it) }
+        animating.filter { it.animation?.hasEnded() != false }.forEach {
+            animating.remove(it)
+            View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(it)
+            changed = true
         }
         val top = stack.lastOrNull()
         if (changed && top != null && !top.get().isFinishing) {
