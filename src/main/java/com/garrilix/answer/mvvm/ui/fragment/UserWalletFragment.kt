@@ -575,6 +575,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     fun onUserVerityEvent(event: UserVerityEvent?) {
         if (isFragmentInvalid()) return
         if (event != null && event.isSuccess) {
+            currentRule?.is_verify_phone = 0
             requestWithdrawInfo()
             // Passing false skips the captcha check and sends the operate value that matches the
             // current pendingWithdraw.
