@@ -1,20 +1,24 @@
 package com.garrilix.answer
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
+import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.network.mvvm.ApiClient
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.descendants
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.garrilix.walk.idleUntil
 import com.garrilix.walk.installWeChat
 import com.garrilix.walk.weChatAnswers
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,6 +110,26 @@ class UserWalletTest {
         assertTrue(ShadowToast.showedToast("绑定微信成功"))
         assertTrue(ShadowToast.showedToast("手机号认证成功"))
         idleUntil { text(R.id.tvMoney) == "0.10" }
+    }
+
+    @Test
+    fun withoutThePhoneStateThePhoneIsCheckedBySmsOnceThenPays() {
+        post(call = ApiClient.service::signInCycle)
+        post("task_id" to "1", call = ApiClient.service::getTaskReward)
+        installWeChat(app)
+        open()
+        tier(0).performClick()
+        idle()
+        weChatAnswers(app)
+        idle()
+        // Refused, one-pass cannot read the number: the SMS check opens, and its success goes on
+        // through the captcha to the payment without asking for the phone again.
+        val asked = shadowOf(wallet.get()).lastRequestedPermission
+        wallet.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idleUntil { shadowOf(app).nextStartedActivity?.component?.className == MessageAuthActivity::class.java.name }
+        EventBus.getDefault().post(UserVerityEvent(true))
+        idleUntil { wallet.get().window.decorView.descendants().any { it.id == R.id.tvReward && it.isShown } }
+        assertEquals("+0.30", text(R.id.tvReward))
     }
 
     @Test
