@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import unnamed.QuickLoginManager
 import unnamed.UserManager
 import java.time.Duration
 
@@ -114,6 +115,8 @@ class UserWalletTest {
 
     @Test
     fun withoutThePhoneStateThePhoneIsCheckedBySmsOnceThenPays() {
+        // The app-wide one-pass manager keeps an earlier test's successful number prefetch.
+        QuickLoginManager.getInstance().let { it.javaClass.getDeclaredField("onePassEnabled").apply { isAccessible = true }.set(it, false) }
         post(call = ApiClient.service::signInCycle)
         post("task_id" to "1", call = ApiClient.service::getTaskReward)
         installWeChat(app)
