@@ -10,6 +10,7 @@ import backend.Backend
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
 import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.network.mvvm.ApiClient
+import com.garrilix.common.utils.AppStateUtils
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.descendants
@@ -115,8 +116,10 @@ class UserWalletTest {
 
     @Test
     fun withoutThePhoneStateThePhoneIsCheckedBySmsOnceThenPays() {
-        // The app-wide one-pass manager keeps an earlier test's successful number prefetch.
+        // The app-wide one-pass manager keeps an earlier test's successful number prefetch, and the
+        // click throttle an earlier test's later clock.
         QuickLoginManager.getInstance().let { it.javaClass.getDeclaredField("onePassEnabled").apply { isAccessible = true }.set(it, false) }
+        AppStateUtils::class.java.getDeclaredField("lastClicks").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         post(call = ApiClient.service::signInCycle)
         post("task_id" to "1", call = ApiClient.service::getTaskReward)
         installWeChat(app)
