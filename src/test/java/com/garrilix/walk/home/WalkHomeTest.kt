@@ -474,17 +474,26 @@ class WalkHomeTest {
     @Test
     fun withdrawSuccessPostsTheGuideEventAfterThreeSeconds() {
         val names = mutableListOf<String>()
+        var results = 0
         val catcher = object {
             @Subscribe
             fun on(event: MainGuideEvent) {
                 if (event.name == "提现结果展示") names += event.name
             }
+
+            @Subscribe
+            fun on(event: WithdrawResultEvent) {
+                results++
+            }
         }
         EventBus.getDefault().register(catcher)
-        // An answer still on its way from the stand-in (OkHttp names its thread after the call
-        // meanwhile) lands first, and its own three seconds pass.
-        until { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } }
-        pass(3100)
+        // A withdraw result that came before (an answer still on its way from the stand-in: OkHttp
+        // names its thread after the call meanwhile) lands first, and its own three seconds pass.
+        do {
+            results = 0
+            until { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } }
+            pass(3100)
+        } while (results > 0)
         names.clear()
         EventBus.getDefault().post(WithdrawResultEvent().apply { isSuccess = true; result = MoneyWithdrawResult().apply { contact_tips = 1 } })
         assertEquals("红包已到账\n详情请在提现明细查看", ShadowToast.getTextOfLatestToast())
