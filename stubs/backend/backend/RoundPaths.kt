@@ -94,8 +94,9 @@ object RoundPaths {
 
     private fun cgInfo(r: Round, signedToday: Boolean): Map<String, Any> {
         val d = done(r)
+        // distanceGk is the goal's level (the rounds' skip toast subtracts the level from it), 0 once reached.
         return mapOf(
-            "cgNum" to d, "distanceGk" to maxOf(0, GOAL - d), "cashMoney" to CASH,
+            "cgNum" to d, "distanceGk" to if (d >= GOAL) 0 else GOAL, "cashMoney" to CASH,
             "remainingTime" to maxOf(0L, r.runEnd - now()).toInt(), "startTime" to 0, "endTime" to r.runEnd.toInt(),
             "isSign" to if (signedToday) 1 else 0, "sjjsb_time" to 0,
             "partTime" to partTime(r), "partTimeMax" to 60, "fastNum" to r.fastNum,

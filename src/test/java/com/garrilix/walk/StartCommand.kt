@@ -33,7 +33,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.PrintStream
 import java.time.Duration
 
 /**
@@ -65,6 +67,10 @@ class StartCommand {
     private val answered = HashSet<Any>()
     private val pages = HashMap<WebView, String>()
     private val animating = HashSet<View>()
+    /** What the app, the stand-ins and the system print while a step runs, shown under its header. */
+    private val during = ByteArrayOutputStream()
+    private val console = System.out
+    private val errors = System.err
 
     @Test
     fun run() {
@@ -90,14 +96,21 @@ class StartCommand {
                 else -> intent.putExtra(key, value)
             }
         }
-        launch(intent)
-        settle()
-        report("start")
-        val steps = File(dir, "steps").takeIf { it.exists() }?.readLines().orEmpty().filter { it.isNotBlank() }
-        for (step in steps) {
-            perform(step)
+        hold()
+        try {
+            launch(intent)
             settle()
-            report(step)
+            report("start")
+            val steps = File(dir, "steps").takeIf { it.exists() }?.readLines().orEmpty().filter { it.isNotBlank() }
+            for (step in steps) {
+                perform(step)
+                settle()
+                report(step)
+            }
+        } finally {
+            System.setOut(console)
+            System.setErr(errors)
+            say(during.toString("UTF-8"))
         }
     }
 
@@ -287,11 +300,15 @@ class StartCommand {
 
     private fun report(step: String) {
         val activity = stack.lastOrNull()?.get()
+        System.setOut(console)
+        System.setErr(errors)
         println("== $step  [${activity?.javaClass?.simpleName ?: "no activity"}]")
+        say(during.toString("UTF-8"))
+        during.reset()
         // A toast is a window of its own on a phone; Robolectric keeps it aside.
         val shown = shadowOf(app).shownToasts
         val text = ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }
-        shown.drop(toasts).forEach { println("   toast: ${text.get(shadowOf(it)) ?: views(it.view).filterIsInstance<TextView>().joinToString(" ") { t -> t.text }}") }
+        shown.drop(toasts).forEach { say("toast: ${text.get(shadowOf(it)) ?: views(it.view).filterIsInstance<TextView>().joinToString(" ") { t -> t.text }}") }
         toasts = shown.size
         // The ad mediation stand-in keeps what was loaded and played.
         Mediation.calls.drop(adCalls).forEach { println("   ad: $it") }
@@ -307,11 +324,18 @@ class StartCommand {
             views(top).filterIsInstance<WebView>().filter { it.isShown }.forEach { println("   (web page) ${shadowOf(it).lastLoadedUrl}") }
             views(top).filterIsInstance<TextView>().filter { visible(it) && it.text.isNotBlank() }.forEach {
                 val name = if (it.id > 0) runCatching { app.resources.getResourceEntryName(it.id) }.getOrNull() else null
-                println("   ${name?.let { n -> "[$n] " } ?: ""}${it.text}")
+                say("${name?.let { n -> "[$n] " } ?: ""}${it.text}")
             }
         }
         screenshot(step)
+        hold()
     }
+
+    /** From here on, what is printed is held for the next step's block. */
+    private fun hold() = PrintStream(during, true, "UTF-8").let { System.setOut(it); System.setErr(it) }
+
+    /** Prints [text] in the step's block: each of its lines indented. */
+    private fun say(text: String) = text.lines().filter { it.isNotBlank() }.forEach { println(if (it.startsWith("   ")) it else "   $it") }
 
     private fun screenshot(step: String) {
         val roots = roots()

@@ -74,6 +74,11 @@ class CustomAdnExampleActivity : Activity() {
             whenTrue({ host.callsOf(splash, "callSplashAdShow").isNotEmpty() }) {
                 ((splashBox.getChildAt(0) as? ViewGroup)?.getChildAt(0))?.let { tapFirst(it) }
             }
+            // A host removes the splash once the adapter reports it dismissed.
+            whenTrue({ host.callsOf(splash, "callSplashAdDismiss").isNotEmpty() }) {
+                splashBox.removeAllViews()
+                splashBox.visibility = View.GONE
+            }
         }
         val feed = host.loadNative("feed")
         whenLoaded(feed) { ad -> laySelfRender(ad) }
