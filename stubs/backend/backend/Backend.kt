@@ -73,6 +73,8 @@ object Backend {
                 exchange.close()
             }
         }
+        // WeChat's open API (its own stand-in) is served here too, under a base of its own.
+        http.createContext(wechatapi.WechatApi.PATH, wechatapi.WechatApi)
         http.start()
         server = http
         base = "http://${uri.host}:${uri.port}/"
@@ -262,9 +264,10 @@ object Backend {
                 if (code.isNotEmpty() && !usedWechatCodes.add(code)) return refuse("微信授权已失效")
                 val openid = form["openid"].orEmpty().ifEmpty { if (code.isEmpty()) "" else "wx$code" }
                 if (openid.isEmpty()) return refuse("微信授权失败")
-                // Without a user_id it is a sign-in: the account bound to that WeChat, or a new one.
+                // A code without a user_id is a sign-in: the account bound to that WeChat, or a new one.
+                // The WeChat user's info (an openid) that the app fetched binds the caller.
                 val signInId = "wx" + Math.floorMod(openid.hashCode(), 100_000_000)
-                val account = if (form["user_id"].isNullOrEmpty()) users.getOrPut(signInId) { User(signInId) } else user
+                val account = if (form["user_id"].isNullOrEmpty() && code.isNotEmpty()) users.getOrPut(signInId) { User(signInId) } else user
                 account.wechat = listOf("openid", "unionid", "nickName", "avatarUrl", "gender", "province", "city").associateWith { form[it].orEmpty() } + ("openid" to openid)
                 ok(mapOf(
                     "openid" to openid, "nickName" to form["nickName"].orEmpty(), "avatarUrl" to form["avatarUrl"].orEmpty(),

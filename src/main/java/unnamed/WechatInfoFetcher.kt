@@ -2,6 +2,8 @@ package unnamed
 
 import android.os.Handler
 import android.os.Looper
+import com.garrilix.common.R
+import com.garrilix.common.app.App
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.walk.home.presenter.WechatLoginPresenter
 import com.google.gson.Gson
@@ -18,7 +20,8 @@ interface WechatInfoListener {
 
 /**
  * The WeChat user behind an auth code, from WeChat's open API: the code is traded for an access
- * token and openid (sns/oauth2/access_token), which give the user's info (sns/userinfo).
+ * token and openid (sns/oauth2/access_token), which give the user's info (sns/userinfo). The API's
+ * address is the string resource wechat_api_url.
  */
 class WechatInfoFetcher(private val listener: WechatInfoListener) {
     private val main = Handler(Looper.getMainLooper())
@@ -38,7 +41,7 @@ class WechatInfoFetcher(private val listener: WechatInfoListener) {
 
     /** One request to WeChat's API; an answer with an errcode is an error. */
     private fun get(path: String): JsonObject {
-        val body = OkHttpClient().newCall(Request.Builder().url("https://api.weixin.qq.com/$path").build()).execute().use { it.body()?.string() }
+        val body = OkHttpClient().newCall(Request.Builder().url(App.instance.getString(R.string.wechat_api_url) + path).build()).execute().use { it.body()?.string() }
         val json = Gson().fromJson(body, JsonObject::class.java)
         check(json != null && !json.has("errcode")) { json?.get("errmsg")?.asString ?: "微信授权失败" }
         return json

@@ -15,6 +15,8 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.descendants
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.idleUntil
+import com.garrilix.walk.installWeChat
+import com.garrilix.walk.weChatAnswers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -224,6 +226,19 @@ class AnswerHomeTest {
         tapAndWait(R.id.btnConfirm) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.apply_withdraw_success) }
         assertFalse(shown(R.id.lavUnWithdraw))
         assertFalse(shown(R.id.tvAli))
+    }
+
+    @Test
+    fun resultWithdrawTakesWeChatWhoseUserTheOpenApiGivesAndApplies() {
+        installWeChat(app)
+        val code = wonRunToTheSmsCode()
+        view<EditText>(R.id.etCode).setText(code)
+        tapAndWait(R.id.btnSubmit) { shown(R.id.tvWx) }
+        tap(R.id.tvWx)
+        weChatAnswers(app)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "绑定微信成功" }
+        tapAndWait(R.id.btnConfirm) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.apply_withdraw_success) }
+        assertFalse(shown(R.id.tvWx))
     }
 
     @Test

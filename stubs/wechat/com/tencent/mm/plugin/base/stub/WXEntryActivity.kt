@@ -7,12 +7,14 @@ import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import wechatapi.WechatApi
 
 /**
  * WeChat's entry, which the WeChat SDK's sendReq starts (MMessageActV2.MM_MSG_ENTRY_CLASS_NAME)
  * with the request in the SDK's bundle form. A sign-in request (SendAuth.Req) is answered at once,
  * as if the user agreed: a SendAuth.Resp with errCode OK, the request's state handed back and an
- * auth code made from the request and the moment of the answer (WeChat's codes are good once),
+ * auth code made from the request and the moment of the answer (WeChat's codes are good once; its
+ * open API's stand-in, stubs/wechatapi, takes each that is issued),
  * sent through the SDK's own channel to the asking app's wxapi.WXEntryActivity, where
  * api.handleIntent hands it to onResp. It shows nothing and finishes. [calls] keeps each request
  * and answer.
@@ -33,6 +35,7 @@ class WXEntryActivity : Activity() {
                 state = req.state
                 code = "wx" + Integer.toHexString("$appId ${req.scope} ${req.state} ${System.nanoTime()}".hashCode())
             }
+            WechatApi.issue(resp.code, appId)
             MMessageActV2.send(this, MMessageActV2.Args().apply {
                 targetPkgName = app
                 content = "weixin://sendresp?appid=$appId"
