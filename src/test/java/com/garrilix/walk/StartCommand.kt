@@ -116,6 +116,8 @@ class StartCommand {
 
     private fun perform(step: String) {
         val parts = step.split(":", limit = 3)
+        // A user taps what the screen shows once the app's answers on their way have landed.
+        if (parts[0] == "tap" || parts[0] == "click") steady()
         when (parts[0]) {
             "tap" -> {
                 val view = find(parts[1])
@@ -163,7 +165,11 @@ class StartCommand {
         }
     }
 
-    /** Sends one touch gesture through the top window: down at the first point, up at the last. */
+    /**
+     * Sends one touch gesture through the top window: down at the first point, up at the last. A
+     * tap's down and up come at one moment: a list that the app sets again in between (the idiom
+     * round sets its key pad again on each second's user info) would take the pressed view away.
+     */
     private fun touch(points: List<Pair<Float, Float>>) {
         val root = topRoot()
         val down = SystemClock.uptimeMillis()
@@ -176,7 +182,7 @@ class StartCommand {
             val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
             root.dispatchTouchEvent(event)
             event.recycle()
-            pass(16)
+            if (i > 0 || points.size > 2) pass(16)
         }
     }
 
@@ -205,6 +211,25 @@ class StartCommand {
         println("-> ${cls.simpleName} ${intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } } ?: ""}")
         stack.add(Robolectric.buildActivity(cls, Intent(intent).setComponent(component)).setup())
         if (request != null) results[stack.last()] = opener.get() to request.intent
+    }
+
+    /**
+     * Lets app time pass a frame at a time until no call to the app's server and no coroutine is
+     * under way and the screen is laid out: what they hand the main thread has landed and shows.
+     */
+    private fun steady() {
+        fun busy() = Thread.getAllStackTraces().keys.any {
+            it.name.startsWith("OkHttp http") || it.name.startsWith("DefaultDispatcher-worker") && it.state == Thread.State.RUNNABLE
+        }
+        repeat(100) {
+            val before = busy()
+            pass(16)
+            if (!before && !busy()) {
+                idle(Duration.ZERO)
+                if (roots().none { it.isLayoutRequested }) return
+            }
+            Thread.sleep(10)
+        }
     }
 
     /** Runs what is due until the system has nothing more to do for the app (system). */

@@ -307,6 +307,10 @@ class WalkHomeTest {
 
     @Test
     fun signReminderGrantsTheSubsidy() {
+        // The reminder comes to a home whose reload (800 ms after it shows) has landed: a reload
+        // asked before the subsidy and answered after it shows the gold from before (the app's).
+        pass(800)
+        until { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } }
         EventBus.getDefault().post(CalendarRemindEvent2())
         until { ShadowToast.getTextOfLatestToast() == "恭喜获得50金币补贴！" }
         until { text(R.id.userGoldTv) == "50" }
