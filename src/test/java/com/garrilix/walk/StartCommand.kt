@@ -192,6 +192,8 @@ class StartCommand {
         println("-> ${cls.simpleName} ${intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } } ?: ""}")
         stack.add(Robolectric.buildActivity(cls, Intent(intent).setComponent(component)).setup())
         if (request != null) results[stack.last()] = opener.get() to request.intent
+        // The screen below, stopped, saves its state, as a phone's does after onStop.
+        opener?.takeIf { it in stopped }?.saveInstanceState(android.os.Bundle())
     }
 
     /** Runs what is due until the system has nothing more to do for the app (system). */
@@ -224,8 +226,10 @@ class StartCommand {
     private fun system(): Boolean {
         var changed = false
         // The system's permission screen is played below, as a user who allows.
-        shadowOf(app).nextStartedActivity?.takeIf { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
-            ?.let { launch(it); changed = true }
+        // Each activity started meanwhile comes up in turn (one that another started before it finished
+        // too) before the one below resumes, as on a phone.
+        generateSequence { shadowOf(app).nextStartedActivity }.filter { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+            .forEach { launch(it); changed = true }
         stack.map { it.get() }.forEach { activity ->
             val request = shadowOf(activity).lastRequestedPermission
             if (request != null && answered.add(request)) {
