@@ -70,9 +70,11 @@ class GoldDialogFragment : SimpleWalkDialog() {
     }
 
     override fun bind() {
-        texts("恭喜获得奖励", "", "好的")
+        // Titled once the server grants the reward: a refusal shows its message alone.
+        texts("", "", "好的")
         TaskRewardModel(object : GoldCallback {
             override fun onGoldReceived(data: GoldBean, msg: String) {
+                titleTv.text = "恭喜获得奖励"
                 msgTv.text = "+${data.gold} 金币"
             }
 

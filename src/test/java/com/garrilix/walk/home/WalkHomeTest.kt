@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.msdk.host.Mediation
 import com.garrilix.common.bean.walk.MainGuideEvent
 import com.garrilix.common.bean.walk.MoneyWithdrawResult
+import com.garrilix.common.event.BindPositions
 import com.garrilix.common.event.CalendarRemindEvent2
 import com.garrilix.common.event.WithdrawResultEvent
 import com.garrilix.walk.descendants
@@ -234,6 +235,16 @@ class WalkHomeTest {
         until { gold.text.toString() == "+30 金币" }
         tapIn<GoldDialogFragment>(R.id.dialog_ok_btn)
         until { text(R.id.userGoldTv) == "30" }
+        // The reload shows the next countdown in place of the claim text; a tap says it cools down.
+        until { home.findViewById<View>(R.id.count_down_view_1).isShown }
+        assertFalse(home.findViewById<View>(R.id.count_down_tips_1).isShown)
+        tap(R.id.count_down_lay_1)
+        assertEquals("手气红包冷却中，请稍后再来", ShadowToast.getTextOfLatestToast())
+        // A claim that the server refuses does not say that a reward was granted.
+        EventBus.getDefault().post(BindPositions(true, "limitSqhb", BindPositions.FORM_HOME_FLOW_TOP, ""))
+        val refused = shown<GoldDialogFragment>().requireView()
+        until { refused.findViewById<TextView>(R.id.dialog_msg_tv).text.toString() == "手气红包冷却中" }
+        assertEquals("", refused.findViewById<TextView>(R.id.dialog_title_tv).text.toString())
     }
 
     /** The stand-in keeps real time: this user's lucky red packet began counting [seconds] earlier (its state, in the system class loader). */

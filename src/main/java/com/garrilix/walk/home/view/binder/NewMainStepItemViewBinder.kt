@@ -68,9 +68,13 @@ class NewMainStepItemViewBinder(private val flowTopListener: FlowTopListener) :
         }
         holder.coinCount = data.gold
 
+        // A new countdown (after a claim too) shows in place of the claim text, as on a fresh load.
         if (holder.luckCountDownView.remainTime <= 0 && data.sqhb_residuetime > 0) {
             holder.countDownRemainTime = data.sqhb_residuetime * 1000L
             holder.luckCountDownView.start(holder.countDownRemainTime)
+            holder.luckCountDownView.visibility = View.VISIBLE
+            holder.luckCountDownTips.visibility = View.GONE
+            holder.enableClickLuckCountDown = false
         }
 
         // xjhb_money is truncated toward zero, so 3.7 shows as 3. Any value of 0 or below shows 0.
@@ -357,7 +361,7 @@ class NewMainStepItemViewBinder(private val flowTopListener: FlowTopListener) :
 
         // 手气红包倒计时是否结束，结束后可点击领取
         private var disableClickLuckCountDown = false
-        private var enableClickLuckCountDown = false
+        var enableClickLuckCountDown = false
         var userInfo: NewHomeMainUserInfo? = null
 
         var coinCount = 1L
