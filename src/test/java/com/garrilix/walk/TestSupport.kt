@@ -60,12 +60,19 @@ fun sendSteps(app: android.app.Application, steps: Int) {
     )
 }
 
-/** The WeChat app's stand-in (stubs/wechat) installed as com.tencent.mm, where the WeChat SDK looks for it. */
+/**
+ * The WeChat app's stand-in (stubs/wechat) installed as com.tencent.mm, where the WeChat SDK looks for it,
+ * with its entry in the launcher, as the app's own launcher entry is.
+ */
 fun installWeChat(app: android.app.Application) {
     shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
         packageName = MMessageActV2.MM_ENTRY_PACKAGE_NAME
         applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = MMessageActV2.MM_ENTRY_PACKAGE_NAME }
     })
+    val entry = android.content.ComponentName(MMessageActV2.MM_ENTRY_PACKAGE_NAME, com.tencent.mm.plugin.base.stub.WXEntryActivity::class.java.name)
+    shadowOf(app.packageManager).addActivityIfNotPresent(entry)
+    shadowOf(app.packageManager).addIntentFilterForActivity(entry, android.content.IntentFilter(android.content.Intent.ACTION_MAIN)
+        .apply { addCategory(android.content.Intent.CATEGORY_LAUNCHER) })
 }
 
 /**

@@ -427,7 +427,7 @@ class WalkHomeTest {
         val kefu = shown<AtmWithDrawAddKFDialogFragment>()
         assertTrue(kefu.requireView().findViewById<TextView>(R.id.dialog_msg_tv).text.endsWith("您提现的0.50元正在审核，请添加客服微信：walk_kefu"))
         tapIn<AtmWithDrawAddKFDialogFragment>(R.id.dialog_ok_btn)
-        assertEquals("检查到您手机没有安装微信，请安装后使用该功能", ShadowToast.getTextOfLatestToast())
+        assertEquals("com.tencent.mm", generateSequence { shadowOf(app).nextStartedActivity }.last().component!!.packageName)
     }
 
     @Test
