@@ -186,6 +186,14 @@ class StartCommand {
             ?.let { ComponentName(it.packageName, it.name) } ?: error("Nothing handles $intent")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<out Activity>
+        // CLEAR_TOP with SINGLE_TOP: the screens above an open one of that class finish, and it takes the intent.
+        val clearTop = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        stack.lastOrNull { it.get().javaClass == cls }?.takeIf { intent.flags and clearTop == clearTop }?.let { open ->
+            stack.drop(stack.indexOf(open) + 1).forEach { it.get().finish() }
+            println("-> ${cls.simpleName} (brought to the front)")
+            open.newIntent(intent)
+            return
+        }
         val opener = stack.lastOrNull()
         val request = opener?.let { shadowOf(it.get()).nextStartedActivityForResult }?.takeIf { it.requestCode >= 0 }
         opener?.takeIf { !it.get().isFinishing }?.let { stopped.add(it.pause().stop()) }

@@ -18,6 +18,8 @@ import com.garrilix.common.event.WithdrawResultEvent
 import com.garrilix.walk.descendants
 import com.garrilix.walk.dialog.AtmWithDrawAddKFDialogFragment
 import com.garrilix.answer.mvvm.ui.fragment.AnswerLotteryFragment
+import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.dialog.CountDownDialogFragment
 import com.garrilix.walk.dialog.GoldDialogFragment
 import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
@@ -349,14 +351,15 @@ class WalkHomeTest {
 
     /**
      * Closes the red packet's [result] and the popup after it, then withdraws all of [amount] yuan the
-     * [way] (Alipay, or WeChat's button); without [onePass] the phone state is allowed only when the
-     * phone check asks.
+     * [way] (Alipay, or WeChat's button) from the withdraw dialog that [open] brings; without [onePass]
+     * the phone state is allowed only when the phone check asks.
      */
-    private fun withdraw(result: NewLmkGoldResultDialogFragment, amount: String, way: Int = R.id.dialog_other_btn, onePass: Boolean = true) {
+    private fun withdraw(result: NewLmkGoldResultDialogFragment, amount: String, way: Int = R.id.dialog_other_btn, onePass: Boolean = true,
+                         open: () -> Unit = { tap(R.id.withdrawMoneyTv) }) {
         if (onePass) shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
         result.requireView().findViewById<View>(R.id.closeIv).performClick()
         shown<NewBYHongBaoDialogFragment>().dismiss()
-        tap(R.id.withdrawMoneyTv)
+        open()
         val dialog = shown<MoneyWithdrawDialogFragment>()
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
         assertEquals(amount, dialog.requireView().findViewById<TextView>(R.id.withdraw_amount).text.toString())
@@ -382,10 +385,13 @@ class WalkHomeTest {
         screenText(records) { it.matches(Regex("\\d{4}-\\d\\d-\\d\\d 提现0.3元 微信")) }
     }
 
+    /** A new process: no number prefetched yet. */
+    private fun noOnePass() =
+        QuickLoginManager::class.java.getDeclaredField("onePassEnabled").apply { isAccessible = true }.setBoolean(QuickLoginManager.getInstance(), false)
+
     @Test
     fun withoutOnePassTheWithdrawChecksThePhoneBySms() {
-        // A new process: no number prefetched yet.
-        QuickLoginManager::class.java.getDeclaredField("onePassEnabled").apply { isAccessible = true }.setBoolean(QuickLoginManager.getInstance(), false)
+        noOnePass()
         withdraw(claimRedPacket(), "0.3", onePass = false)
         lateinit var started: Intent
         until { shadowOf(app).nextStartedActivity?.also { started = it }?.component?.className == MessageAuthActivity::class.java.name }
@@ -405,12 +411,23 @@ class WalkHomeTest {
     }
 
     @Test
-    fun atmWithdrawPageWithdrawsThroughTheCashWithdraw() {
-        val atm = Robolectric.buildActivity(AtmWithDrawActivity::class.java, Intent(app, AtmWithDrawActivity::class.java).putExtra("from_guide", true)).setup()
-        atm.get().window.decorView.descendants().first { it is android.widget.Button && it.text.toString() == "全部提现" }.performClick()
-        assertTrue(atm.get().isFinishing)
-        shown<MoneyWithdrawDialogFragment>()
-        atm.pause().stop().destroy()
+    fun atmWithdrawPageFromTheQuizWalletWithdrawsOnTheHomeBroughtToTheFront() {
+        noOnePass()
+        withdraw(claimRedPacket(), "0.3", onePass = false) {
+            // The home's withdraw dialog seen once, then the quiz wallet (which takes the one-pass listener) and its ATM page.
+            tap(R.id.withdrawMoneyTv)
+            shown<MoneyWithdrawDialogFragment>().dismiss()
+            val wallet = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, BaseReplaceFragmentActivity.createIntent(UserWalletFragment(), home)).setup()
+            val atm = Robolectric.buildActivity(AtmWithDrawActivity::class.java).setup()
+            atm.get().window.decorView.descendants().first { it is android.widget.Button && it.text.toString() == "全部提现" }.performClick()
+            assertTrue(atm.get().isFinishing)
+            val front = generateSequence { shadowOf(app).nextStartedActivity }.last()
+            assertEquals(HomeActivity::class.java.name, front.component!!.className)
+            assertTrue(front.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+            atm.pause().stop().destroy()
+            wallet.pause().stop().destroy()
+        }
+        until { shadowOf(app).nextStartedActivity?.component?.className == MessageAuthActivity::class.java.name }
     }
 
     /** Starts the screen that [intent] names, as the system would, until its text is as [done] wants. */

@@ -1,5 +1,6 @@
 package com.garrilix.walk.home.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.Button
@@ -57,7 +58,8 @@ open class WalkTextActivity : AppCompatActivity() {
 
 /**
  * The red packet withdrawal (also from the withdraw guide, extra from_guide): the balance and the
- * times left; its button withdraws as the home's cash withdraw does (MoneyWithDrawEvent).
+ * times left; its button withdraws as the home's cash withdraw does (MoneyWithDrawEvent), on the
+ * home, which it brings to the front.
  */
 class AtmWithDrawActivity : WalkTextActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,6 +73,8 @@ class AtmWithDrawActivity : WalkTextActivity() {
             setText("全部提现")
             setOnClickListener {
                 EventBus.getDefault().post(MoneyWithDrawEvent())
+                startActivity(Intent(this@AtmWithDrawActivity, HomeActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
                 finish()
             }
         })

@@ -755,6 +755,8 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
      * granted, one-pass login starts at once.
      */
     private fun requestPhonePermission() {
+        // The one-pass manager is the app's one: the quiz wallet may have taken its listener since.
+        QuickLoginManager.getInstance().setListener(this)
         val permissions = ArrayList<String>()
 
         if (ContextCompat.checkSelfPermission(
