@@ -137,7 +137,7 @@ object Backend {
         var signedUp = false
         var targetPaid = false
         val gold get() = ledger.sumOf { it.gold }
-        val name get() = wechat?.get("nickName")?.ifEmpty { null } ?: "用户" + id.takeLast(4)
+        val name get() = wechat?.get("nickName")?.ifEmpty { null } ?: "用户" + "%04d".format(Math.floorMod(id.hashCode(), 10_000))
     }
 
     /** One change of gold: [source] tells what gave it (and marks a task's reward as taken). */

@@ -10,13 +10,14 @@ import java.time.LocalDate
 
 /**
  * The walk home's paths. Gold goes to the user's ledger (Backend); the walk part keeps, per user,
- * the step-gold, header-task, lucky red packet and video-task cooldowns, the zero-threshold red
+ * the step-gold, header-task, lucky red packet, app-task and video-task cooldowns, the zero-threshold red
  * packet balance (yuan), its speed-up dids, the day's withdrawals and the withdraw records.
  */
 internal object WalkPaths {
     const val STEP_COOLDOWN = 300L
     const val TASK_COOLDOWN = 600L
     const val LUCKY_COUNTDOWN = 120L
+    const val APP_TASK_COUNTDOWN = 90L
     private const val LUCKY_TASK = "limitSqhb"
     const val VIDEO_COOLDOWN = 60L
     private const val VIDEO_TASK = "7"
@@ -33,6 +34,7 @@ internal object WalkPaths {
         val withdrawDays = mutableListOf<LocalDate>()
         var subsidyDay: LocalDate? = null
         var luckyAt = now()
+        var appTaskAt = now()
         var videoAt = 0L
     }
 
@@ -175,7 +177,7 @@ internal object WalkPaths {
             )),
             row(8, "日常任务", "", ""),
             mapOf("type" to 4, "data" to mapOf("list" to listOf(
-                row(4, "试玩应用赚金币", "下载试玩3分钟", "+100").plus("countdown" to 90),
+                row(4, "试玩应用赚金币", "下载试玩3分钟", "+100").plus("countdown" to left(walk.appTaskAt, APP_TASK_COUNTDOWN)),
                 row(4, "体验新应用", "打开体验1分钟", "+60").plus("countdown" to 0)
             ))),
             mapOf("type" to 15, "title" to "看视频赚金币", "desc" to "每次可得金币", "gold" to "+20", "task_id" to VIDEO_TASK,

@@ -63,7 +63,15 @@ open class TaskRowBinder<T : HomeTaskRow> : ItemViewBinder<T, TaskRowHolder>() {
 class AtmTaskBinder : TaskRowBinder<ATMTaskInfo>()
 class DoubleTaskBinder(activity: FragmentActivity) : TaskRowBinder<NewHomeDoubleTask>()
 class ImageTaskBinder : TaskRowBinder<HomeImageTask>()
-class MeDividerBinder : TaskRowBinder<HomeMeDivider>()
+
+/** The divider between groups of rows: a thin band. */
+class MeDividerBinder : ItemViewBinder<HomeMeDivider, RecyclerView.ViewHolder>() {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
+        object : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_home_divider, parent, false)) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: HomeMeDivider) {}
+}
+
 class NewHomeSingleTaskBinder : TaskRowBinder<NewHomeSingleTask>()
 class SingleImageTaskBinder : TaskRowBinder<HomeSingleImageTask>()
 class TaskCategoryTitleBinder : TaskRowBinder<HomeTaskCategoryTitle>()
