@@ -205,12 +205,22 @@ class StartCommand {
             ?.let { ComponentName(it.packageName, it.name) } ?: error("Nothing handles $intent")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<out Activity>
+        // CLEAR_TOP with SINGLE_TOP: the screens above an open one of that class finish, and it takes the intent.
+        val clearTop = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        stack.lastOrNull { it.get().javaClass == cls }?.takeIf { intent.flags and clearTop == clearTop }?.let { open ->
+            stack.drop(stack.indexOf(open) + 1).forEach { it.get().finish() }
+            println("-> ${cls.simpleName} (brought to the front)")
+            open.newIntent(intent)
+            return
+        }
         val opener = stack.lastOrNull()
         val request = opener?.let { shadowOf(it.get()).nextStartedActivityForResult }?.takeIf { it.requestCode >= 0 }
         opener?.takeIf { !it.get().isFinishing }?.let { stopped.add(it.pause().stop()) }
         println("-> ${cls.simpleName} ${intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } } ?: ""}")
         stack.add(Robolectric.buildActivity(cls, Intent(intent).setComponent(component)).setup())
         if (request != null) results[stack.last()] = opener.get() to request.intent
+        // The screen below, stopped, saves its state, as a phone's does after onStop.
+        opener?.takeIf { it in stopped }?.saveInstanceState(android.os.Bundle())
     }
 
     /**
@@ -262,8 +272,10 @@ class StartCommand {
     private fun system(): Boolean {
         var changed = false
         // The system's permission screen is played below, as a user who allows.
-        shadowOf(app).nextStartedActivity?.takeIf { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
-            ?.let { launch(it); changed = true }
+        // Each activity started meanwhile comes up in turn (one that another started before it finished
+        // too) before the one below resumes, as on a phone.
+        generateSequence { shadowOf(app).nextStartedActivity }.filter { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+            .forEach { launch(it); changed = true }
         stack.map { it.get() }.forEach { activity ->
             val request = shadowOf(activity).lastRequestedPermission
             if (request != null && answered.add(request)) {

@@ -10,13 +10,17 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.msdk.host.Mediation
+import com.garrilix.common.bean.walk.HomeMeDivider
 import com.garrilix.common.bean.walk.MainGuideEvent
 import com.garrilix.common.bean.walk.MoneyWithdrawResult
+import com.garrilix.common.event.BindPositions
 import com.garrilix.common.event.CalendarRemindEvent2
 import com.garrilix.common.event.WithdrawResultEvent
 import com.garrilix.walk.descendants
 import com.garrilix.walk.dialog.AtmWithDrawAddKFDialogFragment
 import com.garrilix.answer.mvvm.ui.fragment.AnswerLotteryFragment
+import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.dialog.CountDownDialogFragment
 import com.garrilix.walk.dialog.GoldDialogFragment
 import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
@@ -202,6 +206,14 @@ class WalkHomeTest {
         val before = left()
         assertTrue(before.matches(Regex("\\d\\d:\\d\\d")))
         until { left() < before }
+        // The stand-in keeps the task's time: its countdown, over, is not begun again by a reload.
+        luckyBeganEarlier(91, "AppTaskAt")
+        fragment().refreshHomeData(2)
+        until { left() == "+100" }
+        // The divider between groups of rows is a thin band, no row.
+        val items = (list.adapter as com.drakeet.multitype.MultiTypeAdapter).items
+        val divider = list.findViewHolderForAdapterPosition(items.indexOfFirst { it is HomeMeDivider })!!.itemView
+        assertTrue(divider !is android.view.ViewGroup && divider.height < 10 * app.resources.displayMetrics.density)
     }
 
     @Test
@@ -234,13 +246,23 @@ class WalkHomeTest {
         until { gold.text.toString() == "+30 金币" }
         tapIn<GoldDialogFragment>(R.id.dialog_ok_btn)
         until { text(R.id.userGoldTv) == "30" }
+        // The reload shows the next countdown in place of the claim text; a tap says it cools down.
+        until { home.findViewById<View>(R.id.count_down_view_1).isShown }
+        assertFalse(home.findViewById<View>(R.id.count_down_tips_1).isShown)
+        tap(R.id.count_down_lay_1)
+        assertEquals("手气红包冷却中，请稍后再来", ShadowToast.getTextOfLatestToast())
+        // A claim that the server refuses does not say that a reward was granted.
+        EventBus.getDefault().post(BindPositions(true, "limitSqhb", BindPositions.FORM_HOME_FLOW_TOP, ""))
+        val refused = shown<GoldDialogFragment>().requireView()
+        until { refused.findViewById<TextView>(R.id.dialog_msg_tv).text.toString() == "手气红包冷却中" }
+        assertEquals("", refused.findViewById<TextView>(R.id.dialog_title_tv).text.toString())
     }
 
-    /** The stand-in keeps real time: this user's lucky red packet began counting [seconds] earlier (its state, in the system class loader). */
-    private fun luckyBeganEarlier(seconds: Long) {
+    /** The stand-in keeps real time: this user's walk [state] (luckyAt, appTaskAt) began [seconds] earlier (in the system class loader). */
+    private fun luckyBeganEarlier(seconds: Long, state: String = "LuckyAt") {
         val paths = ClassLoader.getSystemClassLoader().loadClass("backend.WalkPaths")
         val walk = (paths.getDeclaredField("walks").apply { isAccessible = true }.get(null) as Map<*, *>)[UserManager.getInstance().uid]!!
-        walk.javaClass.getMethod("setLuckyAt", Long::class.java).invoke(walk, walk.javaClass.getMethod("getLuckyAt").invoke(walk) as Long - seconds)
+        walk.javaClass.getMethod("set$state", Long::class.java).invoke(walk, walk.javaClass.getMethod("get$state").invoke(walk) as Long - seconds)
     }
 
     @Test
@@ -342,14 +364,15 @@ class WalkHomeTest {
 
     /**
      * Closes the red packet's [result] and the popup after it, then withdraws all of [amount] yuan the
-     * [way] (Alipay, or WeChat's button); without [onePass] the phone state is allowed only when the
-     * phone check asks.
+     * [way] (Alipay, or WeChat's button) from the withdraw dialog that [open] brings; without [onePass]
+     * the phone state is allowed only when the phone check asks.
      */
-    private fun withdraw(result: NewLmkGoldResultDialogFragment, amount: String, way: Int = R.id.dialog_other_btn, onePass: Boolean = true) {
+    private fun withdraw(result: NewLmkGoldResultDialogFragment, amount: String, way: Int = R.id.dialog_other_btn, onePass: Boolean = true,
+                         open: () -> Unit = { tap(R.id.withdrawMoneyTv) }) {
         if (onePass) shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
         result.requireView().findViewById<View>(R.id.closeIv).performClick()
         shown<NewBYHongBaoDialogFragment>().dismiss()
-        tap(R.id.withdrawMoneyTv)
+        open()
         val dialog = shown<MoneyWithdrawDialogFragment>()
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
         assertEquals(amount, dialog.requireView().findViewById<TextView>(R.id.withdraw_amount).text.toString())
@@ -375,10 +398,13 @@ class WalkHomeTest {
         screenText(records) { it.matches(Regex("\\d{4}-\\d\\d-\\d\\d 提现0.3元 微信")) }
     }
 
+    /** A new process: no number prefetched yet. */
+    private fun noOnePass() =
+        QuickLoginManager::class.java.getDeclaredField("onePassEnabled").apply { isAccessible = true }.setBoolean(QuickLoginManager.getInstance(), false)
+
     @Test
     fun withoutOnePassTheWithdrawChecksThePhoneBySms() {
-        // A new process: no number prefetched yet.
-        QuickLoginManager::class.java.getDeclaredField("onePassEnabled").apply { isAccessible = true }.setBoolean(QuickLoginManager.getInstance(), false)
+        noOnePass()
         withdraw(claimRedPacket(), "0.3", onePass = false)
         lateinit var started: Intent
         until { shadowOf(app).nextStartedActivity?.also { started = it }?.component?.className == MessageAuthActivity::class.java.name }
@@ -398,12 +424,23 @@ class WalkHomeTest {
     }
 
     @Test
-    fun atmWithdrawPageWithdrawsThroughTheCashWithdraw() {
-        val atm = Robolectric.buildActivity(AtmWithDrawActivity::class.java, Intent(app, AtmWithDrawActivity::class.java).putExtra("from_guide", true)).setup()
-        atm.get().window.decorView.descendants().first { it is android.widget.Button && it.text.toString() == "全部提现" }.performClick()
-        assertTrue(atm.get().isFinishing)
-        shown<MoneyWithdrawDialogFragment>()
-        atm.pause().stop().destroy()
+    fun atmWithdrawPageFromTheQuizWalletWithdrawsOnTheHomeBroughtToTheFront() {
+        noOnePass()
+        withdraw(claimRedPacket(), "0.3", onePass = false) {
+            // The home's withdraw dialog seen once, then the quiz wallet (which takes the one-pass listener) and its ATM page.
+            tap(R.id.withdrawMoneyTv)
+            shown<MoneyWithdrawDialogFragment>().dismiss()
+            val wallet = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, BaseReplaceFragmentActivity.createIntent(UserWalletFragment(), home)).setup()
+            val atm = Robolectric.buildActivity(AtmWithDrawActivity::class.java).setup()
+            atm.get().window.decorView.descendants().first { it is android.widget.Button && it.text.toString() == "全部提现" }.performClick()
+            assertTrue(atm.get().isFinishing)
+            val front = generateSequence { shadowOf(app).nextStartedActivity }.last()
+            assertEquals(HomeActivity::class.java.name, front.component!!.className)
+            assertTrue(front.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+            atm.pause().stop().destroy()
+            wallet.pause().stop().destroy()
+        }
+        until { shadowOf(app).nextStartedActivity?.component?.className == MessageAuthActivity::class.java.name }
     }
 
     /** Starts the screen that [intent] names, as the system would, until its text is as [done] wants. */
@@ -420,7 +457,7 @@ class WalkHomeTest {
         val kefu = shown<AtmWithDrawAddKFDialogFragment>()
         assertTrue(kefu.requireView().findViewById<TextView>(R.id.dialog_msg_tv).text.endsWith("您提现的0.50元正在审核，请添加客服微信：walk_kefu"))
         tapIn<AtmWithDrawAddKFDialogFragment>(R.id.dialog_ok_btn)
-        assertEquals("检查到您手机没有安装微信，请安装后使用该功能", ShadowToast.getTextOfLatestToast())
+        assertEquals("com.tencent.mm", generateSequence { shadowOf(app).nextStartedActivity }.last().component!!.packageName)
     }
 
     @Test
