@@ -127,9 +127,10 @@ class UserWalletTest {
         tier(0).performClick()
         idle()
         weChatAnswers(app)
-        idle()
-        // Refused, one-pass cannot read the number: the SMS check opens, and its success goes on
-        // through the captcha to the payment without asking for the phone again.
+        // Once the server has bound WeChat, the phone's state is asked for. Refused, one-pass cannot
+        // read the number: the SMS check opens, and its success goes on through the captcha to the
+        // payment without asking for the phone again.
+        idleUntil { shadowOf(wallet.get()).lastRequestedPermission != null }
         val asked = shadowOf(wallet.get()).lastRequestedPermission
         wallet.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         idleUntil { shadowOf(app).nextStartedActivity?.component?.className == MessageAuthActivity::class.java.name }

@@ -85,6 +85,8 @@ class LoginActivityTest {
 
     @Test
     fun theConfigThatArrivesAfterThePageOpensIsShown() {
+        // The app's own calls have landed: a config still on its way would show before the page's.
+        idleUntil { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } }
         AppConfigHolder.config = AppConfigBean()
         val page = login()
         assertEquals(View.GONE, page.findViewById<View>(R.id.tvProtocolHint).visibility)
