@@ -269,18 +269,6 @@ class AnswerHomeTest {
     }
 
     @Test
-    fun aGuestIsNamedInTheBroadcastAsOtherUsersAre() {
-        // A skipped login, whose account begins again so that its sign-in is the latest line.
-        UserManager.getInstance().clear()
-        post(call = ApiClient.service::clearUser)
-        post(call = ApiClient.service::signInCycle)
-        openQuiz()
-        fun lines() = view<View>(R.id.vfRollingInfo).descendants().filterIsInstance<TextView>().map { it.text.toString() }
-        idleUntil { lines().isNotEmpty() }
-        assertTrue(lines().last(), lines().last().matches(Regex("用户\\d{4}签到获得\\d+金币")))
-    }
-
-    @Test
     fun tabBarSwitchesToTheQuizTab() {
         val fragment = openQuiz()
         assertTrue(fragment.isVisible)

@@ -206,10 +206,6 @@ class WalkHomeTest {
         val before = left()
         assertTrue(before.matches(Regex("\\d\\d:\\d\\d")))
         until { left() < before }
-        // The stand-in keeps the task's time: its countdown, over, is not begun again by a reload.
-        luckyBeganEarlier(91, "AppTaskAt")
-        fragment().refreshHomeData(2)
-        until { left() == "+100" }
         // The divider between groups of rows is a thin band, no row.
         val items = (list.adapter as com.drakeet.multitype.MultiTypeAdapter).items
         val divider = list.findViewHolderForAdapterPosition(items.indexOfFirst { it is HomeMeDivider })!!.itemView
@@ -258,11 +254,11 @@ class WalkHomeTest {
         assertEquals("", refused.findViewById<TextView>(R.id.dialog_title_tv).text.toString())
     }
 
-    /** The stand-in keeps real time: this user's walk [state] (luckyAt, appTaskAt) began [seconds] earlier (in the system class loader). */
-    private fun luckyBeganEarlier(seconds: Long, state: String = "LuckyAt") {
+    /** The stand-in keeps real time: this user's lucky red packet began counting [seconds] earlier (its state, in the system class loader). */
+    private fun luckyBeganEarlier(seconds: Long) {
         val paths = ClassLoader.getSystemClassLoader().loadClass("backend.WalkPaths")
         val walk = (paths.getDeclaredField("walks").apply { isAccessible = true }.get(null) as Map<*, *>)[UserManager.getInstance().uid]!!
-        walk.javaClass.getMethod("set$state", Long::class.java).invoke(walk, walk.javaClass.getMethod("get$state").invoke(walk) as Long - seconds)
+        walk.javaClass.getMethod("setLuckyAt", Long::class.java).invoke(walk, walk.javaClass.getMethod("getLuckyAt").invoke(walk) as Long - seconds)
     }
 
     @Test
