@@ -510,12 +510,14 @@ class WalkHomeTest {
 
     @Test
     fun withdrawSuccessPostsTheGuideEventAfterThreeSeconds() {
-        val names = mutableListOf<String>()
+        // The app time at which each guide event comes: the app's animations move Robolectric's
+        // clock frame by frame, so a pass can end later than it was asked to.
+        val times = mutableListOf<Long>()
         var results = 0
         val catcher = object {
             @Subscribe
             fun on(event: MainGuideEvent) {
-                if (event.name == "提现结果展示") names += event.name
+                if (event.name == "提现结果展示") times += SystemClock.uptimeMillis()
             }
 
             @Subscribe
@@ -531,13 +533,12 @@ class WalkHomeTest {
             until { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } }
             pass(3100)
         } while (results > 0)
-        names.clear()
+        times.clear()
+        val posted = SystemClock.uptimeMillis()
         EventBus.getDefault().post(WithdrawResultEvent().apply { isSuccess = true; result = MoneyWithdrawResult().apply { contact_tips = 1 } })
         assertEquals("红包已到账\n详情请在提现明细查看", ShadowToast.getTextOfLatestToast())
-        pass(2900)
-        assertTrue(names.isEmpty())
-        pass(200)
-        assertEquals(listOf("提现结果展示"), names)
+        pass(3100)
+        assertTrue(times.single() >= posted + 3000)
         EventBus.getDefault().unregister(catcher)
     }
 }
