@@ -215,12 +215,13 @@ class StartCommand {
         }
         val opener = stack.lastOrNull()
         val request = opener?.let { shadowOf(it.get()).nextStartedActivityForResult }?.takeIf { it.requestCode >= 0 }
-        opener?.takeIf { !it.get().isFinishing }?.let { stopped.add(it.pause().stop()) }
+        // As on a phone, the screen below is only paused while the new one comes up; it stops once
+        // the new one shows, and saves its state after that.
+        val below = opener?.takeIf { !it.get().isFinishing }?.pause()
         println("-> ${cls.simpleName} ${intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } } ?: ""}")
         stack.add(Robolectric.buildActivity(cls, Intent(intent).setComponent(component)).setup())
         if (request != null) results[stack.last()] = opener.get() to request.intent
-        // The screen below, stopped, saves its state, as a phone's does after onStop.
-        opener?.takeIf { it in stopped }?.saveInstanceState(android.os.Bundle())
+        below?.let { stopped.add(it.stop()); it.saveInstanceState(android.os.Bundle()) }
     }
 
     /**
