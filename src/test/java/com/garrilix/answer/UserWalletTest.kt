@@ -98,6 +98,8 @@ class UserWalletTest {
 
     @Test
     fun withdrawingATierBindsWeChatChecksThePhoneAndTheCaptchaThenPays() {
+        // A user who skipped the login: no user id, the server knows the caller by the token alone.
+        UserManager.getInstance().save("", "skipped${System.nanoTime()}")
         post(call = ApiClient.service::signInCycle)
         post("task_id" to "1", call = ApiClient.service::getTaskReward)
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)

@@ -20,6 +20,8 @@ import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.home.presenter.WechatLoginPresenter
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.LoginResultCallback
+import unnamed.WechatInfoFetcher
+import unnamed.WechatInfoListener
 
 /**
  * The wallet's requests, each answering through its own LiveData: the withdraw page, the
@@ -100,8 +102,24 @@ class UserWalletViewModel : BaseViewModel() {
         override fun onWechatLoginFail(msg: String?) {}
     }).login(BindPositions.WALLET.toString())
 
-    /** Binds the WeChat account behind [code] (Users/bindwx). */
+    /**
+     * Binds the caller to the WeChat user behind [code], as the quiz home does: WeChat's open API
+     * trades the code for the user's info, which Users/bindwx binds.
+     */
     fun requestBindWx(code: String) {
-        enqueue(service.bindWechat(header(), params("code" to code)), CallbackObserver({ bindWx.value = true }, { bindWx.value = false }))
+        WechatInfoFetcher(object : WechatInfoListener {
+            override fun onSuccess(wechatBean: WechatBean) {
+                with(wechatBean) {
+                    RequestRepository.api(this@UserWalletViewModel).wechatAuth(
+                        nickname, openid, province, headimgurl, city, if (sex != 2) "男" else "女", unionid,
+                        CallbackObserver({ bindWx.value = true }, { bindWx.value = false })
+                    )
+                }
+            }
+
+            override fun onError(errMsg: String) {
+                bindWx.value = false
+            }
+        }).fetch(code)
     }
 }
