@@ -65,6 +65,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import unnamed.HomeStepPresenter
 import unnamed.QuickLoginManager
 import unnamed.SpHelper
 import unnamed.UserManager
@@ -138,6 +139,18 @@ class WalkHomeTest {
         sendSteps(app, 500)
         pass(3100)
         assertEquals("${3000 + App.stepOffset}", text(R.id.stepCountTv))
+    }
+
+    @Test
+    fun aPauseKeepsTheStepViewGoingAndRecreatingReleasesTheOldOne() {
+        page.pause().resume()
+        sendSteps(app, 1200)
+        pass(3100)
+        assertEquals("${1200 + App.stepOffset}", text(R.id.stepCountTv))
+        val presenter = NewHomeStepFragment::class.java.getDeclaredField("homePresenter").apply { isAccessible = true }.get(fragment())
+        val stepView = (presenter as HomeStepPresenter).getStepView()
+        page.recreate()
+        assertFalse(EventBus.getDefault().isRegistered(stepView))
     }
 
     @Test
