@@ -22,8 +22,9 @@ object BindingAdapters {
         it: View
     ) {
         // Shared mode keeps the timestamp on the window's decor view, so all shared views throttle
-        // together. Without an activity it falls back to the view itself.
-        val realTarget = if (isShareSingleClick == true) {
+        // together. Without an activity it falls back to the view itself. Data binding passes null
+        // for an attribute that a layout leaves out, and null takes the defaults: shared, 800 ms.
+        val realTarget = if (isShareSingleClick != false) {
             // 获取窗口context对象的根布局的点击
             ActivityUtils.findActivity(thisOnSingleClick)?.window?.decorView ?: thisOnSingleClick
         } else {
@@ -35,7 +36,7 @@ object BindingAdapters {
                 ?: 0L
         // With interval 800 and the last click at 1000, a click at 1500 is dropped and one at 1800
         // passes. A missing tag reads as 0, so the first click passes.
-        if (SystemClock.uptimeMillis() - lastSingleClickMillis >= singleClickInterval!!) {
+        if (SystemClock.uptimeMillis() - lastSingleClickMillis >= (singleClickInterval ?: 800L)) {
             realTarget.setTag(
                 R.id.single_click_tag_last_single_click_millis,
                 SystemClock.uptimeMillis()

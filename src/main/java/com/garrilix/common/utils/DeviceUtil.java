@@ -109,7 +109,8 @@ public class DeviceUtil {
         String imei = "";
         try {
             final TelephonyManager tm = (TelephonyManager) App.instance.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-            imei = tm.getImei();
+            // getImei came in API 26; below it only getDeviceId is asked.
+            imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei() : null;
             if (!TextUtils.isEmpty(imei)) {
                 Logger.info("DeviceUtil", "getImei imei = " + imei);
                 return imei;
@@ -282,6 +283,14 @@ public class DeviceUtil {
             mac = br.readLine();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return mac;
     }
