@@ -124,10 +124,11 @@ class NewHomeStepModel(private val mPresenter: HomeStepCallback<Any>) : NetworkC
                         // 应用类型
                         4 -> {
                             val task: HomeTask? = gson.fromJson(jsonObject, HomeTask::class.java)
-                            // Every app row is emitted as its own item, and only the last list
+                            // Every app row is emitted as its own item, and only the last shown
                             // entry gets hideDivider.
                             if (task?.data != null && !task.data.list.isEmpty()) {
-                                task.data.list[task.data.list.size - 1]?.apply {
+                                val shown = task.data.list.filter { it != null && (TextUtils.isEmpty(it.apkPackagename) || !PackageUtils.isInstalled(App.context, it.apkPackagename)) }
+                                shown.lastOrNull()?.apply {
                                     hideDivider = true
                                 }
 
@@ -136,16 +137,16 @@ class NewHomeStepModel(private val mPresenter: HomeStepCallback<Any>) : NetworkC
                                         val info = task.data.list[k]
                                         if (info != null) {
                                             val packageName = info.apkPackagename
-                                            // Rows for installed packages are dropped, but first
-                                            // and last use the original index. Example: with 3
+                                            // Rows for installed packages are dropped, and first
+                                            // and last go to the shown rows. Example: with 3
                                             // entries where index 0 is installed, rows 1 and 2 are
-                                            // emitted, row 2 is last, and none is first.
+                                            // emitted, row 1 is first and row 2 is last.
                                             if (!TextUtils.isEmpty(packageName) && PackageUtils.isInstalled(App.context, packageName)) {
                                                 // 如果App 已下载，不推荐
                                                 continue
                                             }
-                                            info.first = k == 0
-                                            info.last = k == task.data.list.size - 1
+                                            info.first = info === shown.first()
+                                            info.last = info === shown.last()
                                             items.add(info)
                                         }
                                     }
