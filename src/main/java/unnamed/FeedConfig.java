@@ -439,7 +439,7 @@ class FeedConfig {
     }
 
     // Sizes are configured in KB; -1 or less means the 500 MB default
-    int getImageCacheSize() {
+    int getAdCacheSize() {
         return adCacheKb <= -1 ? 500 * 1024 * 1024 : adCacheKb * 1024;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class InstanceHolder {
 
-    private static ConfigProvider instance;
+    private static volatile ConfigProvider instance;
 
     /**
      * 获取实例

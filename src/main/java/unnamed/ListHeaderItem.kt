@@ -7,7 +7,7 @@ interface ListHeaderItem : ItemTyped {
     /**
      * Every implementer returns -99 for headers and -100 otherwise.
      */
-    override fun getItemViewType(): Int = if (isHeader()) -99 else -100
+    override fun getItemType(): Int = if (isHeader()) -99 else -100
 
     companion object
 }

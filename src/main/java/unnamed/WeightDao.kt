@@ -17,7 +17,7 @@ interface WeightDao {
     /**
      * Both bounds are inclusive.
      */
-    @Query("select * from weight where time>=:startTime and time <=:endTime")
+    @Query("select * from weight where time>=:startTime and time <=:endTime order by time asc")
     fun queryWeightsByTime(startTime: Long, endTime: Long): List<WeightRecord>
 
     /**
@@ -67,7 +67,7 @@ interface WeightDao {
 
             // 如果当天有数据，取最后一条
             if (dayWeights.isNotEmpty()) {
-                // The last row is taken in the order the query returns rows.
+                // The query returns rows by time, so the last row is the day's latest.
                 currentWeight = dayWeights.last().weight
             }
 

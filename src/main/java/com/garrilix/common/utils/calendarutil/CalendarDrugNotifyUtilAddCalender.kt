@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import unnamed.DateFormatUtil
+import java.util.Calendar
 
 /**
  * 设置日历提示
@@ -18,10 +19,12 @@ internal suspend fun CalendarDrugNotifyUtil.addCalender(keepDay: Int, showTips: 
     val now = System.currentTimeMillis()
     // Parsed by fixed offsets: year 0-4, month 4-6, day 6-8. notifyTime needs the hour at 0-2 and
     // the minute at 3-5.
-    val dateStr = DateFormatUtil.format(now, "yyyyMMdd")
-
-    // 循环添加指定天数的提醒事件
-    (0 until keepDay).map { (dateStr.toInt() + it).toString() }.forEach {
+    // 循环添加指定天数的提醒事件: whole calendar days, so month and year ends roll over (20240131
+    // plus 1 gives 20240201)
+    (0 until keepDay).map {
+        val date = Calendar.getInstance().apply { timeInMillis = now; add(Calendar.DAY_OF_MONTH, it) }
+        DateFormatUtil.format(date.timeInMillis, "yyyyMMdd")
+    }.forEach {
 
         // 提醒时间毫秒数
         val milliseconds = buildTimeMillis(
@@ -34,7 +37,7 @@ internal suspend fun CalendarDrugNotifyUtil.addCalender(keepDay: Int, showTips: 
         CalendarHelper.addEvent(activity, notifyMessage, notifyTime, milliseconds, 0)
     }
 
-    if (!CalendarHelper.hasEvent(activity.applicationContext, notifyMessage, notifyTime) && showTips)
+    if (CalendarHelper.hasEvent(activity.applicationContext, notifyMessage, notifyTime) && showTips)
         // Toasts must be shown on the main thread.
         withContext(Dispatchers.Main) {
             ToastUtils.showToast("用药提醒设置成功！")

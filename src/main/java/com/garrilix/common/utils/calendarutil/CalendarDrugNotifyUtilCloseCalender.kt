@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun CalendarDrugNotifyUtil.closeCalender(showTips: Boolean) {
     // Removal always runs; showTips only gates the toast.
     CalendarHelper.removeEvent(activity, notifyMessage, notifyTime)
-    if (!CalendarHelper.hasPermission(activity.applicationContext) && CalendarHelper.hasEvent(
+    if (CalendarHelper.hasPermission(activity.applicationContext) && !CalendarHelper.hasEvent(
             activity.applicationContext,
             notifyMessage,
             notifyTime
