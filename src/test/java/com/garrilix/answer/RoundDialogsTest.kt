@@ -1,15 +1,19 @@
 package com.garrilix.answer
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import com.garrilix.answer.databinding.DialogTaskWithdrawSuccessBinding
 import com.garrilix.answer.mvvm.ui.dialog.FillReceiverInfoDialog
+import com.garrilix.answer.mvvm.ui.dialog.SelectWithdrawWayDialog
 import com.garrilix.answer.mvvm.ui.dialog.SetupDialog
 import com.garrilix.answer.mvvm.ui.dialog.TaskWithdrawSuccessDialog
 import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
+import com.garrilix.common.bean.qcjb.AnswerHomeBean
+import com.garrilix.common.network.ApiResponse
 import com.garrilix.walk.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,5 +79,18 @@ class RoundDialogsTest {
         binding.btnAction.performClick()
         binding.ivClose.performClick()
         assertEquals(listOf("withdraw", "dismiss"), heard)
+    }
+
+    @Test
+    fun theWithdrawWayOpensOnTheBoundWeChatWithNoWordOfEarlierBinds() {
+        // The home says WeChat is bound; earlier binds in this view model failed.
+        val vm = AnswerHomeViewModel()
+        vm.homeResult.value = ApiResponse.success(AnswerHomeBean.Result(bind_wx = true))
+        vm.wechatAuthState.value = false
+        vm.alipayBindState.value = false
+        SelectWithdrawWayDialog(activity, vm).show()
+        idleUntil { true }
+        assertEquals(0xFFFFCC80.toInt(), (find(R.id.tvWx).background as ColorDrawable).color)
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 }

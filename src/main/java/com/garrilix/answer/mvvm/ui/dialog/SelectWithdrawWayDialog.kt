@@ -56,12 +56,16 @@ class SelectWithdrawWayDialog(
     }
 
     private fun observeViewModel() {
+        // A state already held when the dialog opens is an earlier result, which onCreate's
+        // selection has read; only the binds that follow are reported.
+        var aliHeld = viewModel.alipayBindState.value != null
         viewModel.alipayBindState.observe(this) { isBound ->
-            onAlipayBindChanged(isBound)
+            if (aliHeld) aliHeld = false else onAlipayBindChanged(isBound)
 
         }
+        var wxHeld = viewModel.wechatAuthState.value != null
         viewModel.wechatAuthState.observe(this) { isBound ->
-            onWxBindChanged(isBound == true)
+            if (wxHeld) wxHeld = false else onWxBindChanged(isBound == true)
         }
     }
 
