@@ -88,9 +88,9 @@ class AnswerHomeViewModel: BaseViewModel() {
                 )
             }
 
-            // A failed fetch never calls requestWechatAuth, so wechatAuthState keeps its previous
-            // value.
+            // A failed fetch never calls requestWechatAuth; it is reported as a failed bind.
             override fun onError(errMsg: String) {
+                wechatAuthState.value = false
             }
         }).fetch(code)
     }

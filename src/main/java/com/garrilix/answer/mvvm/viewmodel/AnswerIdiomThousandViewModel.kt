@@ -182,12 +182,12 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
      * 签到领取奖励金币
      */
     fun requestAnswerSignIn(type: String, day: String) {
-        // The failure callback is empty as well; a failed claim produces no signInResult update.
+        // A failed claim is reported as a null signInResult.
         RequestRepository.create(this)
             .answerSignIn(type, day, CallbackObserver({
                 signInResult.value = it
             }, {
-
+                signInResult.value = null
             }))
     }
 

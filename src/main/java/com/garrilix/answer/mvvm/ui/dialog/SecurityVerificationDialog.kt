@@ -108,6 +108,11 @@ class SecurityVerificationDialog(private val activity: Activity, private val vie
         countDownTimer?.cancel()
     }
 
+    override fun onDestroy() {
+        cancelCountDown()
+        super.onDestroy()
+    }
+
     companion object {
         private fun onSendCodeResult(dialog: SecurityVerificationDialog, result: SendCodeBean.Result?) {
             // Any non-null result is treated as sent and starts the 60-second countdown. A null

@@ -35,7 +35,7 @@ class WithdrawAccountDialog(
             // always shown with a leading plus sign.
             it.tvTaskTitle.text = if (TextUtils.isEmpty(taskTitle)) "提现任务" else taskTitle
             it.tvCompleted.text = if (TextUtils.isEmpty(completedText)) "已全部完成" else completedText
-            it.tvReward.text = "+$rewardAmount"
+            it.tvReward.text = "+${rewardAmount.orEmpty()}"
         }
     }
 
