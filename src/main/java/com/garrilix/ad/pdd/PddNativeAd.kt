@@ -190,13 +190,14 @@ class PddNativeAd(
                                 //监听上一次绘制完毕到下次原生view编绘制开始
                                 viewTreeObserver.addOnGlobalLayoutListener(object :
                                     ViewTreeObserver.OnGlobalLayoutListener {
-                                    // The observer can die between registration and this callback,
-                                    // so it is checked again here.
+                                    // The observer taken above dies when the container is attached
+                                    // later (it is merged into the window's), so the container's
+                                    // current one is checked and the listener removed from it.
                                     override fun onGlobalLayout() {
-                                        if (viewTreeObserver.isAlive) {
+                                        if (container.viewTreeObserver.isAlive) {
                                             Logger.log(logTag, "---onGlobalLayout  adShow---")
                                             //防止回调多次,所以移除监听
-                                            viewTreeObserver.removeOnGlobalLayoutListener(this)
+                                            container.viewTreeObserver.removeOnGlobalLayoutListener(this)
                                             // The listener is removed before reporting, so each
                                             // registration reports the show at most once.
                                             this@PddNativeAd.adListener?.reportShow()

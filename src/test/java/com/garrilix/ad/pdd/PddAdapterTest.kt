@@ -130,6 +130,32 @@ class PddAdapterTest {
     }
 
     @Test
+    fun aSelfRenderAdRegisteredBeforeItsContainerIsAttachedReportsTheShowOnce() {
+        val ad = host.loadedAds(loadFeed("feed")).single()
+        val container = TTNativeAdView(activity)
+        ad.registerViewForInteraction(container, emptyList(), emptyList(), GMViewBinder())
+        idleUntil { container.findViewById<TextView>(R.id.logoPddTv) != null }
+        activity.setContentView(container)
+        idleUntil { host.callsOf(ad, "callNativeAdShow").isNotEmpty() }
+        container.requestLayout()
+        idleUntil { !container.isLayoutRequested }
+        assertEquals(1, host.callsOf(ad, "callNativeAdShow").size)
+    }
+
+    @Test
+    fun aTemplateAdDestroyedWhileShownIsTornDownOnTheMainThread() {
+        val ad = host.loadedAds(loadFeed("template")).single()
+        ad.render()
+        idleUntil { host.callsOf(ad, "callNativeRenderSuccess").isNotEmpty() }
+        val view = ad.expressView!!
+        activity.setContentView(view)
+        idleUntil { view.isAttachedToWindow }
+        ad.onDestroy()
+        idleUntil { ad.expressView == null }
+        assertEquals(0, (view as FeedsBaseADView).childCount)
+    }
+
+    @Test
     fun aTemplateAdRendersOnTheMainThreadAndReportsItsView() {
         val ad = host.loadedAds(loadFeed("template", AdvertData(title = "T", description = "D"))).single()
         assertTrue(ad is PddNativeExpressAd)
