@@ -102,7 +102,7 @@ class PddNativeAd(
             // still report; after that, reportClick and handleClick are skipped but
             // callNativeAdClick still runs.
             GlobalScope.launch {
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
                     Log.i(logTag, "onDestroy")
                     this@PddNativeAd.adListener = null
                 }
