@@ -39,7 +39,7 @@ class PddCustomerNativeAdapter : GMCustomNativeAdapter() {
         try {
             GlobalScope.launch {
                 // isNativeAd is checked first, so it wins if both flags are set. When neither is
-                // set, only a log line is written.
+                // set, the load is reported failed.
                 if (isNativeAd) {
                     Log.i(tag, "\u81ea\u6e32\u67d3")
                     FeedsLoader.load(
@@ -161,6 +161,7 @@ class PddCustomerNativeAdapter : GMCustomNativeAdapter() {
                     )
                 } else {
                     Log.i(tag, "\u5176\u4ed6\u7c7b\u578b")
+                    callLoadFail(GMCustomAdError(AdErrorCode.LOAD_FAIL, "\u5176\u4ed6\u7c7b\u578b"))
                 }
             }
         }catch (e:Exception){
