@@ -92,11 +92,12 @@ class ToolMainActivityTest {
     }
 
     @Test
-    fun aWeightPickerConfirmedUnturnedKeepsTheSavedValue() {
-        SpHelper.putString("SELECT_NOW_WEIGHT", "130")
+    fun eachWeightPickerConfirmedUnturnedKeepsTheSavedValue() {
+        val pickers = listOf(R.id.frameLayoutLeft to "SELECT_INIT_WEIGHT", R.id.shapeText to "SELECT_NOW_WEIGHT", R.id.frameLayoutRight to "SELECT_TARGET_WEIGHT")
+        pickers.forEach { (_, key) -> SpHelper.putString(key, "130") }
         val activity = toolMain()
-        activity.pick(R.id.shapeText, null)
-        assertEquals("130", SpHelper.getString("SELECT_NOW_WEIGHT", ""))
+        pickers.forEach { (button, _) -> activity.pick(button, null) }
+        assertEquals(listOf("130", "130", "130"), pickers.map { (_, key) -> SpHelper.getString(key, "") })
     }
 
     @Test
