@@ -56,8 +56,8 @@ public abstract class ToolFragmentDrinkWaterRemindBinding extends ViewDataBindin
         , ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3
         , TitleBarWhiteBinding titleBarWhite, TextView textView1
         , TextView textView12, TextView textView13, TextView textView2
-        , TextView textView21, TextView textView3, TextView textView4
-        , TextView textView5
+        , TextView textView21, TextView textView3, TextView textView34
+        , TextView textView4
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.constraintLayout1 = constraintLayout1;
@@ -66,7 +66,7 @@ public abstract class ToolFragmentDrinkWaterRemindBinding extends ViewDataBindin
         this.textView1 = textView1;
         this.textView2 = textView2;
         this.textView3 = textView3;
-        this.textView4 = textView5;
+        this.textView4 = textView4;
     }
 
     public abstract void setViewModel(@Nullable ToolDrinkWaterRemindViewModel viewModel);
