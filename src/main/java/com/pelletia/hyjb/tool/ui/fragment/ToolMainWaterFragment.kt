@@ -32,10 +32,9 @@ class ToolMainWaterFragment : BaseDbFragment<ToolMainWaterViewModel, ToolFragmen
 
     inner class ProxyClick {
         fun onAddClick() {
-            // The total updates at once while the record insert runs in the background.
-            // getDataBase then reloads the list.
+            // The total updates at once while the record insert runs in the background; the
+            // insert then reloads the list.
             addTodayDrinkWater()
-            getDataBase()
         }
 
         fun openWaterKnowledge() {
@@ -103,8 +102,6 @@ class ToolMainWaterFragment : BaseDbFragment<ToolMainWaterViewModel, ToolFragmen
 
     private fun getDataBase() {
         GlobalScope.launch {
-            // onAddClick starts the insert in its own coroutine and calls this right after, so the
-            // 300 ms wait gives that insert time to land before today's records are read.
             delay(300)
             try {
                 // The query window is the local calendar day, from midnight through 23:59:59.999.
@@ -186,6 +183,7 @@ class ToolMainWaterFragment : BaseDbFragment<ToolMainWaterViewModel, ToolFragmen
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            getDataBase()
         }
 
         // On the same day the cup is added to the total. On a new day the total restarts at this
