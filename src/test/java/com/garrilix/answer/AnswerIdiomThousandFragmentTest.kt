@@ -1,6 +1,7 @@
 package com.garrilix.answer
 
 import android.app.Activity
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -62,6 +63,26 @@ class AnswerIdiomThousandFragmentTest {
         pass(1)
         assertEquals(2, user.level)
         assertEquals(4, user.lives)
+    }
+
+    @Test
+    fun aReloadChangesTheKeysThatTheRoundReadsOnlyWithThePad() {
+        val a = open(RoundUser())
+        val round = (a as FragmentActivity).supportFragmentManager.fragments.first { it is AnswerIdiomThousandFragment } as AnswerIdiomThousandFragment
+        val keyList = AnswerIdiomThousandFragment::class.java.getDeclaredField("keyList").apply { isAccessible = true }
+        settle()
+        val shown = a.keys().toList()
+        round.onClickAgainAnswer()
+        // Task by task on the main thread until the pad shows the reloaded keys: the key list that a
+        // grid tap, fast pass and the key guide read holds the pad's keys whenever one of them can run.
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 20000
+        while (a.keys().any { k -> shown.any { it === k } }) {
+            val keys = keyList.get(round) as List<*>
+            assertTrue(keys.size == a.keys().size && keys.indices.all { keys[it] === a.keys()[it] })
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+        }
     }
 
     @Test

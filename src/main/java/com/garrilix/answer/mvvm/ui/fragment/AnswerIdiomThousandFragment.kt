@@ -461,7 +461,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             }
         }
         GlobalScope.launch {
-            keyList.clear()
+            val keys = ArrayList<AnswerKeyBean>()
             for (charText in answerStr) {
                 val key = AnswerKeyBean(charText)
                 val live = questionBean?.live
@@ -471,12 +471,14 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     // live or cgInfo, setKeyEnable is never called.
                     key.isKeyEnable = live.lives != 0 || partTimeActive
                 }
-                keyList.add(key)
+                keys.add(key)
             }
 
             // Shuffled so the key order does not follow answer_str.
-            Collections.shuffle(keyList)
+            Collections.shuffle(keys)
             withContext(Dispatchers.Main) {
+                // Swapped in on the main thread, where taps, fast pass and the guide read keyList.
+                keyList = keys
                 answerIdiomKeyAdapter.setList(keyList)
                 // The key guide points at a laid-out key.
                 mDatabind.answerLLy.post { showAnswerGuide() }
