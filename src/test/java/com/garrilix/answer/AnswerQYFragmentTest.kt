@@ -46,6 +46,22 @@ class AnswerQYFragmentTest {
     }
 
     @Test
+    fun aKeyTappedAfterACorrectFillWithNoCellTappedLeavesThatCell() {
+        val user = RoundUser()
+        // From level 3 each idiom has two blanks, so one right character completes none (a cell
+        // that two idioms share is in the list once for each).
+        user["level"] = 3
+        val a = host(AnswerQYFragment())
+        until { a.loaded() }
+        pass(1)
+        val (cell, blank) = a.blanks(R.id.recyclerView).first()
+        a.fill(R.id.recyclerView, R.id.leftList, cell, blank.rightKey)
+        a.tapItem(R.id.leftList, a.items<AnswerKeyBean>(R.id.leftList).indexOfFirst { !it.isHide && it.answer_str != blank.rightKey })
+        pass(1)
+        assertTrue(a.items<IdiomCharsBean.GridsBean>(R.id.recyclerView).filter { it.id == blank.id }.all { it.idiom == blank.rightKey })
+    }
+
+    @Test
     fun answerQYActivityHostsTheSameScreenAndBackAsksFirst() {
         val user = RoundUser()
         val a = Robolectric.buildActivity(AnswerQYActivity::class.java).setup().also { hosted += it }.get()

@@ -368,6 +368,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             // selected.
             if (keyBean.idiom == keyBean.rightKey) {
                 keyBean.isSelect = false
+                selectedGrid = null
                 syncIdiomGrid(keyBean)
                 checkIdiomComplete()
             }
