@@ -142,6 +142,20 @@ class UserWalletTest {
     }
 
     @Test
+    fun aRefusedPaymentShowsTheServersMessage() {
+        post(call = ApiClient.service::signInCycle)
+        post("task_id" to "1", call = ApiClient.service::getTaskReward)
+        post("openid" to "o${System.nanoTime()}", call = ApiClient.service::bindWechat)
+        post("token" to "t", call = ApiClient.service::oneClickVerify)
+        open()
+        // Spent elsewhere after the page showed 0.40: the server refuses the 0.30 tier.
+        post("operate" to "2", "withdrawId" to "1", call = ApiClient.service::withdrawCycle)
+        tier(0).performClick()
+        idleUntil(20000) { ShadowToast.showedToast("账户余额不足") }
+        assertTrue(wallet.get().window.decorView.descendants().none { it.id == R.id.tvReward && it.isShown })
+    }
+
+    @Test
     fun goingToTheChallengeInStatusOneSignsUpThenOpensTheRound() {
         open()
         tier(1).performClick()

@@ -371,7 +371,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     requestWithdraw(true)
                 }
             } else {
-                it?.let {
+                it?.takeIf { result -> result.error_msg.isNullOrEmpty() }?.let {
                     showWithdrawAccountDialog(it.money.orEmpty(), it.withdraw_tips_title.orEmpty(), it.withdraw_tips.orEmpty())
                     requestWithdrawInfo()
                 } ?: kotlin.run {
