@@ -556,8 +556,9 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     override fun onDestroyView() {
         // Pairs with the register call in initView. Without it, events could reach a fragment
-        // whose view is gone.
+        // whose view is gone. The app-wide one-pass manager lets go of this page's listener.
         EventBus.getDefault().unregister(this)
+        QuickLoginManager.getInstance().setListener(null)
         super.onDestroyView()
     }
 
