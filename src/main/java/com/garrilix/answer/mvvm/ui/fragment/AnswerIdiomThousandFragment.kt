@@ -494,7 +494,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         }
         val level = questionBean
 
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             // completeSum and completedIds are rebuilt from scratch on each check. Idioms already
             // marked complete are counted without being re-examined.
             completeSum = 0
@@ -899,7 +899,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (mViewModel.enableFlag.value == false) {
             return
         }
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             // Iterates a copy so a later check clearing completedIds does not disturb this loop.
             // The 80 ms delay staggers the cell animations.
             for (id in CopyOnWriteArrayList(completedIds)) {
