@@ -1119,10 +1119,11 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     private fun onUserInfoChanged(bean: AnswerUserInfoBean?) {
         if (bean != null) {
             questionBean?.live?.let { live ->
+                val oldLives = live.lives
                 live.lives = bean.live.lives
                 live.next_live_time = bean.live.next_live_time
                 refreshLives()
-                if (live.lives - bean.live.lives == 0) {
+                if (oldLives != bean.live.lives) {
                     upKeyAdapter()
                 }
             }

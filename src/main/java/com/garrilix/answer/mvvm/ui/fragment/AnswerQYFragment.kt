@@ -1131,10 +1131,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun updateUserInfo(userInfo: AnswerUserInfoBean?) {
         userInfo?.let { it ->
             pageBean?.live?.apply {
+                val oldLives = lives
                 lives = it.live.lives
                 next_live_time = it.live.next_live_time
                 updateLiveUi()
-                if (lives - it.live.lives == 0) {
+                if (oldLives != it.live.lives) {
                     updateKeyAdapter()
                 }
             }
