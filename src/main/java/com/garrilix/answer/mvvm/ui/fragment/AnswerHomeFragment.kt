@@ -396,9 +396,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun showThousandsTip(show: Boolean) {
         if (show) {
             mDatabind.tvThousandsYuanTip.visible()
-            // Starts only when stopped and pauses only when running. A null animator does nothing
-            // on either path.
-            if (thousandsAnimator?.isRunning == false) thousandsAnimator?.start()
+            // Starts when stopped, resumes when paused (a paused animator still reports running),
+            // and pauses only when running. A null animator does nothing on either path.
+            if (thousandsAnimator?.isRunning == false) thousandsAnimator?.start() else thousandsAnimator?.resume()
         } else {
             mDatabind.tvThousandsYuanTip.gone()
             if (thousandsAnimator?.isRunning == true) thousandsAnimator?.pause()
@@ -927,6 +927,10 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         cancelPassTimer()
         cancelLiveTimer()
         cancelWithdrawTimer()
+        // The animation managers hold this view's views; a new view builds them again.
+        redPacketAnim = null
+        idiomAnim = null
+        goldAnim = null
         super.onDestroyView()
     }
 
