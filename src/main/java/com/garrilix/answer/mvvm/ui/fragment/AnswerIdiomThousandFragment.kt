@@ -461,7 +461,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             }
         }
         GlobalScope.launch {
-            keyList.clear()
+            val keys = ArrayList<AnswerKeyBean>()
             for (charText in answerStr) {
                 val key = AnswerKeyBean(charText)
                 val live = questionBean?.live
@@ -471,12 +471,14 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     // live or cgInfo, setKeyEnable is never called.
                     key.isKeyEnable = live.lives != 0 || partTimeActive
                 }
-                keyList.add(key)
+                keys.add(key)
             }
 
             // Shuffled so the key order does not follow answer_str.
-            Collections.shuffle(keyList)
+            Collections.shuffle(keys)
             withContext(Dispatchers.Main) {
+                // Swapped in on the main thread, where taps, fast pass and the guide read keyList.
+                keyList = keys
                 answerIdiomKeyAdapter.setList(keyList)
                 // The key guide points at a laid-out key.
                 mDatabind.answerLLy.post { showAnswerGuide() }
@@ -492,7 +494,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         }
         val level = questionBean
 
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             // completeSum and completedIds are rebuilt from scratch on each check. Idioms already
             // marked complete are counted without being re-examined.
             completeSum = 0
@@ -897,7 +899,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (mViewModel.enableFlag.value == false) {
             return
         }
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             // Iterates a copy so a later check clearing completedIds does not disturb this loop.
             // The 80 ms delay staggers the cell animations.
             for (id in CopyOnWriteArrayList(completedIds)) {
@@ -1117,10 +1119,11 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     private fun onUserInfoChanged(bean: AnswerUserInfoBean?) {
         if (bean != null) {
             questionBean?.live?.let { live ->
+                val oldLives = live.lives
                 live.lives = bean.live.lives
                 live.next_live_time = bean.live.next_live_time
                 refreshLives()
-                if (live.lives - bean.live.lives == 0) {
+                if (oldLives != bean.live.lives) {
                     upKeyAdapter()
                 }
             }

@@ -371,7 +371,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     requestWithdraw(true)
                 }
             } else {
-                it?.let {
+                it?.takeIf { result -> result.error_msg.isNullOrEmpty() }?.let {
                     showWithdrawAccountDialog(it.money.orEmpty(), it.withdraw_tips_title.orEmpty(), it.withdraw_tips.orEmpty())
                     requestWithdrawInfo()
                 } ?: kotlin.run {
@@ -556,8 +556,9 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     override fun onDestroyView() {
         // Pairs with the register call in initView. Without it, events could reach a fragment
-        // whose view is gone.
+        // whose view is gone. The app-wide one-pass manager lets go of this page's listener.
         EventBus.getDefault().unregister(this)
+        QuickLoginManager.getInstance().setListener(null)
         super.onDestroyView()
     }
 
