@@ -324,6 +324,17 @@ class WalkHomeTest {
     }
 
     @Test
+    fun aGoldRewardWaitsForTheShownDialogToClose() {
+        tap(R.id.qd_img)
+        shown<NewRedPackSignInDialogFragment>()
+        EventBus.getDefault().post(BindPositions(true, "limitSqhb", BindPositions.FORM_HOME_FLOW_TOP, ""))
+        pass(500)
+        assertEquals(null, dialog<GoldDialogFragment>())
+        tapIn<NewRedPackSignInDialogFragment>(R.id.closeIv)
+        shown<GoldDialogFragment>()
+    }
+
+    @Test
     fun signReminderGrantsTheSubsidy() {
         // The reminder comes to a home whose reload (800 ms after it shows) has landed: a reload
         // asked before the subsidy and answered after it shows the gold from before (the app's).

@@ -472,10 +472,6 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
             return
         }
         if (AppStateUtils.canShowMoney()) {
-            // Clearing currentDialog removes the one-at-a-time gate, so enqueueDialog polls the
-            // queue head at once instead of waiting for the current dialog's dismiss.
-            currentDialog = null
-
             val dialogFragment: GoldDialogFragment = GoldDialogFragment.newInstance()
             dialogFragment.setData(type, pendingTaskId, BindPositions.FORCE_WITHDRAW_CONDITION, taskId, pkgName, RefreshHomeEvent.POSITION_HOME_MAIN,"运动界面弹窗")
             enqueueDialog(dialogFragment)
