@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.EventBus;
 import com.hjq.shape.builder.ShapeDrawableBuilder;
 
 /**
- * Withdraw dialog. Use showWithInfo so the info is set before the view is built, because initView
- * binds it without a null check.
+ * Withdraw dialog. Use showWithInfo so the info is set before the view is built; a dialog
+ * restored without it shows the layout's texts, and its withdraw button says it failed.
  */
 public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements View.OnClickListener {
     private View closeView;
@@ -120,7 +120,7 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
         tipsView = view.findViewById(R.id.withdraw_times);
         detailView = view.findViewById(R.id.withdrawDetailTv);
 
-        bindInfo(this.withdrawInfo);
+        if (this.withdrawInfo != null) bindInfo(this.withdrawInfo);
 
         closeView.setOnClickListener(this);
         withdrawButton.setOnClickListener(this);

@@ -450,6 +450,15 @@ class WalkHomeTest {
         until { shadowOf(app).nextStartedActivity?.component?.className == MessageAuthActivity::class.java.name }
     }
 
+    @Test
+    fun theWithdrawDialogComesBackWithTheRecreatedHomeAndSaysItFailed() {
+        tap(R.id.withdrawMoneyTv)
+        shown<MoneyWithdrawDialogFragment>()
+        page.recreate()
+        tapIn<MoneyWithdrawDialogFragment>(R.id.withdraw_button)
+        assertEquals("提现失败", ShadowToast.getTextOfLatestToast())
+    }
+
     /** Starts the screen that [intent] names, as the system would, until its text is as [done] wants. */
     private fun screenText(intent: Intent, done: (String) -> Boolean) {
         @Suppress("UNCHECKED_CAST")
