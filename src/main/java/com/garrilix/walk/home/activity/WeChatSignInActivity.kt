@@ -38,6 +38,7 @@ class WeChatSignInActivity : AppCompatActivity(), LoginResultCallback, View.OnCl
     private val llWechat by lazy { findViewById<ShapeLinearLayout>(R.id.llWechat) }
     private val tvFinish by lazy { findViewById<TextView>(R.id.tvFinish) }
     private val flTranslucent by lazy { findViewById<FrameLayout>(R.id.flTranslucent) }
+    private val pulses = ArrayList<ObjectAnimator>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,16 +62,18 @@ class WeChatSignInActivity : AppCompatActivity(), LoginResultCallback, View.OnCl
     }
 
     private fun startScaleAnimation() {
-        // Pulses the WeChat button 1 → 1.2 → 1 every 1.5 s, repeating indefinitely.
+        // Pulses the WeChat button 1 → 1.2 → 1 every 1.5 s, repeating until onDestroy cancels it.
         ObjectAnimator.ofFloat(llWechat, "scaleX", 1f, 1.2f, 1f).apply {
             duration = 1500
             repeatCount = ObjectAnimator.INFINITE
             start()
+            pulses += this
         }
         ObjectAnimator.ofFloat(llWechat, "scaleY", 1f, 1.2f, 1f).apply {
             duration = 1500
             repeatCount = ObjectAnimator.INFINITE
             start()
+            pulses += this
         }
     }
 
@@ -83,9 +86,9 @@ class WeChatSignInActivity : AppCompatActivity(), LoginResultCallback, View.OnCl
                 intent.putExtras(bundle)
             }
         }
-        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
         startActivity(intent)
         finish()
+        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
     }
 
     override fun attachBaseContext(newBase: Context) {
@@ -183,5 +186,6 @@ class WeChatSignInActivity : AppCompatActivity(), LoginResultCallback, View.OnCl
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        pulses.forEach { it.cancel() }
     }
 }
