@@ -36,10 +36,11 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet) :
     private val animationDuration = 1000L  // 动画时长
 
     /**
-     * Starts false and turns true only 300 ms after a touch ends, so until then a boundary page
-     * re-checks instead of jumping.
+     * Turns false while a touch is down and true again 300 ms after it ends, so meanwhile a
+     * boundary page re-checks instead of jumping.
      */
-    private var autoScrollAllowed: Boolean = false
+    private var autoScrollAllowed: Boolean = true
+    private val enableAutoScrollCallback = Runnable { enableAutoScroll() }
 
     /**
      * Separate handlers let the auto-scroll queue and the boundary-check queue be cleared without
@@ -149,6 +150,7 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet) :
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cancelScrollCallbacks()
+        loopHandler.removeCallbacksAndMessages(null)
     }
 
     fun cancelScrollCallbacks() {
@@ -170,9 +172,10 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet) :
                 // Drops any pending scroll so a manual swipe does not leave two timers running.
                 scrollHandler.removeCallbacksAndMessages(null)
 
-                // The last page jumps back to page 1, which selects again and posts the next
-                // scroll from there.
-                if (position != fragments.size - 1) {
+                // The last page jumps back to page 1, whose selection comes inside this call and
+                // whose scroll was dropped above, so the next scroll is posted for the page now
+                // shown. Under a finger the last page stays, and the re-check's jump selects page 1.
+                if (pager?.currentItem != fragments.size - 1) {
                     scrollHandler.postDelayed({ scrollToNext() }, autoScrollDelay)
                 }
             }
@@ -246,7 +249,7 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet) :
             val endFrag = EmptyFragment()
 
             var next = 1
-            if (fragments.size <= 1) {
+            if (fragmentSize <= 1) {
                 next = 0
             }
 
@@ -278,11 +281,12 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet) :
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 autoScrollAllowed = false
+                removeCallbacks(enableAutoScrollCallback)
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Lets the boundary jumps and auto-scroll resume 300 ms after the finger lifts.
-                handler.postDelayed({ enableAutoScroll() }, 300L)
+                handler.postDelayed(enableAutoScrollCallback, 300L)
             }
         }
         return super.dispatchTouchEvent(event)
