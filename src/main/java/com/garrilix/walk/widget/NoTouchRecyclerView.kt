@@ -20,6 +20,6 @@ class NoTouchRecyclerView(context: Context, attrs: AttributeSet) : RecyclerView(
     }
 
     fun setBlock(buoy: Boolean) {
-        touchEnabled = buoy
+        touchEnabled = !buoy
     }
 }
