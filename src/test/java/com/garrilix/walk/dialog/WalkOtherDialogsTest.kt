@@ -7,18 +7,22 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.walk.R
 import com.garrilix.walk.dialogk.KNewSignInTaskDialog
 import com.garrilix.walk.dialogk.KNewTxSuccessDialog
 import com.garrilix.walk.dialogk.KNewUserRedPacketDialog
 import com.garrilix.walk.utils.ReminderSettings
+import com.garrilix.common.bean.walk.BaiYuanListBean
 import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
 import com.garrilix.walk.idleUntil
 import com.lxj.xpopup.core.BasePopupView
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import unnamed.AppConfigHolder
 import unnamed.UserManager
 
@@ -112,6 +117,27 @@ class WalkOtherDialogsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertEquals(listOf(1, 0, 1), answers)
         assertFalse(counting.isShow())
+    }
+
+    @Test
+    fun hundredYuanPopupClosedByBackStopsRolling() {
+        // The roll's interval runs on a clock of the test's.
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val popup = NewBYHongBaoDialogFragment.newInstance()
+            popup.setData(null, 0, BaiYuanListBean().apply { totalNum = 9; rollData = List(9) { BaiYuanListBean.RollData().apply { text = "用户$it" } } })
+            popup.show(activity.supportFragmentManager, "baiyuan")
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = popup.requireView().findViewById<RecyclerView>(R.id.hd_list_rv)
+            popup.requireDialog().onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            clock.advanceTimeBy(5, TimeUnit.SECONDS)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(list.layoutManager!!.isSmoothScrolling)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test
