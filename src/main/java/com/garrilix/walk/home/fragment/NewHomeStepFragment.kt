@@ -526,7 +526,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        view?.postDelayed({ configStatusBar() }, 2000L)
+        requireActivity().window.decorView.postDelayed({ if (isAdded) configStatusBar() }, 2000L)
         EventBus.getDefault().register(this)
         pageName = "首页运动Tab"
     }
@@ -1204,6 +1204,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                 if (!isJoinBabyan) {
                     val isFinishBabyan = getUserInfo()?.data?.isBaiyuan_is_finish == true
                     if (!isFinishBabyan && (exTime <= 0 || !TimeFormatUtils.isToday(exTime))) {
+                        SpHelper.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
                         homePresenter?.loadBaiYuanList()
                     }
                 }

@@ -109,6 +109,7 @@ class NewHomeStepView(
     private var animationLayout: LinearLayout? = null
 
     private var stepService: ISportStepInterface? = null
+    private var stepConnection: ServiceConnection? = null
     private var stepSum = 0
 
     private var needRetry = false
@@ -549,6 +550,7 @@ class NewHomeStepView(
         stopHbTimer()
         stopStepTimer()
         stopTaskTimer()
+        stepConnection?.let { activity.unbindService(it) }
     }
 
     fun onResume() {
@@ -726,7 +728,7 @@ class NewHomeStepView(
             override fun onServiceDisconnected(name: ComponentName?) {
 
             }
-        }, Context.BIND_AUTO_CREATE)
+        }.also { stepConnection = it }, Context.BIND_AUTO_CREATE)
     }
 
 

@@ -595,7 +595,8 @@ class NewMainStepItemViewBinder(private val flowTopListener: FlowTopListener) :
                         stepGoldGuideActive = true
                     }
                     HomeGuideEvent.Status.END -> {
-                        clickGetGoldLayout.visibility = View.VISIBLE
+                        clickGetGoldLayout.visibility = if (stepGoldEnabled) View.VISIBLE else View.INVISIBLE
+                        unClickGetGoldText.visibility = if (stepGoldEnabled) View.INVISIBLE else View.VISIBLE
                         stepGoldGuideActive = false
                     }
                     else -> {}
