@@ -337,6 +337,17 @@ class WalkHomeTest {
     }
 
     @Test
+    fun aGoldRewardWaitsForTheShownDialogToClose() {
+        tap(R.id.qd_img)
+        shown<NewRedPackSignInDialogFragment>()
+        EventBus.getDefault().post(BindPositions(true, "limitSqhb", BindPositions.FORM_HOME_FLOW_TOP, ""))
+        pass(500)
+        assertEquals(null, dialog<GoldDialogFragment>())
+        tapIn<NewRedPackSignInDialogFragment>(R.id.closeIv)
+        shown<GoldDialogFragment>()
+    }
+
+    @Test
     fun signReminderGrantsTheSubsidy() {
         // The reminder comes to a home whose reload (800 ms after it shows) has landed: a reload
         // asked before the subsidy and answered after it shows the gold from before (the app's).
@@ -450,6 +461,15 @@ class WalkHomeTest {
             wallet.pause().stop().destroy()
         }
         until { shadowOf(app).nextStartedActivity?.component?.className == MessageAuthActivity::class.java.name }
+    }
+
+    @Test
+    fun theWithdrawDialogComesBackWithTheRecreatedHomeAndSaysItFailed() {
+        tap(R.id.withdrawMoneyTv)
+        shown<MoneyWithdrawDialogFragment>()
+        page.recreate()
+        tapIn<MoneyWithdrawDialogFragment>(R.id.withdraw_button)
+        assertEquals("提现失败", ShadowToast.getTextOfLatestToast())
     }
 
     /** Starts the screen that [intent] names, as the system would, until its text is as [done] wants. */

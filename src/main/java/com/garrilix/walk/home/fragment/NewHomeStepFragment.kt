@@ -472,10 +472,6 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
             return
         }
         if (AppStateUtils.canShowMoney()) {
-            // Clearing currentDialog removes the one-at-a-time gate, so enqueueDialog polls the
-            // queue head at once instead of waiting for the current dialog's dismiss.
-            currentDialog = null
-
             val dialogFragment: GoldDialogFragment = GoldDialogFragment.newInstance()
             dialogFragment.setData(type, pendingTaskId, BindPositions.FORCE_WITHDRAW_CONDITION, taskId, pkgName, RefreshHomeEvent.POSITION_HOME_MAIN,"运动界面弹窗")
             enqueueDialog(dialogFragment)
@@ -530,7 +526,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        view?.postDelayed({ configStatusBar() }, 2000L)
+        requireActivity().window.decorView.postDelayed({ if (isAdded) configStatusBar() }, 2000L)
         EventBus.getDefault().register(this)
         pageName = "首页运动Tab"
     }
@@ -1208,6 +1204,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                 if (!isJoinBabyan) {
                     val isFinishBabyan = getUserInfo()?.data?.isBaiyuan_is_finish == true
                     if (!isFinishBabyan && (exTime <= 0 || !TimeFormatUtils.isToday(exTime))) {
+                        SpHelper.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
                         homePresenter?.loadBaiYuanList()
                     }
                 }
