@@ -44,6 +44,11 @@ class QuickLoginManager private constructor() {
         this.listener = listener
     }
 
+    /** Lets go of [listener] unless another page has taken its place since. */
+    fun removeListener(listener: ResultListener) {
+        if (this.listener === listener) this.listener = null
+    }
+
     /**
      * A click on the custom UI view counts as a failed login.
      */

@@ -60,7 +60,7 @@ class AnswerIdiomThousandFragmentTest {
         a.tapItem(R.id.answerLLy, a.keys().indexOfFirst { !it.isHide })
         until { user.level == 2 && a.blanks(R.id.idiomRv).none { !it.second.idiom.isNullOrEmpty() } && a.grid().any { it.isSpace } }
         Thread.sleep(2000)
-        pass(1)
+        pass(2)
         assertEquals(2, user.level)
         assertEquals(4, user.lives)
     }

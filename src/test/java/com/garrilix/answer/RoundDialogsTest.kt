@@ -15,6 +15,7 @@ import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.bean.qcjb.AnswerHomeBean
 import com.garrilix.common.network.ApiResponse
 import com.garrilix.walk.idleUntil
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -88,9 +89,12 @@ class RoundDialogsTest {
         vm.homeResult.value = ApiResponse.success(AnswerHomeBean.Result(bind_wx = true))
         vm.wechatAuthState.value = false
         vm.alipayBindState.value = false
-        SelectWithdrawWayDialog(activity, vm).show()
+        val dialog = SelectWithdrawWayDialog(activity, vm).apply { show() }
         idleUntil { true }
         assertEquals(0xFFFFCC80.toInt(), (find(R.id.tvWx).background as ColorDrawable).color)
         assertEquals(0, ShadowToast.shownToastCount())
+        // The EventBus outlives the test, and this plain activity never destroys the dialog: left
+        // on it, the dialog would trade a later test's WeChat code first.
+        EventBus.getDefault().unregister(dialog)
     }
 }

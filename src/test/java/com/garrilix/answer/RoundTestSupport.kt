@@ -2,6 +2,7 @@ package com.garrilix.answer
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -137,8 +138,11 @@ fun Activity.fill(gridId: Int, keysId: Int, cell: Int, char: String) {
     pass(1)
     val key = items<AnswerKeyBean>(keysId).indexOfFirst { !it.isHide && it.answer_str == char }
     tapItem(keysId, key)
-    pass(1)
-    until { items<IdiomCharsBean.GridsBean>(gridId)[cell].idiom == char }
+    val tapped = SystemClock.uptimeMillis()
+    // App time then passes only as far as keys take taps again (0.8 s after this one): a level that
+    // this fill finishes is sent 1.5 s (app time) later, and a test may tap a key before.
+    idleUntil { items<IdiomCharsBean.GridsBean>(gridId)[cell].idiom == char }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(maxOf(0, tapped + 800 - SystemClock.uptimeMillis())))
 }
 
 fun View.tap() {

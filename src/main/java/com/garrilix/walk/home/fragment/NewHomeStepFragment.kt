@@ -571,6 +571,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         homePresenter?.onDestroy()
+        QuickLoginManager.getInstance().removeListener(this)
     }
 
     override fun onPause() {
