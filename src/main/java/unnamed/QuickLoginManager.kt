@@ -40,7 +40,7 @@ class QuickLoginManager private constructor() {
 
     private var listener: ResultListener? = null
 
-    fun setListener(listener: ResultListener?) {
+    fun setListener(listener: ResultListener) {
         this.listener = listener
     }
 

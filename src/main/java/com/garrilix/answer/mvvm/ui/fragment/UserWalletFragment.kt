@@ -72,6 +72,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     private var captchaListener: CaptchaListener? = null//验证码
 
+    private var quickLoginListener: ResultListener? = null
+
     override fun layoutId() = R.layout.fragment_user_wallet
 
     companion object {
@@ -492,7 +494,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 startAuthActivity()
             }
 
-        })
+        }.also { quickLoginListener = it })
     }
 
     private fun initRecyclerView() {
@@ -558,7 +560,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // Pairs with the register call in initView. Without it, events could reach a fragment
         // whose view is gone. The app-wide one-pass manager lets go of this page's listener.
         EventBus.getDefault().unregister(this)
-        QuickLoginManager.getInstance().setListener(null)
+        quickLoginListener?.let { QuickLoginManager.getInstance().removeListener(it) }
         super.onDestroyView()
     }
 
