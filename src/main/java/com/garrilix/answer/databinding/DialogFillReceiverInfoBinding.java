@@ -14,7 +14,7 @@ import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel;
 
 /**
  * Binding for dialog_fill_receiver_info: name, phone and ID card, each written two-way into the view
- * model (verifyCodeResult, signInStatus, bindStatus), and the submit and close buttons.
+ * model (receiverName, receiverPhone, receiverIdCard), and the submit and close buttons.
  */
 public abstract class DialogFillReceiverInfoBinding extends ViewDataBinding {
   @NonNull

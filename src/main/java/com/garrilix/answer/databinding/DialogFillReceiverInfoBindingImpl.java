@@ -49,7 +49,7 @@ public class DialogFillReceiverInfoBindingImpl extends DialogFillReceiverInfoBin
   private MutableLiveData<String> field(int index) {
     AnswerHomeViewModel vm = mViewModel;
     if (vm == null) return null;
-    return index == 0 ? vm.getVerifyCodeResult() : index == 1 ? vm.getSignInStatus() : vm.getBindStatus();
+    return index == 0 ? vm.getReceiverName() : index == 1 ? vm.getReceiverPhone() : vm.getReceiverIdCard();
   }
 
   private void writeBack(EditText text, int index) {

@@ -116,10 +116,10 @@ public class DialogSecurityVerificationBindingImpl extends DialogSecurityVerific
     ivClose.setOnClickListener(mClick == null ? null : v -> mClick.onCloseClick());
     stvGetCode.setOnClickListener(mClick == null ? null : v -> mClick.onGetCodeClick(v));
     btnSubmit.setOnClickListener(mClick == null ? null : v -> mClick.onSubmitClick());
-    // The phone is held in redStatus and the code in wxStatus, two ways.
+    // The phone is held in phoneInput and the code in codeInput, two ways.
     if (mViewModel != null) {
-      setIfChanged(etPhone, mViewModel.getRedStatus().getValue());
-      setIfChanged(etCode, mViewModel.getWxStatus().getValue());
+      setIfChanged(etPhone, mViewModel.getPhoneInput().getValue());
+      setIfChanged(etCode, mViewModel.getCodeInput().getValue());
     }
     }
 
@@ -127,7 +127,7 @@ public class DialogSecurityVerificationBindingImpl extends DialogSecurityVerific
       if (value != null && !value.equals(field.getText().toString())) field.setText(value);
     }
 
-    /** Writes what is typed into the view model's phone (redStatus) or code (wxStatus). */
+    /** Writes what is typed into the view model's phone (phoneInput) or code (codeInput). */
     private class Watcher implements android.text.TextWatcher {
       private final boolean phone;
 
@@ -145,7 +145,7 @@ public class DialogSecurityVerificationBindingImpl extends DialogSecurityVerific
 
       @Override
       public void afterTextChanged(android.text.Editable s) {
-        if (mViewModel != null) (phone ? mViewModel.getRedStatus() : mViewModel.getWxStatus()).setValue(s.toString());
+        if (mViewModel != null) (phone ? mViewModel.getPhoneInput() : mViewModel.getCodeInput()).setValue(s.toString());
       }
   }
 

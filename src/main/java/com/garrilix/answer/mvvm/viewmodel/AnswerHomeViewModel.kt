@@ -49,23 +49,23 @@ class AnswerHomeViewModel: BaseViewModel() {
         wxApi?.registerApp(WX_APP_ID)
     }
 
-    val wxStatus = MutableLiveData<String>()
-    val redStatus = MutableLiveData<String>()
-    val bindStatus = MutableLiveData<String>()
-    val signInStatus = MutableLiveData<String>()
-    val verifyCodeResult = MutableLiveData<String>()
-    val rollingState = MutableLiveData<Boolean>()
+    val codeInput = MutableLiveData<String>()
+    val phoneInput = MutableLiveData<String>()
+    val receiverIdCard = MutableLiveData<String>()
+    val receiverPhone = MutableLiveData<String>()
+    val receiverName = MutableLiveData<String>()
+    val bindMobileState = MutableLiveData<Boolean>()
     val sendCodeResult = MutableLiveData<SendCodeBean.Result?>()
     val gameTaskRedResult = MutableLiveData<GameTaskResultBean.Result?>()
     val faceResult = MutableLiveData<FaceRecognitionBean.Result?>()
-    val qyResult = MutableLiveData<AnswerQYResultBean.Result?>()
+    val challengeResult = MutableLiveData<AnswerQYResultBean.Result?>()
     val takeLivesResult = MutableLiveData<TakeLivesBean.Result?>()
     val withdrawState = MutableLiveData<Boolean>()
     val alipayBindState = MutableLiveData<Boolean>()
     val alipayAuth = MutableLiveData<AlipayAuthBean.Result?>()
     val rollingList = MutableLiveData<AnswerRollingBean.Result?>()
     val signInList = MutableLiveData<AnswerSignInBean.Result?>()
-    val homeState = MutableLiveData<String?>()
+    val signupState = MutableLiveData<String?>()
     val rankResult = MutableLiveData<ApiResponse<RankBean.Result?>>()
     val homeResult = MutableLiveData<ApiResponse<AnswerHomeBean.Result?>>()
     val signInResult = MutableLiveData<SignInResultBean.Result?>()
@@ -251,8 +251,8 @@ class AnswerHomeViewModel: BaseViewModel() {
     //请求答题结果
     fun requestAnswerResult() {
         RequestRepository.api(this).answerResult(CallbackObserver(
-            {qyResult.value = it},
-            {qyResult.value = null}
+            {challengeResult.value = it},
+            {challengeResult.value = null}
         ))
     }
 
@@ -267,7 +267,7 @@ class AnswerHomeViewModel: BaseViewModel() {
     fun requestSignupActivity() {
         RequestRepository.api(this).signupActivity(SuccessObserver({
             // A null result is stored as "0".
-            homeState.value = it?.bm_is_success ?: "0"
+            signupState.value = it?.bm_is_success ?: "0"
             // A null result or bm_is_success "0" is a failure. An empty msg falls back to 报名失败.
             if(it == null || it.bm_is_success=="0"){
                 ToastUtils.show(if(TextUtils.isEmpty(it?.msg)){"报名失败"}else{it?.msg})
@@ -295,11 +295,11 @@ class AnswerHomeViewModel: BaseViewModel() {
 
     //提交绑定手机
     fun requestBindMobile(phone: String, yzm: String) {
-        // The bind-mobile outcome is reported through rollingState, true on success and false on
+        // The bind-mobile outcome is reported through bindMobileState, true on success and false on
         // failure.
         RequestRepository.api(this).bindMobile(phone, yzm, CallbackObserver(
-            {rollingState.value = true},
-            {rollingState.value = false}
+            {bindMobileState.value = true},
+            {bindMobileState.value = false}
         ))
     }
 

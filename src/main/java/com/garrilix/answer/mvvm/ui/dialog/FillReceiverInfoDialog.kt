@@ -47,21 +47,21 @@ class FillReceiverInfoDialog(
         fun onSubmit() {
             if (!AppStateUtils.isClickable()) return
 
-            if (TextUtils.isEmpty(viewModel!!.verifyCodeResult.value)) {
+            if (TextUtils.isEmpty(viewModel!!.receiverName.value)) {
                 ToastHelper.showToast("姓名不能为空")
                 return
             }
             // A null or empty value fails here before isMobile is called; the ?: "" only satisfies
             // its non-null parameter.
-            if (TextUtils.isEmpty(viewModel!!.signInStatus.value) || !ValidatorUtils.isMobile(
-                    viewModel!!.signInStatus.value ?: ""
+            if (TextUtils.isEmpty(viewModel!!.receiverPhone.value) || !ValidatorUtils.isMobile(
+                    viewModel!!.receiverPhone.value ?: ""
                 )
             ) {
                 ToastHelper.showToast("手机号不正确")
                 return
             }
-            if (TextUtils.isEmpty(viewModel!!.bindStatus.value) || !ValidatorUtils.isIdCard(
-                    viewModel!!.bindStatus.value ?: ""
+            if (TextUtils.isEmpty(viewModel!!.receiverIdCard.value) || !ValidatorUtils.isIdCard(
+                    viewModel!!.receiverIdCard.value ?: ""
                 )
             ) {
                 ToastHelper.showToast("身份证号码不正确")

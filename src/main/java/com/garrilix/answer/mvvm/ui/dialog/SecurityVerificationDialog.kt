@@ -45,7 +45,7 @@ class SecurityVerificationDialog(private val activity: Activity, private val vie
             if (!AppStateUtils.isFastClick()) return
             // A null value counts as empty. The value must also pass ValidatorUtils.isMobile
             // before a code is requested.
-            if (TextUtils.isEmpty(viewModel.redStatus.value) || !ValidatorUtils.isMobile(viewModel.redStatus.value ?: "")) {
+            if (TextUtils.isEmpty(viewModel.phoneInput.value) || !ValidatorUtils.isMobile(viewModel.phoneInput.value ?: "")) {
                 ToastHelper.show("手机号不正确")
                 return
             }
@@ -56,23 +56,23 @@ class SecurityVerificationDialog(private val activity: Activity, private val vie
                 tvCountDownNum.visible()
                 stvGetCode.gone()
             }
-            viewModel.requestSendVerifyCode(viewModel.redStatus.value ?: "")
+            viewModel.requestSendVerifyCode(viewModel.phoneInput.value ?: "")
         }
 
         fun onSubmitClick() {
             if (!AppStateUtils.isFastClick()) return
-            if (TextUtils.isEmpty(viewModel.redStatus.value) || !ValidatorUtils.isMobile(viewModel.redStatus.value ?: "")) {
+            if (TextUtils.isEmpty(viewModel.phoneInput.value) || !ValidatorUtils.isMobile(viewModel.phoneInput.value ?: "")) {
                 ToastHelper.show("手机号不正确")
                 return
             }
             // Only emptiness is checked here. The code's format is not validated.
-            if (TextUtils.isEmpty(viewModel.wxStatus.value)) {
+            if (TextUtils.isEmpty(viewModel.codeInput.value)) {
                 ToastHelper.show("短信验证码不能为空")
                 return
             }
 
             NavHelper.hideKeyboard(activity)
-            viewModel.requestBindMobile(viewModel.redStatus.value ?: "", viewModel.wxStatus.value ?: "")
+            viewModel.requestBindMobile(viewModel.phoneInput.value ?: "", viewModel.codeInput.value ?: "")
         }
     }
 

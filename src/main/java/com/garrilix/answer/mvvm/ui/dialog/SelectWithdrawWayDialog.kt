@@ -133,9 +133,9 @@ class SelectWithdrawWayDialog(
                 ToastHelper.show("请选择提现方式授权绑定")
                 return
             }
-            // Way 0 maps to "1" and way 1 to "2". A null sign-in status is passed as an empty
+            // Way 0 maps to "1" and way 1 to "2". A null receiver phone is passed as an empty
             // string.
-            viewModel.applyWithdraw(viewModel.signInStatus.value ?: "", if (selectedWay == 0) "1" else "2")
+            viewModel.applyWithdraw(viewModel.receiverPhone.value ?: "", if (selectedWay == 0) "1" else "2")
         }
     }
 

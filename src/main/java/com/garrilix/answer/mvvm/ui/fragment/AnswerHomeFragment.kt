@@ -513,9 +513,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
     private fun showChallengeResultDialog(type: Int) {
         val xBuilder = createPopupBuilder()
-        // A new dialog is built on every call, so it always shows the current qyResult. In its
+        // A new dialog is built on every call, so it always shows the current challengeResult. In its
         // callback, 0 signs up and 1 starts withdraw.
-        val dialog = AnswerResultDialog(requireActivity(), type, mViewModel.qyResult.value) {
+        val dialog = AnswerResultDialog(requireActivity(), type, mViewModel.challengeResult.value) {
             when (it) {
                 0 -> mViewModel.requestSignupActivity()
                 1 -> {
@@ -538,7 +538,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             homeResult = it?.data
             updateHomeUi(it)
         }
-        mViewModel.homeState.observe(this) { s ->
+        mViewModel.signupState.observe(this) { s ->
             if (!isDestroyedOrDetachedState() && s == "1") {
                 limitedActivityPopup?.dismiss()
                 // Sets status 2 locally before the refresh response arrives. The idiom animation's
@@ -573,7 +573,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             if (isDestroyedOrDetachedState()) return@observe
             if (it != null) fillRollingInfo(it)
         }
-        mViewModel.qyResult.observe(this) {
+        mViewModel.challengeResult.observe(this) {
             if (isDestroyedOrDetachedState()) return@observe
             if (it != null) when (it.bm_cg_status) {
                 2 -> showChallengeResultDialog(0)
@@ -611,7 +611,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 mDatabind.gpNoWithdraw.gone()
             }
         }
-        mViewModel.rollingState.observe(this) {
+        mViewModel.bindMobileState.observe(this) {
             if (it == true) {
                 // Marks the phone as bound locally, so later withdraw clicks go straight to the
                 // withdraw-way dialog without the security check.
