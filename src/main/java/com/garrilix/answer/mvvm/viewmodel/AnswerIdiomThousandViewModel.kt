@@ -25,25 +25,25 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
     /**
      * 答题提示
      */
-    val toastText: MutableLiveData<String> = MutableLiveData("")
+    val countdownText: MutableLiveData<String> = MutableLiveData("")
 
     /**
      * 答案选项
      */
-    val answerText: MutableLiveData<String> = MutableLiveData("")
+    val nextLifeText: MutableLiveData<String> = MutableLiveData("")
 
     /**
      * 加载图片
      */
-    val loadingFlag: MutableLiveData<Boolean> = MutableLiveData(false)
+    val partTimeMode: MutableLiveData<Boolean> = MutableLiveData(false)
     /**
      * 生命数
      */
-    val liveText: MutableLiveData<String> = MutableLiveData("")
+    val skipCooldownText: MutableLiveData<String> = MutableLiveData("")
     /**
      * 题目标题
      */
-    val questionText: MutableLiveData<String> = MutableLiveData("")
+    val livesText: MutableLiveData<String> = MutableLiveData("")
 
     /**
      * 题目提示
@@ -54,15 +54,15 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
     /**
      * 默认提示
      */
-    val defaultText: MutableLiveData<String> = MutableLiveData("")
+    val fastPassNumText: MutableLiveData<String> = MutableLiveData("")
 
     /**
      * Starts true, unlike the other flags, so input is allowed before any update.
      */
-    val enableFlag: MutableLiveData<Boolean> = MutableLiveData(true)
+    val showLevelProgress: MutableLiveData<Boolean> = MutableLiveData(true)
 
 
-    val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
+    val lifeCountingDown: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
      * 签到标记
@@ -74,15 +74,15 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
 
     // The screen's binding reads these: the ad-skip cooldown, the lives, the next life's countdown,
     // the run's countdown, the fast passes left and the part-time switch.
-    fun getTitleText() = liveText
-    fun getInfoText() = questionText
-    fun getStrokeText() = answerText
-    fun getTipsHtml() = toastText
-    fun getLabelText() = defaultText
+    fun getTitleText() = skipCooldownText
+    fun getInfoText() = livesText
+    fun getStrokeText() = nextLifeText
+    fun getTipsHtml() = countdownText
+    fun getLabelText() = fastPassNumText
     fun getShowLabel() = fastPassShow
-    fun getShowHint() = enableFlag
-    fun getShowProgress() = enableFlag
-    fun getShowPartProgress() = loadingFlag
+    fun getShowHint() = showLevelProgress
+    fun getShowProgress() = showLevelProgress
+    fun getShowPartProgress() = partTimeMode
 
     //----------------------------------网络请求----------------------------------------
     /**

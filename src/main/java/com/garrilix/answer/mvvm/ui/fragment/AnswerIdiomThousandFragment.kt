@@ -197,7 +197,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
     /**用户信息*/
     private fun refreshLives() {
-        mViewModel.questionText.value = (questionBean?.live?.lives ?: 0).toString()
+        mViewModel.livesText.value = (questionBean?.live?.lives ?: 0).toString()
         if ((questionBean?.live?.lives ?: 0) <= 0) {
             showFirstGuide()
         }
@@ -268,7 +268,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 val liveBean = bean.live
                 if (cgInfoBean != null) {
                     if (cgInfoBean.remainingTime > 0) {
-                        mViewModel.toastText.value =
+                        mViewModel.countdownText.value =
                             "倒计时:${formatDuration(cgInfoBean.remainingTime.toLong())}"
                         cgInfoBean.remainingTime = cgInfoBean.remainingTime - 1
                     } else {
@@ -280,8 +280,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                         //把用户限制
                         backCallback?.isEnabled = true
                         //把其他显示全部藏起来&限制Rv点击
-                        mViewModel.loadingFlag.value = true
-                        mViewModel.enableFlag.value = false
+                        mViewModel.partTimeMode.value = true
+                        mViewModel.showLevelProgress.value = false
 
                         mDatabind.partProgressView.max = cgInfoBean.partTimeMax
                         mDatabind.partProgressView.progress = cgInfoBean.partTime
@@ -302,7 +302,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                         } else {
                             mDatabind.buttonIv10.isEnabled = false
                             mDatabind.buttonIv10.setImageResource(R.mipmap.icon_answer_pass3_none)
-                            mViewModel.liveText.value = DateFormatUtil.formatSeconds(adBean.cgLookSkipCd.toLong())
+                            mViewModel.skipCooldownText.value = DateFormatUtil.formatSeconds(adBean.cgLookSkipCd.toLong())
                             adBean.cgLookSkipCd = adBean.cgLookSkipCd - 1
                             mDatabind.titleTv.visibility = View.VISIBLE
                         }
@@ -315,7 +315,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                             mDatabind.lavTimeAcceleration.cancelAnimation()
                             mDatabind.lavTimeAcceleration.gone()
                         }
-                        mViewModel.loadingState.value = true
+                        mViewModel.lifeCountingDown.value = true
 
                         // While acceleration time remains, each tick takes 2 seconds off
                         // next_live_time and 1 off sjjsb_time. Example: next_live_time 100 and
@@ -323,16 +323,16 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                         if (cgInfoBean.sjjsb_time > 0) {
                             //八秒钟变一次
                             if (cgInfoBean.sjjsb_time % 8 == 0) {
-                                mViewModel.answerText.value = "加速中"
+                                mViewModel.nextLifeText.value = "加速中"
                             } else {
-                                mViewModel.answerText.value =
+                                mViewModel.nextLifeText.value =
                                     DateFormatUtil.formatSeconds(liveBean.next_live_time.toLong())
                             }
                             //能量加速 时间显示*2
                             liveBean.next_live_time = liveBean.next_live_time - 2
                             cgInfoBean.sjjsb_time = cgInfoBean.sjjsb_time - 1
                         } else {
-                            mViewModel.answerText.value =
+                            mViewModel.nextLifeText.value =
                                 DateFormatUtil.formatSeconds(liveBean.next_live_time.toLong())
                             liveBean.next_live_time = liveBean.next_live_time - 1
                         }
@@ -354,7 +354,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                         // This branch runs on every tick while next_live_time is at or below zero,
                         // so user info is requested once per second until a reply sets it above
                         // zero.
-                        mViewModel.loadingState.value = false
+                        mViewModel.lifeCountingDown.value = false
                         refreshLivesStatic()
                     }
                 }
@@ -781,7 +781,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         // recorded.
         if (bean.level_rate_start >= 0 && bean.level_rate_end >= 0 && (bean.level_rate_start != 0 || bean.level_rate_end != 0)) {
             if (bean.level_rate_end > 0) {
-                mViewModel.enableFlag.value = true
+                mViewModel.showLevelProgress.value = true
                 // These values are unscaled. updateProgressBar later rewrites the same bar on the
                 // ×100 scale.
                 mDatabind.progressBar.max = bean.level_rate_end
@@ -800,7 +800,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 }
             }
         } else {
-            mViewModel.enableFlag.value = false
+            mViewModel.showLevelProgress.value = false
         }
     }
 
@@ -896,7 +896,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (isDestroyedOrDetachedState()) {
             return
         }
-        if (mViewModel.enableFlag.value == false) {
+        if (mViewModel.showLevelProgress.value == false) {
             return
         }
         GlobalScope.launch(Dispatchers.Main) {
@@ -1239,8 +1239,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     /**快速过关按钮*/
     private fun showFastPass() {
         val bean = questionBean ?: return
-        val view = bean.cgInfo ?: return
-        if (view.fastNum <= 0) {
+        val cgInfo = bean.cgInfo ?: return
+        if (cgInfo.fastNum <= 0) {
             mViewModel.fastPassShow.value = false
         } else {
             // The show event is logged only when the flag currently holds false. An unset (null)
@@ -1251,7 +1251,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 )
             }
             mViewModel.fastPassShow.value = true
-            mViewModel.defaultText.value = (view.fastNum).toString()
+            mViewModel.fastPassNumText.value = (cgInfo.fastNum).toString()
 
             // The guide waits 500 ms before showing.
             GlobalScope.launch {
@@ -1271,8 +1271,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             //把用户限制取消
             backCallback?.isEnabled = false
             //把其他显示显示
-            mViewModel.loadingFlag.value = false
-            mViewModel.enableFlag.value = true
+            mViewModel.partTimeMode.value = false
+            mViewModel.showLevelProgress.value = true
         }
     }
 
