@@ -190,13 +190,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private var needRefresh = false
 
     // ── 看广告过关冷却 ──
-    private var adPass = true
+    private var adPassCooling = true
 
     private var quickPassing = false
 
     // ── 抽奖冷却 ──
-    private var cjReady = true
-    private var liveReady = true
+    private var lotteryCooling = true
+    private var liveCounting = true
 
     /**
      * 保底模式
@@ -340,12 +340,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             ClickSoundHelper.play()
             // A key fills whichever grid is currently selected. Without a selection, or on a
             // completed grid, key taps do nothing.
-            val keyBean = selectedGrid ?: return@setOnItemClickListener
-            if (keyBean.isComplete) return@setOnItemClickListener
+            val grid = selectedGrid ?: return@setOnItemClickListener
+            if (grid.isComplete) return@setOnItemClickListener
 
             /** 清除上次的设置 */
-            if (!TextUtils.isEmpty(keyBean.idiom)) {
-                keyAdapter.data.filter { it.id == keyBean.id }.apply {
+            if (!TextUtils.isEmpty(grid.idiom)) {
+                keyAdapter.data.filter { it.id == grid.id }.apply {
                     if (isEmpty()) return@apply
                     first().apply {
                         isAutoClick = false
@@ -355,21 +355,21 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     }
                 }
             }
-            val animTarget = keyAdapter.data[position]
-            animTarget.apply {
+            val key = keyAdapter.data[position]
+            key.apply {
                 isHide = true
                 isKeyEnable = false
-                id = keyBean.id
+                id = grid.id
             }
             /** 设置成语 */
-            keyBean.idiom = animTarget.answer_str
+            grid.idiom = key.answer_str
             // Only a correct character deselects the grid, copies it to the same grid in other
             // idioms and checks completion. A wrong character stays in the grid and the grid stays
             // selected.
-            if (keyBean.idiom == keyBean.rightKey) {
-                keyBean.isSelect = false
+            if (grid.idiom == grid.rightKey) {
+                grid.isSelect = false
                 selectedGrid = null
-                syncIdiomGrid(keyBean)
+                syncIdiomGrid(grid)
                 checkIdiomComplete()
             }
             idiomAdapter.notifyDataSetChanged()
@@ -494,7 +494,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             // Marks idioms that became fully correct on this fill. Idioms whose grids are all
             // complete already are skipped, so they are not animated again. Their positions in
             // gridList are collected for the fly animation.
-            val two = async(Dispatchers.IO) {
+            val markJob = async(Dispatchers.IO) {
                 // 标记刚完成的成语并记录格子位置
                 idiomList?.forEach { idiom ->
                     if (idiom.grids.any { !it.isComplete } && idiom.grids.all { it.idiom == it.rightKey }) {
@@ -518,7 +518,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
             // Counts fully correct idioms into completedCount, which updateProgress reads. It
             // returns false as soon as any idiom is still wrong.
-            val one = async(Dispatchers.IO) {
+            val allCorrect = async(Dispatchers.IO) {
                 // 统计已完成的成语，判断是否全部完成
                 var allComplete = true
                 idiomList?.forEach { idiom ->
@@ -528,10 +528,10 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             }
 
             // Progress is reported only when every idiom is correct. The 500 ms wait lets the
-            // completion animation start first. Awaiting two makes sure marking and animation
+            // completion animation start first. Awaiting markJob makes sure marking and animation
             // dispatch are done before that.
-            if (!one.await()) return@launch
-            if (!two.await()) return@launch
+            if (!allCorrect.await()) return@launch
+            if (!markJob.await()) return@launch
             delay(500)
             if (!isDestroyedOrDetachedState()) {
                 adPending = false
@@ -739,7 +739,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun loadQuestion(bean: QuestionIdiomBean?) {
         if (bean?.questions == null) {
             ToastUtils.showToast("获取题目失败！")
-            vWithBack()
+            pressBack()
         } else {
             pageBean = bean
             updateLiveUi()
@@ -785,30 +785,30 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     } else endRetainMode()
 
                     adReward?.apply {
-                        // adPass is true while the ad-pass cooldown runs. When the cooldown ends,
+                        // adPassCooling is true while the ad-pass cooldown runs. When the cooldown ends,
                         // the else branch runs once: it clears the text and enables the button
                         // only if daily uses remain. It does not reset the view on every tick.
                         if (cgLookSkipDayNum > 0 && cgLookSkipCd > 0) {
-                            adPass = true
+                            adPassCooling = true
                             mDatabind.titleText.isEnabled = false
                             mViewModel.adPassCdText.value = DateFormatUtil.formatSeconds(cgLookSkipCd.toLong())
                             cgLookSkipCd -= 1
-                        } else if (adPass) {
-                            adPass = false
+                        } else if (adPassCooling) {
+                            adPassCooling = false
                             mDatabind.titleText.isEnabled = cgLookSkipDayNum > 0
                             mViewModel.adPassCdText.value = ""
                         }
                     }
 
-                    // Same one-shot pattern as the ad-pass cooldown. cjReady stays true while the
+                    // Same one-shot pattern as the ad-pass cooldown. lotteryCooling stays true while the
                     // lottery cooldown counts down.
                     if (cj_surplus_count > 0 && cj_cd_time > 0) {
-                        cjReady = true
+                        lotteryCooling = true
                         mDatabind.imageView.isEnabled = false
                         mViewModel.lotteryCdText.value = DateFormatUtil.formatSeconds(cj_cd_time.toLong())
                         cj_cd_time -= 1
-                    } else if (cjReady) {
-                        cjReady = false
+                    } else if (lotteryCooling) {
+                        lotteryCooling = false
                         mDatabind.imageView.isEnabled = cj_surplus_count > 0
                         mViewModel.lotteryCdText.value = ""
                     }
@@ -825,7 +825,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 val cgInfo = data.cgInfo ?: return
                 // ── 能量值 ──
                 if (live.next_live_time > 0) {
-                    liveReady = true
+                    liveCounting = true
                     needRefresh = true
                     if (mDatabind.lottieView.visibility == View.VISIBLE) {
                         mDatabind.lottieView.cancelAnimation()
@@ -845,9 +845,9 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                         mViewModel.liveTimeText.value = DateFormatUtil.formatSeconds(live.next_live_time.toLong())
                         live.next_live_time -= 1
                     }
-                } else if (liveReady) {
+                } else if (liveCounting) {
                     if (cgInfo.sjjsb_time > 0) {
-                        liveReady = true
+                        liveCounting = true
                         if (!mDatabind.lottieView.isAnimating) {
                             mDatabind.lottieView.playAnimation()
                             mDatabind.lottieView.visible()
@@ -858,7 +858,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                             mDatabind.lottieView.cancelAnimation()
                             mDatabind.lottieView.gone()
                         }
-                        liveReady = false
+                        liveCounting = false
                     }
                     mViewModel.showLiveTime.value = false
                     requestUserInfoIfNeed()
@@ -955,13 +955,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     /**
      * 提交答案失败
      */
-    private fun onPageFailed(atvError: RequestFailModel) {
+    private fun onPageFailed(error: RequestFailModel) {
         lastQuestionNum = -1
-        ToastUtils.showCenter(atvError.errMsg)
+        ToastUtils.showCenter(error.errMsg)
     }
 
-    private fun onRequestFailed(atvError: RequestFailModel) {
-        ToastUtils.showToast(atvError.errMsg)
+    private fun onRequestFailed(error: RequestFailModel) {
+        ToastUtils.showToast(error.errMsg)
     }
 
     /**
@@ -975,7 +975,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         }
         // When a withdraw or red pack dialog opens, the next question is loaded from that dialog's
         // callback instead of here.
-        var flag = false
+        var dialogShown = false
         // Shown once per withdraw_rate_end value. The pref remembers the last value shown.
         if (cgResult.withdraw_rate_start == cgResult.withdraw_rate_end
             && cgResult.withdraw_rate_end > 0 && !retainMode
@@ -986,7 +986,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 cgResult.withdraw_rate_end
             )
             showWithdrawDialog()
-            flag = true
+            dialogShown = true
         }
 
         if (cgResult.level_rate_start == cgResult.level_rate_end
@@ -999,11 +999,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 if (SpHelper.getInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", 0) != questionId) {
                     SpHelper.putInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", questionId + 1)
                     showRedPackDialog(questionId, cgResult.level_video_switch)
-                    flag = true
+                    dialogShown = true
                 }
             }
         }
-        if (!flag) loadAnswerData()
+        if (!dialogShown) loadAnswerData()
     }
 
     // ── 关卡进度 ──
@@ -1552,7 +1552,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     /**
      * 返回键
      */
-    fun vWithBack() {
+    fun pressBack() {
         // Sends the activity through its normal back handling. Any failure is only printed.
         try {
             (activity as ComponentActivity?)?.onBackPressed()
