@@ -299,19 +299,19 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 mViewModel.requestRollingList()
                 mDatabind.vfRollingInfo.visible()
             }
-            val cr = homeResult?.cgingInfo?.remainingTime ?: 0
+            val remainingTime = homeResult?.cgingInfo?.remainingTime ?: 0
             // A remainingTime of -1 requests the challenge result. That result's observer may then
             // open the result dialog.
-            if (cr == -1) mViewModel.requestAnswerResult()
+            if (remainingTime == -1) mViewModel.requestAnswerResult()
             val lives = homeResult?.live?.lives
-            val nlt = homeResult?.live?.next_live_time
+            val nextLiveTime = homeResult?.live?.next_live_time
             val sjjsbTime = homeResult?.cgingInfo?.sjjsb_time
             val binding = mDatabind.includeHomeTopBar
             binding.tvLives.text = lives.toString()
             binding.tvBalance.text = "¥" + homeResult?.withdrawalLimit
             // A value of -1 shows a fixed label instead of a time.
-            binding.tvCountdown.text = if (nlt == -1) "已满" else
-                formatMinutesSeconds(nlt?.toLong())
+            binding.tvCountdown.text = if (nextLiveTime == -1) "已满" else
+                formatMinutesSeconds(nextLiveTime?.toLong())
             if (homeResult?.bmCgStatus == 2) {
                 binding.layoutSjjsb.visibility =
                     if ((sjjsbTime ?: 0) > 0) View.VISIBLE else View.GONE
@@ -320,15 +320,15 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 this.sjjsbTime = sjjsbTime ?: 0
             }
             // next_live_time is in seconds. For example, 90 becomes a 90000 ms countdown. A value
-            // of -1 or anything 0 or below stops the timer. The countdown runs in isZd mode when
+            // of -1 or anything 0 or below stops the timer. The countdown runs in accelerated mode when
             // sjjsb_time is positive.
-            if (nlt == -1 || (nlt ?: 0) <= 0) cancelLiveTimer()
-            else startLiveCountdown((nlt ?: 0) * 1000L, (sjjsbTime ?: 0) > 0)
+            if (nextLiveTime == -1 || (nextLiveTime ?: 0) <= 0) cancelLiveTimer()
+            else startLiveCountdown((nextLiveTime ?: 0) * 1000L, (sjjsbTime ?: 0) > 0)
             // cgadopt is a wait in seconds. Any positive value shows the no-withdraw group and
             // counts it down to zero.
-            val wt = homeResult?.cgadopt ?: 0
-            mDatabind.gpNoWithdraw.visibility = if (wt > 0) View.VISIBLE else View.GONE
-            if (wt > 0) startWithdrawCountdown(wt * 1000L)
+            val withdrawWait = homeResult?.cgadopt ?: 0
+            mDatabind.gpNoWithdraw.visibility = if (withdrawWait > 0) View.VISIBLE else View.GONE
+            if (withdrawWait > 0) startWithdrawCountdown(withdrawWait * 1000L)
             // Statuses 1, 3 and 4 share this layout: a 36 dp top margin, the start image, the
             // progress bar hidden and the notice shown. Status 2 sets its own layout below.
             if (homeResult?.bmCgStatus == 3 || homeResult?.bmCgStatus == 4 || homeResult?.bmCgStatus == 1) {
@@ -487,11 +487,11 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 // manager is built once and reused, so status and lives are always current here.
                 override fun onAnimEnd(animManager: AnimManager) {
                     idiomAnim?.stopAnim()
-                    val isZd = homeResult?.bmCgStatus == 2
+                    val inChallenge = homeResult?.bmCgStatus == 2
                     val live = homeResult?.live?.lives ?: 0
                     // Outside status 2, zero or fewer lives open the energy dialog instead of
                     // entering a round.
-                    if (!isZd && live <= 0) {
+                    if (!inChallenge && live <= 0) {
                         showEnergyOverDialog()
                         return
                     }
@@ -512,7 +512,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun showChallengeResultDialog(type: Int) {
-        val xBuilder = createPopupBuilder()
+        val builder = createPopupBuilder()
         // A new dialog is built on every call, so it always shows the current challengeResult. In its
         // callback, 0 signs up and 1 starts withdraw.
         val dialog = AnswerResultDialog(requireActivity(), type, mViewModel.challengeResult.value) {
@@ -526,7 +526,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 }
             }
         }
-        xBuilder.asCustom(dialog)
+        builder.asCustom(dialog)
         dialog.show()
     }
 
@@ -555,8 +555,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             if (result == null || result.signed_finish == true) return@observe
             // Only the first entry marked as today is checked. is_signed == 1 means today is
             // already done and no dialog opens.
-            val tmp = result.daily_gold?.filter { it.is_today == true }
-            if (tmp != null && tmp.isNotEmpty() && tmp[0].is_signed == 1) return@observe
+            val today = result.daily_gold?.filter { it.is_today == true }
+            if (today != null && today.isNotEmpty() && today[0].is_signed == 1) return@observe
             showSignInDialog(result.daily_gold)
         }
         mViewModel.signInResult.observe(this) {
@@ -827,28 +827,28 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
     /**
      * Counts down lives time in one of two modes. Normally the label shows the platform's
-     * remaining time. When isZd is set, a separate countdownMillis is cut by 2000 ms on each 1 s
+     * remaining time. When accelerated is set, a separate countdownMillis is cut by 2000 ms on each 1 s
      * tick, so the label runs twice as fast. For example, ms = 60000 shows 58, 56, … and finishes
      * after about 30 ticks.
      */
-    private fun startLiveCountdown(ms: Long, isZd: Boolean) {
+    private fun startLiveCountdown(ms: Long, accelerated: Boolean) {
         cancelLiveTimer()
         countdownMillis = ms
         liveCountdownTimer = object : CountDownTimer(ms, 1000) {
             override fun onTick(m: Long) {
                 if (isDestroyedOrDetachedState()) return
-                // In isZd mode the platform's m is ignored. countdownMillis must be set before the
+                // In accelerated mode the platform's m is ignored. countdownMillis must be set before the
                 // timer starts, or the first tick would read the value from the previous run.
-                val left = if (isZd) countdownMillis - 2000 else m
-                if (isZd) countdownMillis = left
+                val left = if (accelerated) countdownMillis - 2000 else m
+                if (accelerated) countdownMillis = left
                 // sjjsbTime also drops by 2 per tick while it is positive. Once it reaches 0 or
                 // below, every later tick requests a home refresh.
-                if (isZd) {
+                if (accelerated) {
                     if (sjjsbTime > 0) sjjsbTime -= 2
                     else refreshHome()
                 }
                 // A left value of 0 or less runs onFinish by hand, which cancels this timer and
-                // refreshes. This lets the isZd path end before the platform timer does.
+                // refreshes. This lets the accelerated path end before the platform timer does.
                 if (left <= 0) onFinish()
                 else mDatabind.includeHomeTopBar.tvCountdown.text =
                     formatMinutesSeconds(left / 1000)
