@@ -266,8 +266,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (isWithdrawBlocked()) return
         // bmCgStatus 2 skips the lives check and opens the thousand-level fragment. Status 1 has
         // already been stopped by isWithdrawBlocked.
-        val isBmCgStatus = withdrawResult?.bmCgStatus == 2
-        if (!isBmCgStatus) {  // 需要检查体力
+        val inChallenge = withdrawResult?.bmCgStatus == 2
+        if (!inChallenge) {  // 需要检查体力
             val lives = withdrawResult?.lives ?: 0
             if (lives <= 0) {
                 showEnergyOverDialog()
@@ -275,7 +275,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             }
         }
 
-        val fragment: Fragment = if (isBmCgStatus) {
+        val fragment: Fragment = if (inChallenge) {
             AnswerIdiomThousandFragment()
         } else {
             AnswerQYFragment()
@@ -284,8 +284,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
 
-    private fun requestWithdraw(isWithdraw: Boolean) {
-        if (isWithdraw) {
+    private fun requestWithdraw(checkCaptcha: Boolean) {
+        if (checkCaptcha) {
             currentRule?.let {
                 // The captcha check only runs for the follow-up call made after the first-stage
                 // response, never on the initial click.
@@ -367,7 +367,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 // again treated as the first stage.
                 pendingWithdraw = it != null
                 it?.let {
-                    // isWithdraw = true lets a tier needing captcha start it here. A successful
+                    // checkCaptcha = true lets a tier needing captcha start it here. A successful
                     // captcha comes back through yiDunVerify and calls requestWithdraw(false),
                     // which now sends operate "2".
                     requestWithdraw(true)
@@ -435,8 +435,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         mViewModel.yiDunVerify.observe(this) {
             if (isFragmentInvalid()) return@observe
             if (it.result == true) {
-                val message = withdrawTaskAdapter.getItem(selectedPosition)
-                message.is_verify_captcha = false
+                val selectedRule = withdrawTaskAdapter.getItem(selectedPosition)
+                selectedRule.is_verify_captcha = false
                 currentRule?.is_verify_captcha = false
                 // After a passed captcha the phone check still runs before the withdraw request is
                 // sent again.
