@@ -155,10 +155,10 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
         mActivity.onBackPressed()
     }
 
-    private fun startWheelRotation(b: AnswerLotteryResultBean?) {
+    private fun startWheelRotation(result: AnswerLotteryResultBean?) {
         // Kept for rotateEnd, onAwardResult and the double-reward event. A null result leaves the
         // wheel still and clears any earlier result.
-        resultBean = b
+        resultBean = result
         resultBean?.let {
             mDatabind.viewDiscRoulette.startRotate(it.jp_pos)
         }
@@ -183,8 +183,8 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
         }
     }
 
-    private fun onRequestFail(r: RequestFailModel?) {
-        ToastUtils.showShort(r?.errMsg)
+    private fun onRequestFail(error: RequestFailModel?) {
+        ToastUtils.showShort(error?.errMsg)
         goBack()
     }
 
@@ -278,10 +278,10 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
     }
 
     private fun showRewardAd(posSource: Int) {
-        val mRewardAdLoader: RewardAdLoader = RewardAdLoader.getInstance(mActivity) ?: return
-        mRewardAdLoader.setRewardListener(null)
-        mRewardAdLoader.setRewardInfo(posSource, "", "")
-        mRewardAdLoader.showRewardAd(5000, mActivity)
+        val rewardAdLoader: RewardAdLoader = RewardAdLoader.getInstance(mActivity) ?: return
+        rewardAdLoader.setRewardListener(null)
+        rewardAdLoader.setRewardInfo(posSource, "", "")
+        rewardAdLoader.showRewardAd(5000, mActivity)
     }
 
     private fun showRetainDialog() {
@@ -372,20 +372,20 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
     }
 
     private fun showToast(content: String?) {
-        @SuppressLint("InflateParams") val inflate = LayoutInflater.from(mActivity).inflate(
+        @SuppressLint("InflateParams") val toastView = LayoutInflater.from(mActivity).inflate(
             R.layout.view_toast_tips, null
         )
-        val textView = inflate.findViewById<TextView>(R.id.textView)
+        val textView = toastView.findViewById<TextView>(R.id.textView)
         textView?.run {
             text = content
             // Left-aligned because the message is split over two lines.
             gravity = Gravity.LEFT
         }
 
-        ToastUtils.showView(mActivity, inflate)
+        ToastUtils.showView(mActivity, toastView)
     }
 
-    private fun showLotteryTip() {
+    private fun showFeedAd() {
         if (App.isVip()) {
             return
         }
@@ -401,6 +401,6 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
     override fun onResume() {
         super.onResume()
         // Reloads the feed ad on every resume. VIP users get no ad.
-        showLotteryTip()
+        showFeedAd()
     }
 }
