@@ -355,7 +355,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                         // so user info is requested once per second until a reply sets it above
                         // zero.
                         mViewModel.lifeCountingDown.value = false
-                        refreshLivesStatic()
+                        requestUserInfo()
                     }
                 }
             }
@@ -809,7 +809,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (isDestroyedOrDetachedState() || partTimeActive) {
             return
         }
-        // Held until the red-pack reward ad finishes (sendLevelIndex), or cleared to -1 when the
+        // Held until the red-pack reward ad finishes (requestPendingPassRed), or cleared to -1 when the
         // dialog is closed. The dialog instance is created once and reused.
         pendingLevelIndex = questionNum
         if (null == redPackDialog) {
@@ -872,7 +872,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     }
 
     /**刷新key*/
-    private fun upKeyAdapter() {
+    private fun refreshKeyEnabled() {
         if (keyList.isEmpty()) {
             return
         }
@@ -954,7 +954,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     /**
      * 请求红包索引
      */
-    private fun sendLevelIndex() {
+    private fun requestPendingPassRed() {
         // -1 means nothing is pending. The index is cleared after one request, so a repeated
         // reward event does not send it twice.
         if (pendingLevelIndex != -1) {
@@ -1085,12 +1085,12 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         // specialMode is set only by the skip-level reward. The toast shows distanceGk minus
         // question_num as the levels still left.
         if (specialMode) {
-            val bean1 = questionBean
-            if (bean1 != null && bean1.cgInfo != null && bean1.questions != null) {
+            val page = questionBean
+            if (page != null && page.cgInfo != null && page.questions != null) {
                 showToast(
-                    "恭喜闯关进度+${bean1.cgInfo.adReward?.gqNum}" +
-                            "\n再过${bean1.cgInfo.distanceGk - bean1.questions.question_num}" +
-                            "关即得${bean1.cgInfo.cashMoney}元"
+                    "恭喜闯关进度+${page.cgInfo.adReward?.gqNum}" +
+                            "\n再过${page.cgInfo.distanceGk - page.questions.question_num}" +
+                            "关即得${page.cgInfo.cashMoney}元"
                 )
             }
         }
@@ -1108,7 +1108,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         ToastUtils.showShort(it.errMsg)
     }
 
-    private fun refreshLivesStatic() {
+    private fun requestUserInfo() {
         mViewModel.requestUserInfo()
     }
 
@@ -1124,7 +1124,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 live.next_live_time = bean.live.next_live_time
                 refreshLives()
                 if (oldLives != bean.live.lives) {
-                    upKeyAdapter()
+                    refreshKeyEnabled()
                 }
             }
         }
@@ -1374,7 +1374,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             if (rewardType == AdRewardType.ADD_LIFE) {
                 mViewModel.requestAddLife()
             } else if (rewardType == AdRewardType.RED_PACK) {
-                sendLevelIndex()
+                requestPendingPassRed()
             } else if (rewardType == AdRewardType.SKIP_LEVEL) {
                 specialMode = true
                 requestAnswerCheck(1)
