@@ -112,8 +112,8 @@ public class FragmentAnswerLotteryBindingImpl extends FragmentAnswerLotteryBindi
         AnswerLotteryViewModel vm = mVm;
         if (vm == null) return;
         TextViewBindingAdapter.setText(tvLotteryNum, value(0, vm.getTvLotteryNum()));
-        TextViewBindingAdapter.setText(texts[0], value(1, vm.getTvChantTimes()));
-        TextViewBindingAdapter.setText(texts[1], value(2, vm.getTvChantMoreInfo()));
+        TextViewBindingAdapter.setText(texts[0], value(1, vm.getChanceCountText()));
+        TextViewBindingAdapter.setText(texts[1], value(2, vm.getChanceLeftText()));
     }
 
     @Override

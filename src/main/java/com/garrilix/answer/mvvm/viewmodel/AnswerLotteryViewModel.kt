@@ -23,8 +23,8 @@ class AnswerLotteryViewModel : BaseViewModel() {
     val lotteryResultData = MutableLiveData<AnswerLotteryResultBean?>()
     val goCashResultData = MutableLiveData<Any?>()
     val tvLotteryNum = MutableLiveData<String>()
-    val tvChantTimes = MutableLiveData<String>()
-    val tvChantMoreInfo = MutableLiveData<String>()
+    val chanceCountText = MutableLiveData<String>()
+    val chanceLeftText = MutableLiveData<String>()
 
     fun getAnswerLotteryPageInfo() {
         enqueue(service.getAnswerLotteryPageInfo(header(), params()), CallbackObserver({ pageInfoData.value = it }, { pageInfoErr.value = it }))

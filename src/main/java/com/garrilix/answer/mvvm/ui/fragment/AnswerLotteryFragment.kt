@@ -196,8 +196,8 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
             return
         }
         // For example, cj_surplus_count 3 gives "(3次)" and "今日还剩余3次机会".
-        mViewModel.tvChantTimes.value = "(" + bean.cj_surplus_count + "次)"
-        mViewModel.tvChantMoreInfo.value = "今日还剩余" + bean.cj_surplus_count + "次机会"
+        mViewModel.chanceCountText.value = "(" + bean.cj_surplus_count + "次)"
+        mViewModel.chanceLeftText.value = "今日还剩余" + bean.cj_surplus_count + "次机会"
 
 
         // Three states: a cooldown with draws left, ready to draw, or no usable draws. The last
