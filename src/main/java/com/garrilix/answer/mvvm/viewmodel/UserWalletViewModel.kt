@@ -33,7 +33,7 @@ class UserWalletViewModel : BaseViewModel() {
 
     val withdrawInfo = MutableLiveData<ApiResponse<AnswerWithdrawBean.Result?>?>()
     val withdrawResult = MutableLiveData<WithdrawResultBean.Result?>()
-    val bmCgStatus = MutableLiveData<String?>()
+    val signupState = MutableLiveData<String?>()
     val freeLives = MutableLiveData<Any?>()
     val bindWx = MutableLiveData<Boolean>()
     val phoneVerify = MutableLiveData<Boolean>()
@@ -78,10 +78,10 @@ class UserWalletViewModel : BaseViewModel() {
     fun joinLimitedActivity() {
         RequestRepository.api(this).signupActivity(CallbackObserver(
             {
-                bmCgStatus.value = it?.bm_is_success
+                signupState.value = it?.bm_is_success
                 ToastUtils.show(if (it?.bm_is_success == "1") "报名成功" else it?.msg.orEmpty().ifEmpty { "报名失败" })
             },
-            { bmCgStatus.value = null }
+            { signupState.value = null }
         ))
     }
 

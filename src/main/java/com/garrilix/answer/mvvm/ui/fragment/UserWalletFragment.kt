@@ -384,7 +384,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             }
         }
 
-        mViewModel.bmCgStatus.observe(this) {
+        mViewModel.signupState.observe(this) {
             if (isFragmentInvalid()) return@observe
             if (TextUtils.equals(it, "1")) {
                 limitedActivityPopup?.dismiss()
