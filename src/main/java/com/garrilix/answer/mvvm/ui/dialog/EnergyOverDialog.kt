@@ -37,7 +37,7 @@ class EnergyOverDialog(
      * listener; null events and events for other positions are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAnswerApplyWithdrawEvent(event: WithdrawEvent?) {
+    fun onEnergyRewardEvent(event: WithdrawEvent?) {
         if (event != null && event.position == BindPositions.ENERGY) {
             freeEnergyListener.invoke()
         }
@@ -62,16 +62,16 @@ class EnergyOverDialog(
         }
 
         /**
-         * The ENERGY position set here is the same one onAnswerApplyWithdrawEvent filters on.
+         * The ENERGY position set here is the same one onEnergyRewardEvent filters on.
          */
         fun onWatchVideo() {
             if (!AppStateUtils.isClickable()) return
-            val json = RewardVideoParam()
-            json.taskId = ""
-            json.did = ""
-            json.position = BindPositions.ENERGY
-            json.type = 1006
-            showRewardVideo(json)
+            val param = RewardVideoParam()
+            param.taskId = ""
+            param.did = ""
+            param.position = BindPositions.ENERGY
+            param.type = 1006
+            showRewardVideo(param)
         }
     }
 }
