@@ -405,10 +405,10 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
     }
 
-    private fun startWithdrawCountdown(s: Long) {
+    private fun startWithdrawCountdown(millis: Long) {
         // Cancels any previous timer so only one countdown writes the label.
         cancelWithdrawTimer()
-        withdrawTimer = object : CountDownTimer(s, 1000) {
+        withdrawTimer = object : CountDownTimer(millis, 1000) {
             override fun onTick(m: Long) {
                 if (isDestroyedOrDetachedState()) return
                 // m is in milliseconds and is passed on as whole seconds.
@@ -538,8 +538,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             homeResult = it?.data
             updateHomeUi(it)
         }
-        mViewModel.signupState.observe(this) { s ->
-            if (!isDestroyedOrDetachedState() && s == "1") {
+        mViewModel.signupState.observe(this) { success ->
+            if (!isDestroyedOrDetachedState() && success == "1") {
                 limitedActivityPopup?.dismiss()
                 // Sets status 2 locally before the refresh response arrives. The idiom animation's
                 // end handler reads bmCgStatus when it fires, so this sends it to the thousand
@@ -657,9 +657,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
     }
 
-    private fun startPassTimer(s: Long) {
+    private fun startPassTimer(millis: Long) {
         cancelPassTimer()
-        passProgressTimer = object : CountDownTimer(s, 1000) {
+        passProgressTimer = object : CountDownTimer(millis, 1000) {
             @SuppressLint("SetTextI18n")
             override fun onTick(m: Long) {
                 if (isDestroyedOrDetachedState()) return
@@ -722,12 +722,12 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         goldAnim?.play()
     }
 
-    private fun postGoldAnimDelayed(d: Long) {
+    private fun postGoldAnimDelayed(delayMillis: Long) {
         ThreadUtils.postDelayed(object : ActionCallback() {
             override fun run() {
                 playGoldAnim()
             }
-        }, d)
+        }, delayMillis)
     }
 
     private fun stopAllAnims() {
@@ -774,12 +774,12 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         redPacketAnim?.play()
     }
 
-    private fun postRedAnimDelayed(d: Long) {
+    private fun postRedAnimDelayed(delayMillis: Long) {
         ThreadUtils.postDelayed(object : ActionCallback() {
             override fun run() {
                 playRedAnim()
             }
-        }, d)
+        }, delayMillis)
     }
 
     private fun showSignInDialog(list: List<AnswerSignInBean.Result.Daily_gold>?) {
