@@ -115,7 +115,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
      */
     private var pendingLevelIndex: Int = -1
     private var partTimeActive: Boolean = false
-    private var specialMode: Boolean = false
+    private var adSkipMode: Boolean = false
     private var guideShowing: Boolean = false
     private var luckPackAnimRunning: Boolean = false
     private var redPackDialog: RandomRedPackDialogFragment? = null
@@ -601,7 +601,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             var isAllComplete = true
             for (bean in idiomList!!) {
                 // Only idioms with blank cells decide the outcome. Once all of them are complete,
-                // the result is sent after a 1.5 s pause with score 0. specialMode is cleared
+                // the result is sent after a 1.5 s pause with score 0. adSkipMode is cleared
                 // first, so no skip toast is shown for this result.
                 if (!bean.isHasSpace || bean.isComplete) continue
                 isAllComplete = false
@@ -615,7 +615,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
             withContext(Dispatchers.Main) {
                 showLuckyPackAnim()
-                specialMode = false
+                adSkipMode = false
                 requestAnswerCheck(0, level)
             }
         }
@@ -924,14 +924,14 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 finishCg()
                 return
             }
-            var hasPop = false
+            var dialogShown = false
             //提现提醒
             if (withdraw_rate_start == withdraw_rate_end && withdraw_rate_end > 0 && !partTimeActive
                 && withdraw_rate_end != SpHelper.getInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", 0)
             ) {
                 SpHelper.putInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", withdraw_rate_end)
                 showTxDialog()
-                hasPop = true
+                dialogShown = true
             }
             //弹出幸运红包随机
             if (level_rate_start == level_rate_end && !isQuestion_red_record && level_rate_end > 0 && !partTimeActive) {
@@ -940,12 +940,12 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     if (questionNum != SpHelper.getInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", 0)) {
                         SpHelper.putInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", questionNum + 1)
                         showLuckRedPack(questionNum)
-                        hasPop = true
+                        dialogShown = true
                     }
                 }
             }
 
-            if (!hasPop) {
+            if (!dialogShown) {
                 loadQuestion()
             }
         }
@@ -1082,9 +1082,9 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     }
 
     private fun onAnswerResultChanged(bean: AnswerResultBean) {
-        // specialMode is set only by the skip-level reward. The toast shows distanceGk minus
+        // adSkipMode is set only by the skip-level reward. The toast shows distanceGk minus
         // question_num as the levels still left.
-        if (specialMode) {
+        if (adSkipMode) {
             val page = questionBean
             if (page != null && page.cgInfo != null && page.questions != null) {
                 showToast(
@@ -1368,7 +1368,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             return
         }
         // Reward types map to actions: ADD_LIFE requests a life, RED_PACK sends the pending level
-        // index, and SKIP_LEVEL submits the question with score 1 in specialMode.
+        // index, and SKIP_LEVEL submits the question with score 1 in adSkipMode.
         if (event != null && event.type == 5000) {
             val rewardType = event.rewardType
             if (rewardType == AdRewardType.ADD_LIFE) {
@@ -1376,7 +1376,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             } else if (rewardType == AdRewardType.RED_PACK) {
                 requestPendingPassRed()
             } else if (rewardType == AdRewardType.SKIP_LEVEL) {
-                specialMode = true
+                adSkipMode = true
                 requestAnswerCheck(1)
             }
         }
@@ -1410,7 +1410,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (!SpHelper.getBoolean("KEY_ANSWER_GUIDE_2", false) && !isDestroyedOrDetachedState()
             && mDatabind.answerLLy.childCount > 0
         ) {
-            var guardItem: View? = null
+            var guideItem: View? = null
             var idiomKeyTv: View? = null
             val childCount = mDatabind.answerLLy.childCount
             for (i in 0 until childCount) {
@@ -1429,7 +1429,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                             Collections.swap(keyList, 0, 2)
                             answerIdiomKeyAdapter.setList(keyList)
                             val child = mDatabind.answerLLy.getChildAt(2)
-                            guardItem = child
+                            guideItem = child
                             idiomKeyTv = child.findViewById<View>(R.id.idiomKeyTv)
                             break
                         } else if (i == 0 && mDatabind.answerLLy.childCount > 1) {
@@ -1437,17 +1437,17 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                             Collections.swap(keyList, 0, 1)
                             answerIdiomKeyAdapter.setList(keyList)
                             val child = mDatabind.answerLLy.getChildAt(1)
-                            guardItem = child
+                            guideItem = child
                             idiomKeyTv = child.findViewById<View>(R.id.idiomKeyTv)
                             break
                         }
-                        guardItem = childAt
+                        guideItem = childAt
                         idiomKeyTv = textView
                     }
                 }
             }
 
-            if (guideShowing || null == guardItem || null == idiomKeyTv) {
+            if (guideShowing || null == guideItem || null == idiomKeyTv) {
                 return
             }
             guideShowing = true
@@ -1462,7 +1462,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 override fun onDismiss() {
                     guideShowing = false
                     SpHelper.putBoolean("KEY_ANSWER_GUIDE_2", true)
-                    guardItem?.performClick()
+                    guideItem?.performClick()
                 }
 
                 override fun onShown() {}
