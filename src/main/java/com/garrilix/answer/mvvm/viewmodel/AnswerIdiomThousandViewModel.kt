@@ -23,41 +23,41 @@ import unnamed.UserManager
  */
 class AnswerIdiomThousandViewModel : BaseViewModel() {
     /**
-     * 答题提示
+     * 闯关倒计时
      */
     val countdownText: MutableLiveData<String> = MutableLiveData("")
 
     /**
-     * 答案选项
+     * 下一点能量倒计时
      */
     val nextLifeText: MutableLiveData<String> = MutableLiveData("")
 
     /**
-     * 加载图片
+     * 兼职模式
      */
     val partTimeMode: MutableLiveData<Boolean> = MutableLiveData(false)
     /**
-     * 生命数
+     * 看广告跳关冷却
      */
     val skipCooldownText: MutableLiveData<String> = MutableLiveData("")
     /**
-     * 题目标题
+     * 能量数
      */
     val livesText: MutableLiveData<String> = MutableLiveData("")
 
     /**
-     * 题目提示
+     * 提现进度提示
      */
     val hintText: MutableLiveData<String> = MutableLiveData("")
 
 
     /**
-     * 默认提示
+     * 快速过关次数
      */
     val fastPassNumText: MutableLiveData<String> = MutableLiveData("")
 
     /**
-     * Starts true, unlike the other flags, so input is allowed before any update.
+     * Starts true, unlike the other flags, so the level progress shows before any update.
      */
     val showLevelProgress: MutableLiveData<Boolean> = MutableLiveData(true)
 
