@@ -651,7 +651,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun updateLiveUi() {
         /** 能量值*/
         mViewModel.liveNum.value = (pageBean?.live?.lives ?: 0).toString()
-        if ((pageBean?.live?.lives ?: 0) <= 0) showAlPageGuide1()
+        if ((pageBean?.live?.lives ?: 0) <= 0) showSignGuide()
         /** 跳过广告 */
         mDatabind.countText.text = pageBean?.cgInfo?.adReward?.cgLookSkipDayNum.toString()
         pageBean?.cgInfo?.let { cgInfo ->
@@ -1188,7 +1188,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         view.show()
     }
 
-    private fun showAlPageGuide1() {
+    private fun showSignGuide() {
         // Guides 1, 2 and 3 are each shown once ever, tracked in prefs. guideShowing stops them
         // from overlapping. When one guide is shown the chain stops there; otherwise the next
         // guide is tried.
@@ -1221,10 +1221,10 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             builder.createGuide().show(requireActivity())
             return
         }
-        showAlPageGuide2()
+        showAdPassGuide()
     }
 
-    private fun showAlPageGuide2() {
+    private fun showAdPassGuide() {
         if (guideShowing) return
         // Guide 2 needs ad-pass uses left today and no cooldown running.
         if (!isDestroyedOrDetachedState() && !SpHelper.getBoolean("KEY_AL_PAGE_GUIDE_2", false)
@@ -1261,10 +1261,10 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             builder.createGuide().show(requireActivity())
             return
         }
-        showAlPageGuide3()
+        showLotteryGuide()
     }
 
-    private fun showAlPageGuide3() {
+    private fun showLotteryGuide() {
         if (guideShowing) return
         if (isDestroyedOrDetachedState()) return
         if (SpHelper.getBoolean("KEY_AL_PAGE_GUIDE_3", false)) return
@@ -1369,7 +1369,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         builder.maxWidth(DeviceUtil.getScreenWidth(context) - DpUtils.dp2px(40))
         val view: BasePopupView = AnswerQYSignInDialog(activity!!, signIns) { type, day ->
             if (type == "0") {
-                if ((pageBean?.live?.lives ?: 0) <= 0) showAlPageGuide2()
+                if ((pageBean?.live?.lives ?: 0) <= 0) showAdPassGuide()
             } else {
                 mViewModel.signIn(type, day)
                 EventTracker.getInstance().trackEvent(activity, "signpopup_getting_click")
