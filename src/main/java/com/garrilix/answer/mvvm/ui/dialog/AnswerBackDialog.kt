@@ -37,8 +37,8 @@ class AnswerBackDialog(
         }
 
         //设置标题
-        dataBean.tip_obj.title_msg?.let { ttMsg ->
-            if (ttMsg.isNotEmpty()) {
+        dataBean.tip_obj.title_msg?.let { titleMsg ->
+            if (titleMsg.isNotEmpty()) {
                 val titleTv = findViewById<TextView>(R.id.titleTv)
                 // For p == 5 the title is taken to hold a "mm:ss" time around its first colon. For
                 // example, "...05:30..." gives "05:30", which is 330 seconds. If there is no
@@ -46,22 +46,22 @@ class AnswerBackDialog(
                 // throw. In both cases the catch shows the title unchanged.
                 if (dataBean.p == 5) {//倒计时
                     try {
-                        ttMsg.indexOf(":").let { index ->
-                            val subStrResult = ttMsg.substring(index - 2, index + 3)
-                            val subList = subStrResult.split(":")
-                            val seconds = if(subList.size>1){
-                                subList[0].toInt() * 60 + subList[1].toInt()
+                        titleMsg.indexOf(":").let { index ->
+                            val timeStr = titleMsg.substring(index - 2, index + 3)
+                            val timeParts = timeStr.split(":")
+                            val seconds = if(timeParts.size>1){
+                                timeParts[0].toInt() * 60 + timeParts[1].toInt()
                             }else{
-                                subList[0].toInt()
+                                timeParts[0].toInt()
                             }
-                            startCountDown(subStrResult,seconds,ttMsg,titleTv)
+                            startCountDown(timeStr,seconds,titleMsg,titleTv)
                         }
                     } catch (e: Exception) {
-                        titleTv?.text = Html.fromHtml(ttMsg, Html.FROM_HTML_MODE_COMPACT)
+                        titleTv?.text = Html.fromHtml(titleMsg, Html.FROM_HTML_MODE_COMPACT)
                     }
 
                 } else {
-                    titleTv?.text = Html.fromHtml(ttMsg, Html.FROM_HTML_MODE_COMPACT)
+                    titleTv?.text = Html.fromHtml(titleMsg, Html.FROM_HTML_MODE_COMPACT)
                 }
 
             }

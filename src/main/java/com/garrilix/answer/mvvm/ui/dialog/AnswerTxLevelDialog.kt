@@ -37,9 +37,9 @@ class AnswerTxLevelDialog(
                 findViewById<TextView>(R.id.moneyTv)?.apply {
                     // Takes the text from index 2 up to the first "元". That character must appear
                     // at or after index 2, or substring throws.
-                    val substring = it.substring(2, it.indexOf("元"))
+                    val money = it.substring(2, it.indexOf("元"))
                     text = Html.fromHtml(
-                        activity.getString(R.string.answer_level_dialog_money, substring),
+                        activity.getString(R.string.answer_level_dialog_money, money),
                         Html.FROM_HTML_MODE_COMPACT
                     )
                 }
