@@ -1049,7 +1049,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         mDatabind.answerLevelRv.adapter = answerLevelAdapter
         mDatabind.idiomRv.adapter = answerIdiomAdapter
         mDatabind.answerLLy.adapter = answerIdiomKeyAdapter
-        initKeyClick()
+        initGridClick()
 
         // The callback is created enabled in onAttach. It starts disabled here and is switched on
         // only during part time.
@@ -1532,7 +1532,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
     /**点击格子 => 选中或取消*/
     @SuppressLint("NotifyDataSetChanged")
-    private fun initKeyClick() {
+    private fun initGridClick() {
         answerIdiomAdapter.setOnItemClickListener { baseQuickAdapter, _, position ->
             ClickSoundHelper.play()
             val bean = answerIdiomAdapter.data[position]
