@@ -302,48 +302,48 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
         if (isInvalid()) {
             return
         }
-        resultBean?.let { r ->
+        resultBean?.let { result ->
 
 
-            val popupView = AnswerLotteryGoldDialog(mActivity, r, {
+            val popupView = AnswerLotteryGoldDialog(mActivity, result, {
                 // First dialog callback. A doubling prize at 4, 6 or 8 goes to the retain dialog.
                 // Positions 2 and 7 are cashed at once. Position 1 leaves the page unless the
                 // guide flag is already set.
-                if (TextUtils.equals("1", r.is_double) && (
-                            r.jp_pos == 4 || r.jp_pos == 6 ||
-                            r.jp_pos == 8
+                if (TextUtils.equals("1", result.is_double) && (
+                            result.jp_pos == 4 || result.jp_pos == 6 ||
+                            result.jp_pos == 8
                             )
                 ) {
                     showRetainDialog()
-                } else if (r.jp_pos == 2) {
-                    mViewModel.goCash(r.jp_str, r.is_double)
-                } else if (r.jp_pos == 1) {
+                } else if (result.jp_pos == 2) {
+                    mViewModel.goCash(result.jp_str, result.is_double)
+                } else if (result.jp_pos == 1) {
                     if (!SpHelper.getBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", false)) {
                         goBack()
                     }
-                } else if (r.jp_pos == 7) {
-                    mViewModel.goCash(r.jp_str, r.is_double)
+                } else if (result.jp_pos == 7) {
+                    mViewModel.goCash(result.jp_str, result.is_double)
                 }
             }, {
                 // Second dialog callback. It never cashes; it only offers the retain dialogs.
-                if (TextUtils.equals("1", r.is_double) && (
-                            r.jp_pos == 4 || r.jp_pos == 6 ||
-                            r.jp_pos == 8
+                if (TextUtils.equals("1", result.is_double) && (
+                            result.jp_pos == 4 || result.jp_pos == 6 ||
+                            result.jp_pos == 8
                             )
                 ) {
                     showRetainDialog()
-                } else if (r.jp_pos == 7) {
+                } else if (result.jp_pos == 7) {
                     showPdRetainDialog()
                 }
             }, {
                 // Third dialog callback. A doubling prize goes straight to the reward ad, whose
                 // completion event cashes it.
-                if (TextUtils.equals("1", r.is_double) && (r.jp_pos == 4 ||
-                            r.jp_pos == 6 ||
-                            r.jp_pos == 8)
+                if (TextUtils.equals("1", result.is_double) && (result.jp_pos == 4 ||
+                            result.jp_pos == 6 ||
+                            result.jp_pos == 8)
                 ) {
                     showRewardAd(BindPositions.LOTTERY_DOUBLE_REWARD)
-                } else if (r.jp_pos == 7) {
+                } else if (result.jp_pos == 7) {
                     showPdRetainDialog()
                 }
             })
