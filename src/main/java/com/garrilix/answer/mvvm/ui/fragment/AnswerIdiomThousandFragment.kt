@@ -115,7 +115,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
      */
     private var pendingLevelIndex: Int = -1
     private var partTimeActive: Boolean = false
-    private var specialMode: Boolean = false
+    private var adSkipMode: Boolean = false
     private var guideShowing: Boolean = false
     private var luckPackAnimRunning: Boolean = false
     private var redPackDialog: RandomRedPackDialogFragment? = null
@@ -197,7 +197,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
     /**用户信息*/
     private fun refreshLives() {
-        mViewModel.questionText.value = (questionBean?.live?.lives ?: 0).toString()
+        mViewModel.livesText.value = (questionBean?.live?.lives ?: 0).toString()
         if ((questionBean?.live?.lives ?: 0) <= 0) {
             showFirstGuide()
         }
@@ -268,7 +268,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 val liveBean = bean.live
                 if (cgInfoBean != null) {
                     if (cgInfoBean.remainingTime > 0) {
-                        mViewModel.toastText.value =
+                        mViewModel.countdownText.value =
                             "倒计时:${formatDuration(cgInfoBean.remainingTime.toLong())}"
                         cgInfoBean.remainingTime = cgInfoBean.remainingTime - 1
                     } else {
@@ -280,8 +280,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                         //把用户限制
                         backCallback?.isEnabled = true
                         //把其他显示全部藏起来&限制Rv点击
-                        mViewModel.loadingFlag.value = true
-                        mViewModel.enableFlag.value = false
+                        mViewModel.partTimeMode.value = true
+                        mViewModel.showLevelProgress.value = false
 
                         mDatabind.partProgressView.max = cgInfoBean.partTimeMax
                         mDatabind.partProgressView.progress = cgInfoBean.partTime
@@ -302,7 +302,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                         } else {
                             mDatabind.buttonIv10.isEnabled = false
                             mDatabind.buttonIv10.setImageResource(R.mipmap.icon_answer_pass3_none)
-                            mViewModel.liveText.value = DateFormatUtil.formatSeconds(adBean.cgLookSkipCd.toLong())
+                            mViewModel.skipCooldownText.value = DateFormatUtil.formatSeconds(adBean.cgLookSkipCd.toLong())
                             adBean.cgLookSkipCd = adBean.cgLookSkipCd - 1
                             mDatabind.titleTv.visibility = View.VISIBLE
                         }
@@ -315,7 +315,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                             mDatabind.lavTimeAcceleration.cancelAnimation()
                             mDatabind.lavTimeAcceleration.gone()
                         }
-                        mViewModel.loadingState.value = true
+                        mViewModel.lifeCountingDown.value = true
 
                         // While acceleration time remains, each tick takes 2 seconds off
                         // next_live_time and 1 off sjjsb_time. Example: next_live_time 100 and
@@ -323,16 +323,16 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                         if (cgInfoBean.sjjsb_time > 0) {
                             //八秒钟变一次
                             if (cgInfoBean.sjjsb_time % 8 == 0) {
-                                mViewModel.answerText.value = "加速中"
+                                mViewModel.nextLifeText.value = "加速中"
                             } else {
-                                mViewModel.answerText.value =
+                                mViewModel.nextLifeText.value =
                                     DateFormatUtil.formatSeconds(liveBean.next_live_time.toLong())
                             }
                             //能量加速 时间显示*2
                             liveBean.next_live_time = liveBean.next_live_time - 2
                             cgInfoBean.sjjsb_time = cgInfoBean.sjjsb_time - 1
                         } else {
-                            mViewModel.answerText.value =
+                            mViewModel.nextLifeText.value =
                                 DateFormatUtil.formatSeconds(liveBean.next_live_time.toLong())
                             liveBean.next_live_time = liveBean.next_live_time - 1
                         }
@@ -354,8 +354,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                         // This branch runs on every tick while next_live_time is at or below zero,
                         // so user info is requested once per second until a reply sets it above
                         // zero.
-                        mViewModel.loadingState.value = false
-                        refreshLivesStatic()
+                        mViewModel.lifeCountingDown.value = false
+                        requestUserInfo()
                     }
                 }
             }
@@ -601,7 +601,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             var isAllComplete = true
             for (bean in idiomList!!) {
                 // Only idioms with blank cells decide the outcome. Once all of them are complete,
-                // the result is sent after a 1.5 s pause with score 0. specialMode is cleared
+                // the result is sent after a 1.5 s pause with score 0. adSkipMode is cleared
                 // first, so no skip toast is shown for this result.
                 if (!bean.isHasSpace || bean.isComplete) continue
                 isAllComplete = false
@@ -615,7 +615,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
             withContext(Dispatchers.Main) {
                 showLuckyPackAnim()
-                specialMode = false
+                adSkipMode = false
                 requestAnswerCheck(0, level)
             }
         }
@@ -781,7 +781,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         // recorded.
         if (bean.level_rate_start >= 0 && bean.level_rate_end >= 0 && (bean.level_rate_start != 0 || bean.level_rate_end != 0)) {
             if (bean.level_rate_end > 0) {
-                mViewModel.enableFlag.value = true
+                mViewModel.showLevelProgress.value = true
                 // These values are unscaled. updateProgressBar later rewrites the same bar on the
                 // ×100 scale.
                 mDatabind.progressBar.max = bean.level_rate_end
@@ -800,7 +800,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 }
             }
         } else {
-            mViewModel.enableFlag.value = false
+            mViewModel.showLevelProgress.value = false
         }
     }
 
@@ -809,7 +809,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (isDestroyedOrDetachedState() || partTimeActive) {
             return
         }
-        // Held until the red-pack reward ad finishes (sendLevelIndex), or cleared to -1 when the
+        // Held until the red-pack reward ad finishes (requestPendingPassRed), or cleared to -1 when the
         // dialog is closed. The dialog instance is created once and reused.
         pendingLevelIndex = questionNum
         if (null == redPackDialog) {
@@ -872,7 +872,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     }
 
     /**刷新key*/
-    private fun upKeyAdapter() {
+    private fun refreshKeyEnabled() {
         if (keyList.isEmpty()) {
             return
         }
@@ -896,7 +896,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (isDestroyedOrDetachedState()) {
             return
         }
-        if (mViewModel.enableFlag.value == false) {
+        if (mViewModel.showLevelProgress.value == false) {
             return
         }
         GlobalScope.launch(Dispatchers.Main) {
@@ -924,14 +924,14 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 finishCg()
                 return
             }
-            var hasPop = false
+            var dialogShown = false
             //提现提醒
             if (withdraw_rate_start == withdraw_rate_end && withdraw_rate_end > 0 && !partTimeActive
                 && withdraw_rate_end != SpHelper.getInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", 0)
             ) {
                 SpHelper.putInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", withdraw_rate_end)
                 showTxDialog()
-                hasPop = true
+                dialogShown = true
             }
             //弹出幸运红包随机
             if (level_rate_start == level_rate_end && !isQuestion_red_record && level_rate_end > 0 && !partTimeActive) {
@@ -940,12 +940,12 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                     if (questionNum != SpHelper.getInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", 0)) {
                         SpHelper.putInt("KEY_ANSWER_LUCK_DIALOG_SHOW_INDEX", questionNum + 1)
                         showLuckRedPack(questionNum)
-                        hasPop = true
+                        dialogShown = true
                     }
                 }
             }
 
-            if (!hasPop) {
+            if (!dialogShown) {
                 loadQuestion()
             }
         }
@@ -954,7 +954,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     /**
      * 请求红包索引
      */
-    private fun sendLevelIndex() {
+    private fun requestPendingPassRed() {
         // -1 means nothing is pending. The index is cleared after one request, so a repeated
         // reward event does not send it twice.
         if (pendingLevelIndex != -1) {
@@ -1049,7 +1049,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         mDatabind.answerLevelRv.adapter = answerLevelAdapter
         mDatabind.idiomRv.adapter = answerIdiomAdapter
         mDatabind.answerLLy.adapter = answerIdiomKeyAdapter
-        initKeyClick()
+        initGridClick()
 
         // The callback is created enabled in onAttach. It starts disabled here and is switched on
         // only during part time.
@@ -1082,15 +1082,15 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     }
 
     private fun onAnswerResultChanged(bean: AnswerResultBean) {
-        // specialMode is set only by the skip-level reward. The toast shows distanceGk minus
+        // adSkipMode is set only by the skip-level reward. The toast shows distanceGk minus
         // question_num as the levels still left.
-        if (specialMode) {
-            val bean1 = questionBean
-            if (bean1 != null && bean1.cgInfo != null && bean1.questions != null) {
+        if (adSkipMode) {
+            val page = questionBean
+            if (page != null && page.cgInfo != null && page.questions != null) {
                 showToast(
-                    "恭喜闯关进度+${bean1.cgInfo.adReward?.gqNum}" +
-                            "\n再过${bean1.cgInfo.distanceGk - bean1.questions.question_num}" +
-                            "关即得${bean1.cgInfo.cashMoney}元"
+                    "恭喜闯关进度+${page.cgInfo.adReward?.gqNum}" +
+                            "\n再过${page.cgInfo.distanceGk - page.questions.question_num}" +
+                            "关即得${page.cgInfo.cashMoney}元"
                 )
             }
         }
@@ -1108,7 +1108,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         ToastUtils.showShort(it.errMsg)
     }
 
-    private fun refreshLivesStatic() {
+    private fun requestUserInfo() {
         mViewModel.requestUserInfo()
     }
 
@@ -1124,7 +1124,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 live.next_live_time = bean.live.next_live_time
                 refreshLives()
                 if (oldLives != bean.live.lives) {
-                    upKeyAdapter()
+                    refreshKeyEnabled()
                 }
             }
         }
@@ -1239,8 +1239,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
     /**快速过关按钮*/
     private fun showFastPass() {
         val bean = questionBean ?: return
-        val view = bean.cgInfo ?: return
-        if (view.fastNum <= 0) {
+        val cgInfo = bean.cgInfo ?: return
+        if (cgInfo.fastNum <= 0) {
             mViewModel.fastPassShow.value = false
         } else {
             // The show event is logged only when the flag currently holds false. An unset (null)
@@ -1251,7 +1251,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 )
             }
             mViewModel.fastPassShow.value = true
-            mViewModel.defaultText.value = (view.fastNum).toString()
+            mViewModel.fastPassNumText.value = (cgInfo.fastNum).toString()
 
             // The guide waits 500 ms before showing.
             GlobalScope.launch {
@@ -1271,8 +1271,8 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             //把用户限制取消
             backCallback?.isEnabled = false
             //把其他显示显示
-            mViewModel.loadingFlag.value = false
-            mViewModel.enableFlag.value = true
+            mViewModel.partTimeMode.value = false
+            mViewModel.showLevelProgress.value = true
         }
     }
 
@@ -1368,15 +1368,15 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
             return
         }
         // Reward types map to actions: ADD_LIFE requests a life, RED_PACK sends the pending level
-        // index, and SKIP_LEVEL submits the question with score 1 in specialMode.
+        // index, and SKIP_LEVEL submits the question with score 1 in adSkipMode.
         if (event != null && event.type == 5000) {
             val rewardType = event.rewardType
             if (rewardType == AdRewardType.ADD_LIFE) {
                 mViewModel.requestAddLife()
             } else if (rewardType == AdRewardType.RED_PACK) {
-                sendLevelIndex()
+                requestPendingPassRed()
             } else if (rewardType == AdRewardType.SKIP_LEVEL) {
-                specialMode = true
+                adSkipMode = true
                 requestAnswerCheck(1)
             }
         }
@@ -1410,7 +1410,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
         if (!SpHelper.getBoolean("KEY_ANSWER_GUIDE_2", false) && !isDestroyedOrDetachedState()
             && mDatabind.answerLLy.childCount > 0
         ) {
-            var guardItem: View? = null
+            var guideItem: View? = null
             var idiomKeyTv: View? = null
             val childCount = mDatabind.answerLLy.childCount
             for (i in 0 until childCount) {
@@ -1429,7 +1429,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                             Collections.swap(keyList, 0, 2)
                             answerIdiomKeyAdapter.setList(keyList)
                             val child = mDatabind.answerLLy.getChildAt(2)
-                            guardItem = child
+                            guideItem = child
                             idiomKeyTv = child.findViewById<View>(R.id.idiomKeyTv)
                             break
                         } else if (i == 0 && mDatabind.answerLLy.childCount > 1) {
@@ -1437,17 +1437,17 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                             Collections.swap(keyList, 0, 1)
                             answerIdiomKeyAdapter.setList(keyList)
                             val child = mDatabind.answerLLy.getChildAt(1)
-                            guardItem = child
+                            guideItem = child
                             idiomKeyTv = child.findViewById<View>(R.id.idiomKeyTv)
                             break
                         }
-                        guardItem = childAt
+                        guideItem = childAt
                         idiomKeyTv = textView
                     }
                 }
             }
 
-            if (guideShowing || null == guardItem || null == idiomKeyTv) {
+            if (guideShowing || null == guideItem || null == idiomKeyTv) {
                 return
             }
             guideShowing = true
@@ -1462,7 +1462,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
                 override fun onDismiss() {
                     guideShowing = false
                     SpHelper.putBoolean("KEY_ANSWER_GUIDE_2", true)
-                    guardItem?.performClick()
+                    guideItem?.performClick()
                 }
 
                 override fun onShown() {}
@@ -1532,7 +1532,7 @@ class AnswerIdiomThousandFragment : BaseVmDbFragment<AnswerIdiomThousandViewMode
 
     /**点击格子 => 选中或取消*/
     @SuppressLint("NotifyDataSetChanged")
-    private fun initKeyClick() {
+    private fun initGridClick() {
         answerIdiomAdapter.setOnItemClickListener { baseQuickAdapter, _, position ->
             ClickSoundHelper.play()
             val bean = answerIdiomAdapter.data[position]

@@ -155,10 +155,10 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
         mActivity.onBackPressed()
     }
 
-    private fun startWheelRotation(b: AnswerLotteryResultBean?) {
+    private fun startWheelRotation(result: AnswerLotteryResultBean?) {
         // Kept for rotateEnd, onAwardResult and the double-reward event. A null result leaves the
         // wheel still and clears any earlier result.
-        resultBean = b
+        resultBean = result
         resultBean?.let {
             mDatabind.viewDiscRoulette.startRotate(it.jp_pos)
         }
@@ -183,8 +183,8 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
         }
     }
 
-    private fun onRequestFail(r: RequestFailModel?) {
-        ToastUtils.showShort(r?.errMsg)
+    private fun onRequestFail(error: RequestFailModel?) {
+        ToastUtils.showShort(error?.errMsg)
         goBack()
     }
 
@@ -196,8 +196,8 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
             return
         }
         // For example, cj_surplus_count 3 gives "(3次)" and "今日还剩余3次机会".
-        mViewModel.tvChantTimes.value = "(" + bean.cj_surplus_count + "次)"
-        mViewModel.tvChantMoreInfo.value = "今日还剩余" + bean.cj_surplus_count + "次机会"
+        mViewModel.chanceCountText.value = "(" + bean.cj_surplus_count + "次)"
+        mViewModel.chanceLeftText.value = "今日还剩余" + bean.cj_surplus_count + "次机会"
 
 
         // Three states: a cooldown with draws left, ready to draw, or no usable draws. The last
@@ -278,10 +278,10 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
     }
 
     private fun showRewardAd(posSource: Int) {
-        val mRewardAdLoader: RewardAdLoader = RewardAdLoader.getInstance(mActivity) ?: return
-        mRewardAdLoader.setRewardListener(null)
-        mRewardAdLoader.setRewardInfo(posSource, "", "")
-        mRewardAdLoader.showRewardAd(5000, mActivity)
+        val rewardAdLoader: RewardAdLoader = RewardAdLoader.getInstance(mActivity) ?: return
+        rewardAdLoader.setRewardListener(null)
+        rewardAdLoader.setRewardInfo(posSource, "", "")
+        rewardAdLoader.showRewardAd(5000, mActivity)
     }
 
     private fun showRetainDialog() {
@@ -302,48 +302,48 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
         if (isInvalid()) {
             return
         }
-        resultBean?.let { r ->
+        resultBean?.let { result ->
 
 
-            val popupView = AnswerLotteryGoldDialog(mActivity, r, {
+            val popupView = AnswerLotteryGoldDialog(mActivity, result, {
                 // First dialog callback. A doubling prize at 4, 6 or 8 goes to the retain dialog.
                 // Positions 2 and 7 are cashed at once. Position 1 leaves the page unless the
                 // guide flag is already set.
-                if (TextUtils.equals("1", r.is_double) && (
-                            r.jp_pos == 4 || r.jp_pos == 6 ||
-                            r.jp_pos == 8
+                if (TextUtils.equals("1", result.is_double) && (
+                            result.jp_pos == 4 || result.jp_pos == 6 ||
+                            result.jp_pos == 8
                             )
                 ) {
                     showRetainDialog()
-                } else if (r.jp_pos == 2) {
-                    mViewModel.goCash(r.jp_str, r.is_double)
-                } else if (r.jp_pos == 1) {
+                } else if (result.jp_pos == 2) {
+                    mViewModel.goCash(result.jp_str, result.is_double)
+                } else if (result.jp_pos == 1) {
                     if (!SpHelper.getBoolean("KEY_ANSWER_LOTTERY_FAST_PASS_GUIDE", false)) {
                         goBack()
                     }
-                } else if (r.jp_pos == 7) {
-                    mViewModel.goCash(r.jp_str, r.is_double)
+                } else if (result.jp_pos == 7) {
+                    mViewModel.goCash(result.jp_str, result.is_double)
                 }
             }, {
                 // Second dialog callback. It never cashes; it only offers the retain dialogs.
-                if (TextUtils.equals("1", r.is_double) && (
-                            r.jp_pos == 4 || r.jp_pos == 6 ||
-                            r.jp_pos == 8
+                if (TextUtils.equals("1", result.is_double) && (
+                            result.jp_pos == 4 || result.jp_pos == 6 ||
+                            result.jp_pos == 8
                             )
                 ) {
                     showRetainDialog()
-                } else if (r.jp_pos == 7) {
+                } else if (result.jp_pos == 7) {
                     showPdRetainDialog()
                 }
             }, {
                 // Third dialog callback. A doubling prize goes straight to the reward ad, whose
                 // completion event cashes it.
-                if (TextUtils.equals("1", r.is_double) && (r.jp_pos == 4 ||
-                            r.jp_pos == 6 ||
-                            r.jp_pos == 8)
+                if (TextUtils.equals("1", result.is_double) && (result.jp_pos == 4 ||
+                            result.jp_pos == 6 ||
+                            result.jp_pos == 8)
                 ) {
                     showRewardAd(BindPositions.LOTTERY_DOUBLE_REWARD)
-                } else if (r.jp_pos == 7) {
+                } else if (result.jp_pos == 7) {
                     showPdRetainDialog()
                 }
             })
@@ -372,20 +372,20 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
     }
 
     private fun showToast(content: String?) {
-        @SuppressLint("InflateParams") val inflate = LayoutInflater.from(mActivity).inflate(
+        @SuppressLint("InflateParams") val toastView = LayoutInflater.from(mActivity).inflate(
             R.layout.view_toast_tips, null
         )
-        val textView = inflate.findViewById<TextView>(R.id.textView)
+        val textView = toastView.findViewById<TextView>(R.id.textView)
         textView?.run {
             text = content
             // Left-aligned because the message is split over two lines.
             gravity = Gravity.LEFT
         }
 
-        ToastUtils.showView(mActivity, inflate)
+        ToastUtils.showView(mActivity, toastView)
     }
 
-    private fun showLotteryTip() {
+    private fun showFeedAd() {
         if (App.isVip()) {
             return
         }
@@ -401,6 +401,6 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
     override fun onResume() {
         super.onResume()
         // Reloads the feed ad on every resume. VIP users get no ad.
-        showLotteryTip()
+        showFeedAd()
     }
 }
