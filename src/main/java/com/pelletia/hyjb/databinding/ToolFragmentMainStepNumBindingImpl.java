@@ -267,13 +267,13 @@ public class ToolFragmentMainStepNumBindingImpl extends ToolFragmentMainStepNumB
 		if ((dirtyFlags & 0x40L) != 0) {
 			this.actionButton.setOnClickListener(mCallback0);
 		}
-		if ((dirtyFlags & 0x51L) != 0) {
-			// titleText shows the step count, countText the target, labelText the calories and
-			// summaryText the distance. With no view model, each one gets null.
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelStepCountGetValue);
-		}
 		if ((dirtyFlags & 0x58L) != 0) {
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, viewModelStepTargetGetValue);
+			// titleText shows the target, countText the step count, labelText the calories and
+			// summaryText the distance. With no view model, each one gets null.
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelStepTargetGetValue);
+		}
+		if ((dirtyFlags & 0x51L) != 0) {
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, viewModelStepCountGetValue);
 		}
 		if ((dirtyFlags & 0x52L) != 0) {
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelStepCaloriesGetValue);

@@ -65,7 +65,7 @@ class ToolMainStepFragment : BaseDbFragment<ToolMainStepViewModel, ToolFragmentM
 
     //更新步数相关的数值
     private fun refreshStepViews() {
-        mViewModel.stepTarget.value = SpHelper.readString("KEY_DAY_STEP")
+        mViewModel.stepCount.value = SpHelper.readString("KEY_DAY_STEP")
         mViewModel.stepDistance.value =
             SpHelper.readString("KEY_DAY_DISTANCE")
         mViewModel.stepCalories.value = SpHelper.readString(
@@ -81,7 +81,7 @@ class ToolMainStepFragment : BaseDbFragment<ToolMainStepViewModel, ToolFragmentM
         // Falls back to 6000 when nothing is stored, giving "目标6000步".
         val targetStep = SpHelper.getString(
             "KEY_DAY_TARGET_STEP", "6000")
-        mViewModel.stepCount.value = "目标$targetStep"+"步"
+        mViewModel.stepTarget.value = "目标$targetStep"+"步"
     }
 
     override fun layoutId() = R.layout.tool_fragment_main_step_num
