@@ -257,14 +257,14 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
             // changes, the flags are 0x40. Only the 0x14040 block matches, because 0x40 & 0x14001
             // is zero.
             if ((currentDirtyFlags & 0x14001L) != 0L) {
-                LiveData<Boolean> data = vm != null ? vm.getShowBmi() : null;
+                LiveData<Boolean> data = vm != null ? vm.getShowTarget() : null;
                 // Registering slot 0 under the current object replaces whatever it observed
                 // before. Passing null stops observing.
                 updateLiveDataRegistration(0, data);
                 // safeUnbox turns a null Boolean into false.
-                showBmi = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
+                showTarget = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
                 if ((currentDirtyFlags & 0x14001L) != 0L) {
-                    currentDirtyFlags |= showBmi ? 0x100000L : 0x80000L;
+                    currentDirtyFlags |= showTarget ? 0x100000L : 0x80000L;
                 }
             }
 
@@ -287,11 +287,11 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
             }
 
             if ((currentDirtyFlags & 0x14010L) != 0L) {
-                LiveData<Boolean> data = vm != null ? vm.getShowTarget() : null;
+                LiveData<Boolean> data = vm != null ? vm.getShowBmi() : null;
                 updateLiveDataRegistration(4, data);
-                showTarget = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
+                showBmi = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
                 if ((currentDirtyFlags & 0x14010L) != 0L) {
-                    currentDirtyFlags |= showTarget ? 0x10000000L : 0x8000000L;
+                    currentDirtyFlags |= showBmi ? 0x10000000L : 0x8000000L;
                 }
             }
 
@@ -373,13 +373,13 @@ public class ToolFragmentMainWeightBindingImpl extends ToolFragmentMainWeightBin
         }
 
         if ((currentDirtyFlags & 0x14010L) != 0L) {
-            this.imageView1.setVisibility(showTarget ? 0 : 4);
-            this.textLabel2.setVisibility(showTarget ? 0 : 4);
+            this.imageView1.setVisibility(showBmi ? 0 : 4);
+            this.textLabel2.setVisibility(showBmi ? 0 : 4);
         }
 
         if ((currentDirtyFlags & 0x14001L) != 0L) {
-            this.imageView2.setVisibility(showBmi ? 0 : 4);
-            this.textLabel1.setVisibility(showBmi ? 0 : 4);
+            this.imageView2.setVisibility(showTarget ? 0 : 4);
+            this.textLabel1.setVisibility(showTarget ? 0 : 4);
         }
 
         if ((currentDirtyFlags & 0x15000L) != 0L) {

@@ -75,10 +75,9 @@ class ToolMainWeightFragment : BaseDbFragment<ToolMainWeightViewModel, ToolFragm
             // Until the initial weight is set, a hint asks for it in place of the progress rows.
             showHint.value = init == null
             dateText.value = "设置初始体重，记录减重进度"
-            // The layout pairs the goal row with showBmi and the BMI row with showTarget.
-            showBmi.value = target != null
+            showTarget.value = target != null
             goalText.value = target?.let { goalText(now.toInt(), it.toInt()) }
-            showTarget.value = bmi != null
+            showBmi.value = bmi != null
             bmiResult.value = bmi?.let { "BMI $it" }
             showAlert.value = true
             tipText.value = if (lost > 0) "已减重${lost}斤，继续加油" else "坚持记录，离目标更近一步"
