@@ -55,8 +55,8 @@ public abstract class ToolFragmentDrinkWaterRemindBinding extends ViewDataBindin
         , AppCompatImageView appCompatImageView8, ConstraintLayout constraintLayout1
         , ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3
         , TitleBarWhiteBinding titleBarWhite, TextView textView1
-        , TextView textView12, TextView textView13, TextView textView2
-        , TextView textView21, TextView textView3, TextView textView34
+        , TextView textView28, TextView textView29, TextView textView2
+        , TextView textView31, TextView textView3, TextView textView34
         , TextView textView4
         ) {
         super(_bindingComponent, _root, _localFieldCount);

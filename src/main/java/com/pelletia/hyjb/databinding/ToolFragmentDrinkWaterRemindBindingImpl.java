@@ -104,8 +104,8 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bits: 0x1 description, 0x2 title bar, 0x4 enabled, 0x8 interval, 0x10 switch,
-                // 0x20 time, 0x40 view model, 0x80 click proxy, 0x100 full rebind. Assigning drops
+                // Bits: 0x1 interval, 0x2 title bar, 0x4 enabled, 0x8 end time, 0x10 switch,
+                // 0x20 start time, 0x40 view model, 0x80 click proxy, 0x100 full rebind. Assigning drops
                 // other bits, which is harmless because every mask in executeBindings contains
                 // 0x100.
                 mDirtyFlags = 0x100L;
@@ -179,17 +179,17 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelDescription((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelRemindInterval((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeTitleBar((com.example.library_mvvm.databinding.TitleBarWhiteBinding) object, fieldId);
             case 2 :
                 return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelRemindEndTime((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
                 return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeViewModelButtonText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelRemindStartTime((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -197,7 +197,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
      * Only a whole-value change (BR._all) sets the bit. Returning true tells the base class a
      * rebind is needed.
      */
-    private boolean onChangeViewModelDescription(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDescription, int fieldId) {
+    private boolean onChangeViewModelRemindInterval(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRemindInterval, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -224,7 +224,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelRemindEndTime(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRemindEndTime, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -242,7 +242,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
         }
         return false;
     }
-    private boolean onChangeViewModelButtonText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelButtonText, int fieldId) {
+    private boolean onChangeViewModelRemindStartTime(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRemindStartTime, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -261,37 +261,37 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData<java.lang.String> viewModelDescription = null;
+        LiveData<java.lang.String> viewModelRemindInterval = null;
         LiveData<java.lang.Boolean> viewModelVisible = null;
         LiveData<java.lang.Boolean> viewModelEnabled = null;
-        LiveData<java.lang.String> viewModelTitle = null;
+        LiveData<java.lang.String> viewModelRemindEndTime = null;
         int viewModelVisibleViewVISIBLEViewGONE = 0;
-        java.lang.String viewModelTitleGetValue = null;
+        java.lang.String viewModelRemindEndTimeGetValue = null;
         boolean viewModelEnabledGetValue = false;
         boolean viewModelVisibleBoolean = false;
-        java.lang.String viewModelDescriptionGetValue = null;
-        LiveData<java.lang.String> viewModelTitleLineView = null;
+        java.lang.String viewModelRemindIntervalGetValue = null;
+        LiveData<java.lang.String> viewModelRemindStartTime = null;
         com.pelletia.hyjb.tool.viewmodel.ToolDrinkWaterRemindViewModel viewModel = mViewModel;
-        java.lang.String viewModelTitleGetValue1 = null;
+        java.lang.String viewModelRemindStartTimeGetValue = null;
 
         // 0x17d = 0x100|0x40|0x20|0x10|0x8|0x4|0x1. A change to only 0x2 or 0x80 skips reading the
         // view model.
         if ((dirtyFlags & 0x17dL) != 0) {
 
 
-            // 0x141 = 0x100|0x40|0x1: a full rebind, a new view model, or a description change.
+            // 0x141 = 0x100|0x40|0x1: a full rebind, a new view model, or an interval change.
             if ((dirtyFlags & 0x141L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelDescription = viewModel.getRemindText();
+                        viewModelRemindInterval = viewModel.getRemindInterval();
                     }
                     // Runs even when the LiveData is null, so slot 0 always follows the current
                     // view model.
-                    updateLiveDataRegistration(0, viewModelDescription);
+                    updateLiveDataRegistration(0, viewModelRemindInterval);
 
 
-                if (viewModelDescription != null) {
-                    viewModelDescriptionGetValue = viewModelDescription.getValue();
+                if (viewModelRemindInterval != null) {
+                    viewModelRemindIntervalGetValue = viewModelRemindInterval.getValue();
                 }
             }
             if ((dirtyFlags & 0x144L) != 0) {
@@ -317,13 +317,13 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
             if ((dirtyFlags & 0x148L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelTitle = viewModel.getRemindInterval();
+                        viewModelRemindEndTime = viewModel.getRemindEndTime();
                     }
-                    updateLiveDataRegistration(3, viewModelTitle);
+                    updateLiveDataRegistration(3, viewModelRemindEndTime);
 
 
-                if (viewModelTitle != null) {
-                    viewModelTitleGetValue = viewModelTitle.getValue();
+                if (viewModelRemindEndTime != null) {
+                    viewModelRemindEndTimeGetValue = viewModelRemindEndTime.getValue();
                 }
             }
             if ((dirtyFlags & 0x150L) != 0) {
@@ -349,13 +349,13 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
             if ((dirtyFlags & 0x160L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelTitleLineView = viewModel.getRemindTime();
+                        viewModelRemindStartTime = viewModel.getRemindStartTime();
                     }
-                    updateLiveDataRegistration(5, viewModelTitleLineView);
+                    updateLiveDataRegistration(5, viewModelRemindStartTime);
 
 
-                if (viewModelTitleLineView != null) {
-                    viewModelTitleGetValue1 = viewModelTitleLineView.getValue();
+                if (viewModelRemindStartTime != null) {
+                    viewModelRemindStartTimeGetValue = viewModelRemindStartTime.getValue();
                 }
             }
         }
@@ -378,17 +378,17 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
         }
         if ((dirtyFlags & 0x160L) != 0) {
 
-            // textView1 shows getRemindTime, textView2 getRemindInterval and textView3
-            // getRemindText. A null value goes straight to the adapter.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, viewModelTitleGetValue1);
+            // textView1 shows getRemindStartTime, textView2 getRemindEndTime and textView3
+            // getRemindInterval. A null value goes straight to the adapter.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, viewModelRemindStartTimeGetValue);
         }
         if ((dirtyFlags & 0x148L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, viewModelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, viewModelRemindEndTimeGetValue);
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, viewModelDescriptionGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, viewModelRemindIntervalGetValue);
         }
         if ((dirtyFlags & 0x144L) != 0) {
 
@@ -420,7 +420,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
                 proxyClickJavaLangObjectNull = (proxyClick) != (null);
                 if (proxyClickJavaLangObjectNull) {
 
-                    proxyClick.toShowSelectTargetWeightDialog();
+                    proxyClick.showRemindIntervalDialog();
                 }
                 break;
             }
@@ -431,7 +431,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
                 proxyClickJavaLangObjectNull = (proxyClick) != (null);
                 if (proxyClickJavaLangObjectNull) {
 
-                    proxyClick.toShowSelectWaterRemindStartDialog();
+                    proxyClick.showRemindStartDialog();
                 }
                 break;
             }
@@ -442,7 +442,7 @@ public class ToolFragmentDrinkWaterRemindBindingImpl extends ToolFragmentDrinkWa
                 proxyClickJavaLangObjectNull = (proxyClick) != (null);
                 if (proxyClickJavaLangObjectNull) {
 
-                    proxyClick.toShowSelectTargetWaterDialog();
+                    proxyClick.showRemindEndDialog();
                 }
                 break;
             }

@@ -13,13 +13,13 @@ class ToolDrinkWaterRemindViewModel: BaseViewModel() {
 
 
     // 提醒时间
-    val remindTime = MutableLiveData<String>()
+    val remindStartTime = MutableLiveData<String>()
+
+    //提醒结束时间
+    val remindEndTime = MutableLiveData<String>()
 
     //提醒间隔
     val remindInterval = MutableLiveData<String>()
-
-    // 设置提醒时间
-    val remindText = MutableLiveData<String>()
 
     //是否开启提醒
     val remindSwitch = MutableLiveData<Boolean>()

@@ -124,7 +124,7 @@ class ToolDrinkWaterRemindFragment :
     }
 
     inner class ProxyClick {
-        fun toShowSelectTargetWaterDialog() {
+        fun showRemindEndDialog() {
             // Times can only change while reminders are off, so a later disable closes the same
             // times that enabling added.
             if (mDatabind.textView4.isSelected) {
@@ -148,7 +148,7 @@ class ToolDrinkWaterRemindFragment :
             checkCalendarPermission()
         }
 
-        fun toShowSelectWaterRemindStartDialog() {
+        fun showRemindStartDialog() {
             if (mDatabind.textView4.isSelected) {
                 ToastUtils.showShortToast("请关闭提醒后再设置时间")
             } else {
@@ -162,7 +162,7 @@ class ToolDrinkWaterRemindFragment :
             }
         }
 
-        fun toShowSelectTargetWeightDialog() {
+        fun showRemindIntervalDialog() {
             if (mDatabind.textView4.isSelected) {
                 ToastUtils.showShortToast("请关闭提醒后再设置时间")
             } else {
@@ -241,17 +241,17 @@ class ToolDrinkWaterRemindFragment :
     }
 
     private fun loadStartTime() {
-        mViewModel.remindTime.value =
+        mViewModel.remindStartTime.value =
             SpHelper.getString("WATER_REMIND_START_TIME", "08:00")
     }
 
     private fun loadEndTime() {
-        mViewModel.remindInterval.value =
+        mViewModel.remindEndTime.value =
             SpHelper.getString("WATER_REMIND_END_TIME", "20:00")
     }
 
     private fun loadKeepTime() {
-        mViewModel.remindText.value =
+        mViewModel.remindInterval.value =
             SpHelper.getInt("WATER_REMIND_KEEP_TIME", 1).toString() + "小时"
     }
 
