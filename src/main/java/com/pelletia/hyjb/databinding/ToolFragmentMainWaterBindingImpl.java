@@ -183,7 +183,7 @@ public class ToolFragmentMainWaterBindingImpl extends ToolFragmentMainWaterBindi
             case 1 :
                 return onChangeViewModelWaterRemaining((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelWaterUnit((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelWaterTarget((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
                 return onChangeViewModelWaterCapacity((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
@@ -209,7 +209,7 @@ public class ToolFragmentMainWaterBindingImpl extends ToolFragmentMainWaterBindi
         }
         return false;
     }
-    private boolean onChangeViewModelWaterUnit(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelWaterUnit, int fieldId) {
+    private boolean onChangeViewModelWaterTarget(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelWaterTarget, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -239,11 +239,11 @@ public class ToolFragmentMainWaterBindingImpl extends ToolFragmentMainWaterBindi
         }
         java.lang.String viewModelWaterDrunkGetValue = null;
         java.lang.String viewModelWaterRemainingGetValue = null;
-        java.lang.String viewModelWaterUnitGetValue = null;
+        java.lang.String viewModelWaterTargetGetValue = null;
         java.lang.String viewModelWaterCapacityGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelWaterDrunk = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelWaterRemaining = null;
-        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelWaterUnit = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelWaterTarget = null;
         com.pelletia.hyjb.tool.viewmodel.ToolMainWaterViewModel viewModel = mViewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelWaterCapacity = null;
 
@@ -288,15 +288,15 @@ public class ToolFragmentMainWaterBindingImpl extends ToolFragmentMainWaterBindi
             if ((dirtyFlags & 0x54L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.waterUnit
-                    viewModelWaterUnit = viewModel.getWaterUnit();
+                    // read viewModel.waterTarget
+                    viewModelWaterTarget = viewModel.getWaterTarget();
                 }
-                updateLiveDataRegistration(2, viewModelWaterUnit);
+                updateLiveDataRegistration(2, viewModelWaterTarget);
 
 
-                if (viewModelWaterUnit != null) {
-                    // read viewModel.waterUnit.getValue()
-                    viewModelWaterUnitGetValue = viewModelWaterUnit.getValue();
+                if (viewModelWaterTarget != null) {
+                    // read viewModel.waterTarget.getValue()
+                    viewModelWaterTargetGetValue = viewModelWaterTarget.getValue();
                 }
             }
             if ((dirtyFlags & 0x58L) != 0) {
@@ -322,7 +322,7 @@ public class ToolFragmentMainWaterBindingImpl extends ToolFragmentMainWaterBindi
             this.actionButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelWaterUnitGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelWaterTargetGetValue);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, viewModelWaterDrunkGetValue);
@@ -396,7 +396,7 @@ public class ToolFragmentMainWaterBindingImpl extends ToolFragmentMainWaterBindi
     // flag mapping
     //         flag 0 (0x1L): viewModel.waterDrunk
     //         flag 1 (0x2L): viewModel.waterRemaining
-    //         flag 2 (0x4L): viewModel.waterUnit
+    //         flag 2 (0x4L): viewModel.waterTarget
     //         flag 3 (0x8L): viewModel.waterCapacity
     //         flag 4 (0x10L): vM
     //         flag 5 (0x20L): click

@@ -5,8 +5,8 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.SpHelper
 
 class ToolMainWaterViewModel : BaseViewModel(){
-    //喝水单位
-    val waterUnit = MutableLiveData<String>()
+    //喝水目标
+    val waterTarget = MutableLiveData<String>()
 
     //喝水容量
     val waterCapacity =

@@ -79,7 +79,7 @@ class ToolMainWaterFragment : BaseDbFragment<ToolMainWaterViewModel, ToolFragmen
 
     private fun showTargetWater() {
         val string = SpHelper.getString("USER_TARGET_DRINK_WATER", "1500")
-        mViewModel.waterUnit.value = "目标${string}ml"
+        mViewModel.waterTarget.value = "目标${string}ml"
     }
 
     private fun updateRemainingWater() {
@@ -100,7 +100,7 @@ class ToolMainWaterFragment : BaseDbFragment<ToolMainWaterViewModel, ToolFragmen
         }
     }
 
-    private fun getDataBase() {
+    private fun loadTodayRecords() {
         GlobalScope.launch {
             delay(300)
             try {
@@ -117,10 +117,10 @@ class ToolMainWaterFragment : BaseDbFragment<ToolMainWaterViewModel, ToolFragmen
                 calendar1[Calendar.SECOND] = 59
                 calendar1[Calendar.MILLISECOND] = 999
                 val endTime = calendar1.timeInMillis
-                val separator =
+                val waterRecordDao =
                     DatabaseManager.getDatabase()
                         .waterRecordDao()
-                val waterList: List<WaterRecord> = separator.queryByTime(startTime, endTime)
+                val waterList: List<WaterRecord> = waterRecordDao.queryByTime(startTime, endTime)
                 if (waterList.isEmpty()) {
                     // Adapter changes go to the main thread because this coroutine runs on a
                     // background dispatcher.
@@ -133,7 +133,7 @@ class ToolMainWaterFragment : BaseDbFragment<ToolMainWaterViewModel, ToolFragmen
                         dwRecordAdapter.isUseEmpty = false
                         dwRecordAdapter.setList(waterList.toMutableList())
                     }
-                    Log.d("ToolDWRecordFragment", "getDataBase: $waterList")
+                    Log.d("ToolDWRecordFragment", "loadTodayRecords: $waterList")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -145,10 +145,10 @@ class ToolMainWaterFragment : BaseDbFragment<ToolMainWaterViewModel, ToolFragmen
     private fun resetDailyWaterIfNeeded() {
         // The stored timestamp marks which day TODAY_DRINK_WATER belongs to. The default "0" is
         // the epoch, so a first run counts as a new day.
-        val boolean = DateFormatUtil.isToday(
+        val isToday = DateFormatUtil.isToday(
             SpHelper.getString("DRINK_WATER_TIME_MILLIS", "0").toLong()
         )
-        if (boolean) {
+        if (isToday) {
             mViewModel.waterDrunk.value = SpHelper.getString("TODAY_DRINK_WATER", "0")
         } else {
             // On a new day, stamp the current time and zero the total so yesterday's amount is not
@@ -183,15 +183,15 @@ class ToolMainWaterFragment : BaseDbFragment<ToolMainWaterViewModel, ToolFragmen
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            getDataBase()
+            loadTodayRecords()
         }
 
         // On the same day the cup is added to the total. On a new day the total restarts at this
         // cup's capacity.
-        val boolean = DateFormatUtil.isToday(
+        val isToday = DateFormatUtil.isToday(
             SpHelper.getString("DRINK_WATER_TIME_MILLIS", "0").toLong()
         )
-        if (boolean) {
+        if (isToday) {
             // The running total is in ml: 200 already drunk plus a capacity of 50 stores "250".
             val string =
                 SpHelper.getString("TODAY_DRINK_WATER", "0").toLong() +
@@ -229,7 +229,7 @@ class ToolMainWaterFragment : BaseDbFragment<ToolMainWaterViewModel, ToolFragmen
         // The daily reset sets waterDrunk before the target label and list are refreshed.
         resetDailyWaterIfNeeded()
         showTargetWater()
-        getDataBase()
+        loadTodayRecords()
     }
 
     override fun initData() {
