@@ -22,7 +22,7 @@ class ToolMainUserViewModel : BaseViewModel() {
      */
     val userId =
         MutableLiveData<String>().apply { value = "ID: ${UserManager.getInstance().userId()}" }
-    val userTitle = MutableLiveData<String>()
+    val headUrl = MutableLiveData<String>()
 
 
     fun requestToolUser( ){
@@ -30,7 +30,7 @@ class ToolMainUserViewModel : BaseViewModel() {
             SuccessObserver {
                 // A null response leaves every field unchanged.
                 if (it != null) {
-                    userTitle.value = it.userImg
+                    headUrl.value = it.userImg
                     val aboutMoreList = arrayListOf<ToolWalkUserModel.Result.About>()
                     for (bean in it.aboutList) {
                         // Stores the URLs of the known entries for later lookup

@@ -66,8 +66,8 @@ class ToolWalkMainUserFragment : BaseDbFragment<ToolMainUserViewModel, ToolFragm
         mViewModel.aboutList.observe(viewLifecycleOwner) { list ->
             updateAdapterList(this, list)
         }
-        mViewModel.userTitle.observe(viewLifecycleOwner) { title ->
-            onHeadUrlChanged(this, title)
+        mViewModel.headUrl.observe(viewLifecycleOwner) { url ->
+            onHeadUrlChanged(this, url)
         }
         mViewModel.updateInfo.observe(viewLifecycleOwner) { info ->
             onUpdateInfoChanged(info)
@@ -109,30 +109,30 @@ class ToolWalkMainUserFragment : BaseDbFragment<ToolMainUserViewModel, ToolFragm
     // Only stores the first head image url received
     private fun onHeadUrlChanged(
             fragment: ToolWalkMainUserFragment,
-            title: String?
+            headUrl: String?
     ) {
-        if (title == null) {
+        if (headUrl == null) {
             return
         }
 
 
-        // Once a URL is saved, later titles are ignored here, and onResume loads the saved one.
+        // Once a URL is saved, later URLs are ignored here, and onResume loads the saved one.
         if (!TextUtils.isEmpty(SpHelper.getStringOrNull("USER_HEAD_URL"))) {
 
         } else {
-            ImageLoader.loadUrl(fragment.activity, title, fragment.mDatabind.ivHead)
-            SpHelper.putString("USER_HEAD_URL", "$title")
+            ImageLoader.loadUrl(fragment.activity, headUrl, fragment.mDatabind.ivHead)
+            SpHelper.putString("USER_HEAD_URL", headUrl)
         }
 
     }
 
     private fun onMenuItemClick(
-            it: ToolUserAdapter, fragment: ToolWalkMainUserFragment, adapter: BaseQuickAdapter<*, *>,
+            userAdapter: ToolUserAdapter, fragment: ToolWalkMainUserFragment, adapter: BaseQuickAdapter<*, *>,
             view: View, position: Int
     ) {
         // The three fixed labels open native screens. Any other label opens the item's url in a
         // WebView, with the label as its title. Renaming a label changes where it goes.
-        when (it.data.get(position).text) {
+        when (userAdapter.data.get(position).text) {
             "注销账户" -> BaseReplaceFragmentActivity.start(ToolLogOutFragment(),mActivity)
             "检查更新" -> {
                 if (fragment.activity == null) {
@@ -145,8 +145,8 @@ class ToolWalkMainUserFragment : BaseDbFragment<ToolMainUserViewModel, ToolFragm
             else -> {
                 WebViewActivity.start(
                         fragment.activity,
-                        it.data.get(position).url,
-                        it.data.get(position).text,
+                        userAdapter.data.get(position).url,
+                        userAdapter.data.get(position).text,
                         true
                 )
             }
