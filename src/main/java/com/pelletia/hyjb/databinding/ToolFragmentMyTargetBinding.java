@@ -45,11 +45,11 @@ public abstract class ToolFragmentMyTargetBinding extends ViewDataBinding {
     protected ToolMyTargetFragment.ProxyClick mProxyClick;
 
     protected ToolFragmentMyTargetBinding(Object bindingComponent, View root, int localFieldCount,
-                                          AppCompatImageView imageView1, AppCompatImageView imageView2,
-                                          AppCompatImageView imageView3, ConstraintLayout layoutTop,
+                                          AppCompatImageView appCompatImageView6, AppCompatImageView appCompatImageView7,
+                                          AppCompatImageView appCompatImageView8, ConstraintLayout layoutTop,
                                           ConstraintLayout layoutBottom, TitleBarWhiteBinding titleBar,
-                                          TextView textViewTitle, TextView textViewUnit1, TextView textViewUnit2,
-                                          TextView textViewValue, TextView textViewUnit3, TextView textViewUnit4) {
+                                          TextView textViewTitle, TextView textView28, TextView textView29,
+                                          TextView textViewValue, TextView textView31, TextView textViewUnit) {
         // localFieldCount tells the base class how many observable slots a subclass will register.
         super(bindingComponent, root, localFieldCount);
         this.layoutTop = layoutTop;
@@ -57,7 +57,7 @@ public abstract class ToolFragmentMyTargetBinding extends ViewDataBinding {
         this.titleBar = titleBar;
         this.textViewTitle = textViewTitle;
         this.textViewValue = textViewValue;
-        this.textViewUnit = textViewUnit4;
+        this.textViewUnit = textViewUnit;
     }
 
     public abstract void setViewModel(@Nullable ToolMyTargetViewModel viewModel);

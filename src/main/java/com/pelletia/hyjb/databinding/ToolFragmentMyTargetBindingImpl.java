@@ -214,60 +214,60 @@ public class ToolFragmentMyTargetBindingImpl extends ToolFragmentMyTargetBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String liveDataTargetUnit = null;
-        java.lang.String liveDataTargetValue = null;
-        java.lang.String liveDataTargetTitle = null;
+        java.lang.String liveDataWeightTarget = null;
+        java.lang.String liveDataWaterTarget = null;
+        java.lang.String liveDataStepTarget = null;
         com.pelletia.hyjb.tool.viewmodel.ToolMyTargetViewModel viewModel = mViewModel;
-        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTargetTitle = null;
-        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTargetValue = null;
-        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTargetUnit = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelStepTarget = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelWaterTarget = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelWeightTarget = null;
 
         // 0x5e = all 0x40 | viewModel 0x10 | value 0x8 | unit 0x4 | title 0x2.
         if ((dirtyFlags & 0x5eL) != 0) {
 
 
-            // 0x52 = all | viewModel | targetTitle.
+            // 0x52 = all | viewModel | stepTarget.
             if ((dirtyFlags & 0x52L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.targetTitle
-                        viewModelTargetTitle = viewModel.getTargetTitle();
+                        // read viewModel.stepTarget
+                        viewModelStepTarget = viewModel.getStepTarget();
                     }
                 // Called even when the LiveData is null, so slot 1 always tracks the LiveData of
                 // the current viewModel.
-                updateLiveDataRegistration(1, viewModelTargetTitle);
+                updateLiveDataRegistration(1, viewModelStepTarget);
 
 
-                if (viewModelTargetTitle != null) {
-                    // read viewModel.targetTitle.getValue()
-                    liveDataTargetTitle = viewModelTargetTitle.getValue();
+                if (viewModelStepTarget != null) {
+                    // read viewModel.stepTarget.getValue()
+                    liveDataStepTarget = viewModelStepTarget.getValue();
                 }
             }
-            // 0x54 = all | viewModel | targetUnit.
+            // 0x54 = all | viewModel | weightTarget.
             if ((dirtyFlags & 0x54L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.targetUnit
-                        viewModelTargetUnit = viewModel.getTargetUnit();
+                        // read viewModel.weightTarget
+                        viewModelWeightTarget = viewModel.getWeightTarget();
                     }
-                updateLiveDataRegistration(2, viewModelTargetUnit);
+                updateLiveDataRegistration(2, viewModelWeightTarget);
 
 
-                if (viewModelTargetUnit != null) {
-                    // read viewModel.targetUnit.getValue()
-                    liveDataTargetUnit = viewModelTargetUnit.getValue();
+                if (viewModelWeightTarget != null) {
+                    // read viewModel.weightTarget.getValue()
+                    liveDataWeightTarget = viewModelWeightTarget.getValue();
                 }
             }
-            // 0x58 = all | viewModel | targetValue.
+            // 0x58 = all | viewModel | waterTarget.
             if ((dirtyFlags & 0x58L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.targetValue
-                        viewModelTargetValue = viewModel.getTargetValue();
+                        // read viewModel.waterTarget
+                        viewModelWaterTarget = viewModel.getWaterTarget();
                     }
-                updateLiveDataRegistration(3, viewModelTargetValue);
+                updateLiveDataRegistration(3, viewModelWaterTarget);
 
 
-                if (viewModelTargetValue != null) {
-                    // read viewModel.targetValue.getValue()
-                    liveDataTargetValue = viewModelTargetValue.getValue();
+                if (viewModelWaterTarget != null) {
+                    // read viewModel.waterTarget.getValue()
+                    liveDataWaterTarget = viewModelWaterTarget.getValue();
                 }
             }
         }
@@ -283,15 +283,15 @@ public class ToolFragmentMyTargetBindingImpl extends ToolFragmentMyTargetBinding
         // computed in this pass.
         if ((dirtyFlags & 0x52L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTitle, liveDataTargetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTitle, liveDataStepTarget);
         }
         if ((dirtyFlags & 0x58L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewValue, liveDataTargetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewValue, liveDataWaterTarget);
         }
         if ((dirtyFlags & 0x54L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewUnit, liveDataTargetUnit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewUnit, liveDataWeightTarget);
         }
         // Runs the title bar's pending bindings in the same pass as this layout.
         executeBindingsOn(titleBar);
@@ -395,9 +395,9 @@ public class ToolFragmentMyTargetBindingImpl extends ToolFragmentMyTargetBinding
     // dirty flag
     /* flag mapping
         flag 0 (0x1L): titleBar
-        flag 1 (0x2L): viewModel.targetTitle
-        flag 2 (0x4L): viewModel.targetUnit
-        flag 3 (0x8L): viewModel.targetValue
+        flag 1 (0x2L): viewModel.stepTarget
+        flag 2 (0x4L): viewModel.weightTarget
+        flag 3 (0x8L): viewModel.waterTarget
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): proxyClick
         flag 6 (0x40L): all

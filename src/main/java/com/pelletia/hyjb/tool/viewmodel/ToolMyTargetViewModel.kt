@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /**
- * Title, unit and value are display strings, all null until set.
+ * The step, water and weight targets are display strings, all null until set.
  */
 class ToolMyTargetViewModel : BaseViewModel(){
 
-    val targetTitle = MutableLiveData<String>()
+    val stepTarget = MutableLiveData<String>()
 
-    val targetUnit = MutableLiveData<String>()
+    val weightTarget = MutableLiveData<String>()
 
-    val targetValue = MutableLiveData<String>()
+    val waterTarget = MutableLiveData<String>()
 
 }

@@ -43,19 +43,19 @@ class ToolMyTargetFragment : BaseDbFragment<ToolMyTargetViewModel, ToolFragmentM
     private fun loadStepTarget(){
         // The default applies when nothing is stored yet, so a new user sees "6000步".
         val value = SpHelper.getString("KEY_DAY_TARGET_STEP","6000")
-        mViewModel.targetTitle.value = "${value}步"
+        mViewModel.stepTarget.value = "${value}步"
     }
 
     private fun loadWaterTarget(){
         val value = SpHelper.getString("USER_TARGET_DRINK_WATER","1500")
-        mViewModel.targetValue.value = "${value}ml"
+        mViewModel.waterTarget.value = "${value}ml"
     }
 
     private fun loadWeightTarget(){
         // A stored value that is not numeric makes toFloat throw. toInt truncates, so "120.8" is
         // shown as "120斤".
         val weight = SpHelper.getString("SELECT_TARGET_WEIGHT", "120").toFloat()
-        mViewModel.targetUnit.value = weight.toInt().toString() + "斤"
+        mViewModel.weightTarget.value = weight.toInt().toString() + "斤"
     }
 
     inner class ProxyClick{
