@@ -24,17 +24,17 @@ public abstract class ToolFragmentWalkMainBinding extends ViewDataBinding {
   public final MagicIndicator magicIndicator;
 
   @NonNull
-  public final ViewPager2 waterPager;
+  public final ViewPager2 tabPager;
 
   /**
    * _localFieldCount is the number of observed fields. The implementation passes 0.
    */
   protected ToolFragmentWalkMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout translucentLayout, MagicIndicator magicIndicator, ViewPager2 waterPager) {
+      FrameLayout translucentLayout, MagicIndicator magicIndicator, ViewPager2 tabPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.translucentLayout = translucentLayout;
     this.magicIndicator = magicIndicator;
-    this.waterPager = waterPager;
+    this.tabPager = tabPager;
   }
 
   public abstract void setModel(@Nullable ToolWalkMainViewModel model);

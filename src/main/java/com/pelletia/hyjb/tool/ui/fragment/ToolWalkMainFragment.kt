@@ -42,14 +42,14 @@ class ToolWalkMainFragment : BaseDbFragment<ToolWalkMainViewModel, ToolFragmentW
 
         //viewPager2绑定fragment适配器
         activity?.apply {
-            mDatabind.waterPager.setupViewPager(this,fragments)
+            mDatabind.tabPager.setupViewPager(this,fragments)
         }
 
 
         mDatabind.magicIndicator.bindPager(
-            mDatabind.waterPager,titles,true,4)
+            mDatabind.tabPager,titles,true,4)
         // With three pages the limit is 2, which keeps every page alive whichever tab is selected.
-        mDatabind.waterPager.offscreenPageLimit = fragments.size-1
+        mDatabind.tabPager.offscreenPageLimit = fragments.size-1
     }
 
     override fun onResume() {
