@@ -54,7 +54,7 @@ public class ToolFragmentLogOutBindingImpl extends ToolFragmentLogOutBinding imp
 	}
 
 	/**
-	 * Dirty bits: 0x1 logOutLoading, 0x2 title bar, 0x4 logOutSuccess, 0x8 view model, 0x10 click
+	 * Dirty bits: 0x1 pageLoaded, 0x2 title bar, 0x4 agreed, 0x8 view model, 0x10 click
 	 * proxy, 0x20 full rebind.
 	 */
 	private long mDirtyFlags = -1L;
@@ -192,51 +192,51 @@ public class ToolFragmentLogOutBindingImpl extends ToolFragmentLogOutBinding imp
 			mDirtyFlags = 0;
 		}
 		com.pelletia.hyjb.tool.viewmodel.ToolLogOutViewModel viewModel = mViewModel;
-		int viewModelLogOutLoadingViewVISIBLEViewGONE = 0;
-		Drawable viewModelLogOutSuccessBoxedViewMboundView3AndroidDrawableIcLogOutNormalViewMboundView3AndroidDrawableIcLogOutSelect = null;
-		Drawable viewModelLogOutSuccessBoxedViewTextViewAndroidDrawableShapeBgBtnFf2222ViewTextViewAndroidDrawableShapeBgBtnE0e0e0 = null;
-		boolean viewModelLogOutSuccessGetValue = false;
+		int viewModelPageLoadedViewVISIBLEViewGONE = 0;
+		Drawable viewModelAgreedBoxedViewMboundView3AndroidDrawableIcLogOutNormalViewMboundView3AndroidDrawableIcLogOutSelect = null;
+		Drawable viewModelAgreedBoxedViewTextViewAndroidDrawableShapeBgBtnFf2222ViewTextViewAndroidDrawableShapeBgBtnE0e0e0 = null;
+		boolean viewModelAgreedGetValue = false;
 
 		// 0x2d = 0x20 | 0x8 | 0x4 | 0x1, so this runs on a full rebind, a new view model, or a
 		// change in either LiveData.
 		if (((dirtyFlags & 0x2dL) != 0)) {
 
-			// read viewModel.logOutLoading
+			// read viewModel.pageLoaded
 			if (((dirtyFlags & 0x29L) != 0)) {
-				LiveData<Boolean> viewModelLogOutLoading = null;
+				LiveData<Boolean> viewModelPageLoaded = null;
 				if (viewModel != null) {
-					viewModelLogOutLoading = viewModel.getLogOutLoading();
+					viewModelPageLoaded = viewModel.getPageLoaded();
 				}
 				// Re-registering under id 0 moves the observer to the current model's LiveData, or
 				// drops it when that is null.
-				updateLiveDataRegistration(0, viewModelLogOutLoading);
+				updateLiveDataRegistration(0, viewModelPageLoaded);
 
 				// A null model, LiveData or value unboxes to false, so both views are GONE.
-				boolean viewModelLogOutLoadingGetValue = ViewDataBinding.safeUnbox(viewModelLogOutLoading != null ? viewModelLogOutLoading.getValue() : null);
+				boolean viewModelPageLoadedGetValue = ViewDataBinding.safeUnbox(viewModelPageLoaded != null ? viewModelPageLoaded.getValue() : null);
 				if ((dirtyFlags & 0x29L) != 0) {
-					if (viewModelLogOutLoadingGetValue) {
+					if (viewModelPageLoadedGetValue) {
 						dirtyFlags |= 0x80L;
 					} else {
 						dirtyFlags |= 0x40L;
 					}
 				}
 
-				viewModelLogOutLoadingViewVISIBLEViewGONE = viewModelLogOutLoadingGetValue ? View.VISIBLE : View.GONE;
+				viewModelPageLoadedViewVISIBLEViewGONE = viewModelPageLoadedGetValue ? View.VISIBLE : View.GONE;
 			}
 
-			// read viewModel.logOutSuccess
+			// read viewModel.agreed
 			if (((dirtyFlags & 0x2cL) != 0)) {
-				LiveData<Boolean> viewModelLogOutSuccess = null;
+				LiveData<Boolean> viewModelAgreed = null;
 				if (viewModel != null) {
-					viewModelLogOutSuccess = viewModel.getLogOutSuccess();
+					viewModelAgreed = viewModel.getAgreed();
 				}
-				updateLiveDataRegistration(2, viewModelLogOutSuccess);
+				updateLiveDataRegistration(2, viewModelAgreed);
 
 				// Null also reads as false here, which gives the normal icon, the e0e0e0
 				// background and a disabled textView.
-				viewModelLogOutSuccessGetValue = ViewDataBinding.safeUnbox(viewModelLogOutSuccess != null ? viewModelLogOutSuccess.getValue() : null);
+				viewModelAgreedGetValue = ViewDataBinding.safeUnbox(viewModelAgreed != null ? viewModelAgreed.getValue() : null);
 				if ((dirtyFlags & 0x2cL) != 0) {
-					if (viewModelLogOutSuccessGetValue) {
+					if (viewModelAgreedGetValue) {
 						dirtyFlags |= 0x200L | 0x800L;
 						dirtyFlags |= 0x2000L;
 					} else {
@@ -245,10 +245,10 @@ public class ToolFragmentLogOutBindingImpl extends ToolFragmentLogOutBinding imp
 					}
 				}
 
-				viewModelLogOutSuccessBoxedViewMboundView3AndroidDrawableIcLogOutNormalViewMboundView3AndroidDrawableIcLogOutSelect = viewModelLogOutSuccessGetValue
+				viewModelAgreedBoxedViewMboundView3AndroidDrawableIcLogOutNormalViewMboundView3AndroidDrawableIcLogOutSelect = viewModelAgreedGetValue
 						? AppCompatResources.getDrawable(mboundView3.getContext(), com.pelletia.hyjb.R.drawable.ic_log_out_select)
 						: AppCompatResources.getDrawable(mboundView3.getContext(), com.pelletia.hyjb.R.drawable.ic_log_out_normal);
-				viewModelLogOutSuccessBoxedViewTextViewAndroidDrawableShapeBgBtnFf2222ViewTextViewAndroidDrawableShapeBgBtnE0e0e0 = viewModelLogOutSuccessGetValue
+				viewModelAgreedBoxedViewTextViewAndroidDrawableShapeBgBtnFf2222ViewTextViewAndroidDrawableShapeBgBtnE0e0e0 = viewModelAgreedGetValue
 						? AppCompatResources.getDrawable(textView.getContext(), com.pelletia.hyjb.R.drawable.shape_bg_btn_ff2222)
 						: AppCompatResources.getDrawable(textView.getContext(), com.pelletia.hyjb.R.drawable.shape_bg_btn_e0e0e0);
 			}
@@ -257,13 +257,13 @@ public class ToolFragmentLogOutBindingImpl extends ToolFragmentLogOutBinding imp
 		// true.
 		if ((dirtyFlags & 0x29L) != 0) {
 			// both views follow the loading state
-			this.linearLayout.setVisibility(viewModelLogOutLoadingViewVISIBLEViewGONE);
-			this.textView.setVisibility(viewModelLogOutLoadingViewVISIBLEViewGONE);
+			this.linearLayout.setVisibility(viewModelPageLoadedViewVISIBLEViewGONE);
+			this.textView.setVisibility(viewModelPageLoadedViewVISIBLEViewGONE);
 		}
 		if ((dirtyFlags & 0x2cL) != 0) {
-			ViewBindingAdapter.setBackground(this.mboundView3, viewModelLogOutSuccessBoxedViewMboundView3AndroidDrawableIcLogOutNormalViewMboundView3AndroidDrawableIcLogOutSelect);
-			ViewBindingAdapter.setBackground(this.textView, viewModelLogOutSuccessBoxedViewTextViewAndroidDrawableShapeBgBtnFf2222ViewTextViewAndroidDrawableShapeBgBtnE0e0e0);
-			this.textView.setEnabled(viewModelLogOutSuccessGetValue);
+			ViewBindingAdapter.setBackground(this.mboundView3, viewModelAgreedBoxedViewMboundView3AndroidDrawableIcLogOutNormalViewMboundView3AndroidDrawableIcLogOutSelect);
+			ViewBindingAdapter.setBackground(this.textView, viewModelAgreedBoxedViewTextViewAndroidDrawableShapeBgBtnFf2222ViewTextViewAndroidDrawableShapeBgBtnE0e0e0);
+			this.textView.setEnabled(viewModelAgreedGetValue);
 		}
 		// Listeners are set only on a full rebind. The callbacks read mProxyClick at click time,
 		// so a new proxy (0x10) needs no rebind here.

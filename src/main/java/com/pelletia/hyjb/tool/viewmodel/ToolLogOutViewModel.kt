@@ -8,8 +8,8 @@ import unnamed.ViewModelRequest
 
 class ToolLogOutViewModel : BaseViewModel(){
 
-    val logOutSuccess = MutableLiveData<Boolean>()
-    val logOutLoading = MutableLiveData<Boolean>()
+    val agreed = MutableLiveData<Boolean>()
+    val pageLoaded = MutableLiveData<Boolean>()
     val logOutResult = MutableLiveData<BaseRequestModel>()
 
     /**

@@ -80,7 +80,7 @@ class ToolLogOutFragment : BaseDbFragment<ToolLogOutViewModel, ToolFragmentLogOu
 
         fun toggleChecked() {
             // A null flag counts as false, so the first tap sets it to true.
-            mViewModel.logOutSuccess.value = !(mViewModel.logOutSuccess.value?:false)
+            mViewModel.agreed.value = !(mViewModel.agreed.value?:false)
         }
 
         fun logOut() {
@@ -99,7 +99,7 @@ class ToolLogOutFragment : BaseDbFragment<ToolLogOutViewModel, ToolFragmentLogOu
 
     override fun onPageFinished(view: WebView?, url: String?) {
         // Set on each finished page load; setting true again changes nothing.
-        mViewModel.logOutLoading.value = true
+        mViewModel.pageLoaded.value = true
     }
 
     override fun onReceivedError(view: WebView?, req: WebResourceRequest?, err: WebResourceError?) {
