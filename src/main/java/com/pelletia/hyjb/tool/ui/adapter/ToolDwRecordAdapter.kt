@@ -10,7 +10,7 @@ class ToolDwRecordAdapter: BaseQuickAdapter<WaterRecord, BaseViewHolder>(R.layou
     override fun convert(holder: BaseViewHolder, item: WaterRecord) {
         // Only the 24-hour time is shown, with no date. An amount of 250 shows as "250ml".
         holder.setText(R.id.tvWaterTime, DateFormatUtil.format(item.time, "HH:mm"))
-        holder.setText(R.id.dwCountTv, item.amount.toString() + "ml")
+        holder.setText(R.id.dwCountTv, item.amount + "ml")
     }
 
 }

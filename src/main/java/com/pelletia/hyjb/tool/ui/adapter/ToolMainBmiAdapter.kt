@@ -21,13 +21,13 @@ class ToolMainBmiAdapter :
     override fun convert(holder: BaseViewHolder, item: ToolMainBmiModel) {
         when (holder.itemViewType) {
             0 -> {
-                holder.setText(R.id.tvBmiDate, DateFormatUtil.format(item.date, DateFormatUtil.DATE_FORMAT).toString())
+                holder.setText(R.id.tvBmiDate, DateFormatUtil.format(item.date, DateFormatUtil.DATE_FORMAT))
 
             }
             1 -> {
                 // The 斤 unit is appended to the number as is, so 120 shows as "120斤".
                 holder.setText(R.id.tvWeightNum, "${item.weightNum}斤")
-                holder.setText(R.id.tvWeightTime, DateFormatUtil.format(item.date, DateFormatUtil.TIME_FORMAT).toString())
+                holder.setText(R.id.tvWeightTime, DateFormatUtil.format(item.date, DateFormatUtil.TIME_FORMAT))
                 holder.setText(R.id.tvBmiNum, item.bmiNum.toString())
                 val tvBmiStatus = holder.getView<TextView>(R.id.tvBmiStatus)
                 // The bands are below 18.5, 18.5 up to 24, 24 up to 28, and 28 or more. So 23.9 is

@@ -16,7 +16,7 @@ class WaterCapacityAdapter :
         val tvCapacity = holder.getView<TextView>(R.id.tvCapacity)
         val paint = tvCapacity.paint
         // A capacity of 500 shows as "500ml".
-        tvCapacity.text = item.capacity.toString() + "ml"
+        tvCapacity.text = item.capacity + "ml"
         // Both branches set background, colour and bold. A reused holder would otherwise keep the
         // previous item's selected look.
         if (item.isSelect) {

@@ -78,8 +78,8 @@ class ToolMainWaterFragment : BaseDbFragment<ToolMainWaterViewModel, ToolFragmen
     }
 
     private fun showTargetWater() {
-        val string = SpHelper.getString("USER_TARGET_DRINK_WATER", "1500")
-        mViewModel.waterTarget.value = "目标${string}ml"
+        val target = SpHelper.getString("USER_TARGET_DRINK_WATER", "1500")
+        mViewModel.waterTarget.value = "目标${target}ml"
     }
 
     private fun updateRemainingWater() {
@@ -193,20 +193,20 @@ class ToolMainWaterFragment : BaseDbFragment<ToolMainWaterViewModel, ToolFragmen
         )
         if (isToday) {
             // The running total is in ml: 200 already drunk plus a capacity of 50 stores "250".
-            val string =
+            val todayTotal =
                 SpHelper.getString("TODAY_DRINK_WATER", "0").toLong() +
                         SpHelper.getString("WATER_CAPACITY", "50").toLong()
-            SpHelper.putString("TODAY_DRINK_WATER", string.toString())
-            mViewModel.waterDrunk.value = string.toString()
+            SpHelper.putString("TODAY_DRINK_WATER", todayTotal.toString())
+            mViewModel.waterDrunk.value = todayTotal.toString()
         } else {
             SpHelper.putString(
                 "DRINK_WATER_TIME_MILLIS",
                 System.currentTimeMillis().toString()
             )
-            val string =
+            val todayTotal =
                 SpHelper.getString("WATER_CAPACITY", "50").toLong()
-            SpHelper.putString("TODAY_DRINK_WATER", string.toString())
-            mViewModel.waterDrunk.value = string.toString()
+            SpHelper.putString("TODAY_DRINK_WATER", todayTotal.toString())
+            mViewModel.waterDrunk.value = todayTotal.toString()
         }
 
         updateRemainingWater()
