@@ -53,12 +53,12 @@ public abstract class ToolFragmentMainStepNumBinding extends ViewDataBinding {
 			, int _localFieldCount
 			, AppCompatImageView appCompatImageView
 			, AppCompatImageView appCompatImageView2
-			, CardView cardView5
+			, CardView cardView2
 			, DoubleLineChatView chartView
 			, HorizontalScrollView horizontalScrollView
 			, ShapeTextView actionButton
-			, ShapeView shapeMain
-			, ShapeView shapeRelease
+			, ShapeView shapeView
+			, ShapeView shapeView2
 			, TextView titleText
 			, TextView textView16
 			, TextView countText

@@ -58,7 +58,7 @@ public class ToolFragmentMainStepNumBindingImpl extends ToolFragmentMainStepNumB
 
 	private ToolFragmentMainStepNumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The 4 is the number of observed LiveData, local ids 0–3. The casts follow the base
-		// constructor's parameter order, not slot order; for example, slot 19 goes to shapeMain.
+		// constructor's parameter order, not slot order; for example, slot 19 goes to shapeView.
 		super(bindingComponent, root, 4
 				, (androidx.appcompat.widget.AppCompatImageView) bindings[7]
 				, (androidx.appcompat.widget.AppCompatImageView) bindings[8]
