@@ -3,7 +3,7 @@ package com.garrilix.common.event
 /** The walk home's EventBus events of the shared module. */
 class ALiAccessTokenEvent(val token: String, val openId: String, val appId: String)
 class CalendarRemindEvent(val isAddSuccess: Boolean)
-class CalendarRemindEvent2
+class CalendarRemindSubsidyEvent
 class TaskListGuideEvent(private val showing: Boolean) {
     fun isShowing() = showing
 }

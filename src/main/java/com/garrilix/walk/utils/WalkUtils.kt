@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import com.garrilix.common.event.CalendarRemindEvent
 import com.garrilix.common.utils.AppLauncher
-import com.garrilix.common.event.CalendarRemindEvent2
+import com.garrilix.common.event.CalendarRemindSubsidyEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.DateFormatUtil
 import unnamed.SpHelper
@@ -23,7 +23,7 @@ object TimeFormatUtils {
 
 /**
  * The daily sign-in reminder switch. Turning it on or off posts CalendarRemindEvent; turning it
- * on also grants the reminder's gold subsidy (CalendarRemindEvent2).
+ * on also grants the reminder's gold subsidy (CalendarRemindSubsidyEvent).
  */
 class ReminderSettings {
     fun isEnabled(context: Context) = SpHelper.getBoolean(KEY, false)
@@ -31,7 +31,7 @@ class ReminderSettings {
     fun set(requestCode: Int, context: Context, enabled: Boolean) {
         SpHelper.putBoolean(KEY, enabled)
         EventBus.getDefault().post(CalendarRemindEvent(enabled))
-        if (enabled) EventBus.getDefault().post(CalendarRemindEvent2())
+        if (enabled) EventBus.getDefault().post(CalendarRemindSubsidyEvent())
     }
 
     companion object {

@@ -14,7 +14,7 @@ import com.garrilix.common.bean.walk.HomeMeDivider
 import com.garrilix.common.bean.walk.MainGuideEvent
 import com.garrilix.common.bean.walk.MoneyWithdrawResult
 import com.garrilix.common.event.BindPositions
-import com.garrilix.common.event.CalendarRemindEvent2
+import com.garrilix.common.event.CalendarRemindSubsidyEvent
 import com.garrilix.common.event.WithdrawResultEvent
 import com.garrilix.walk.descendants
 import com.garrilix.walk.dialog.AtmWithDrawAddKFDialogFragment
@@ -353,7 +353,7 @@ class WalkHomeTest {
         // asked before the subsidy and answered after it shows the gold from before (the app's).
         pass(800)
         until { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } }
-        EventBus.getDefault().post(CalendarRemindEvent2())
+        EventBus.getDefault().post(CalendarRemindSubsidyEvent())
         until { ShadowToast.getTextOfLatestToast() == "恭喜获得50金币补贴！" }
         until { text(R.id.userGoldTv) == "50" }
     }

@@ -9,7 +9,7 @@ class HomeUpdateFloatViewEvent
 class TabConfigEvent
 class MoneyWithDrawEvent
 class UserVerityEvent(val isSuccess: Boolean = true)
-class withDrawSuccessEvent
+class WithdrawSuccessEvent
 class GuideTouchEvent(val position: Int)
 class LmkHongBaoDoubleEvent(did: String?) {
     val did = did.orEmpty()

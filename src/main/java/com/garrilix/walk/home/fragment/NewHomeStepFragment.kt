@@ -43,13 +43,13 @@ import com.garrilix.common.bean.walk.RewardVideoBean
 import com.garrilix.common.bean.walk.ShowCountDownDialogEvent
 import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.bean.walk.YunDongEvent
-import com.garrilix.common.bean.walk.withDrawSuccessEvent
+import com.garrilix.common.bean.walk.WithdrawSuccessEvent
 import com.garrilix.common.dialog.CommonDialog
 import com.garrilix.common.event.ALiAccessTokenEvent
 import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.event.FullVideoCloseEvent
 import com.garrilix.common.event.BindPositions
-import com.garrilix.common.event.CalendarRemindEvent2
+import com.garrilix.common.event.CalendarRemindSubsidyEvent
 import com.garrilix.common.event.WithdrawResultEvent
 import com.garrilix.common.event.YiDunVerifyEvent
 import com.garrilix.common.event.YiDunPhoneVerifyEvent
@@ -1029,7 +1029,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCalendarRemindSubsidyEvent(event: CalendarRemindEvent2?) {
+    fun onCalendarRemindSubsidyEvent(event: CalendarRemindSubsidyEvent?) {
         if (event == null) return
 
         homePresenter?.loadGoldInfo()
@@ -1387,7 +1387,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         val showEvent: Boolean
         if (event.result != null && event.isSuccess) {
             // risk 2 means the risk-control dialog instead of a success message; any other risk
-            // value counts as success, posts withDrawSuccessEvent and refreshes home data.
+            // value counts as success, posts WithdrawSuccessEvent and refreshes home data.
             if (event.result?.risk != 2) {
                 if (event.result?.risk == 1 && !TextUtils.isEmpty(event.result?.riskTips)) {
                     // Risk tips
@@ -1402,7 +1402,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                     ToastHelper2.show(activity!!, "红包已到账\n详情请在提现明细查看")
                     showEvent = true
                 }
-                EventBus.getDefault().post(withDrawSuccessEvent())
+                EventBus.getDefault().post(WithdrawSuccessEvent())
                 // Refresh home data
                 refreshHomeData(0)
             } else {
