@@ -1,6 +1,6 @@
 package com.garrilix.common.utils
 
-internal class CountDownTimerCancel1 (
+internal class CountDownTimerCancelNotice (
     private val timer: CountDownTimer
 ) {
   /**

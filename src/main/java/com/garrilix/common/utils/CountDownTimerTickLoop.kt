@@ -6,7 +6,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class CountDownTimerLoop1 (
+internal class CountDownTimerTickLoop (
     private val count: Ref.LongRef,
     private val timer: CountDownTimer
 ) {

@@ -5,7 +5,7 @@ import com.garrilix.common.bean.RequestFailModel
 /**
  * No-op failure callback: the failure model it receives is discarded.
  */
-internal object RequestManagerFailKT1 : kotlin.jvm.functions.Function1<RequestFailModel, Unit> {
+internal object NoOpRequestFailCallback : kotlin.jvm.functions.Function1<RequestFailModel, Unit> {
   override fun invoke(it: RequestFailModel) {
   }
 }

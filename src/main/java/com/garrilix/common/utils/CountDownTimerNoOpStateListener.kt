@@ -3,7 +3,7 @@ package com.garrilix.common.utils
 /**
  * No-op state listener: any state code it receives is ignored.
  */
-internal object CountDownTimerStateListener1 : kotlin.jvm.functions.Function1<Int, Unit> {
+internal object CountDownTimerNoOpStateListener : kotlin.jvm.functions.Function1<Int, Unit> {
   override fun invoke(state: Int) {
   }
 }

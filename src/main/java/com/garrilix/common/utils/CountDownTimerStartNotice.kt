@@ -1,6 +1,6 @@
 package com.garrilix.common.utils
 
-internal class CountDownTimerStart1 (
+internal class CountDownTimerStartNotice (
     private val timer: CountDownTimer
 ) {
   /**
