@@ -10,8 +10,8 @@ import com.garrilix.common.utils.calendarutil.closeCalender as closeCalenderNow
 
 /**
  * The water reminder at one time of day, [notifyTime] as "HH:mm": its events in the system calendar.
- * The work itself is the suspend extensions in CalendarTimeUtilAddCalender.kt and
- * CalendarTimeUtilCloseCalender.kt; the members here start it from code outside any coroutine and
+ * The work itself is the suspend extensions in CalendarDwNotifyUtilAddCalender.kt and
+ * CalendarDwNotifyUtilCloseCalender.kt; the members here start it from code outside any coroutine and
  * return at once. All of it runs in call order on one background thread, so a close queued after an
  * add removes what that add made.
  */
