@@ -6,8 +6,8 @@ import android.os.SystemClock
  * 主要将秒换位 天 小时 分 秒等格式
  */
 
-private var start2Milliseconds: Long = System.currentTimeMillis() / 1000
-private var start3: Long = SystemClock.elapsedRealtime()
+private var startSeconds: Long = System.currentTimeMillis() / 1000
+private var startElapsedRealtime: Long = SystemClock.elapsedRealtime()
 
 /**
  * Null or negative input gives all zeros. Example: 90061 gives 1天1时1分1秒.
@@ -18,18 +18,18 @@ fun formatDuration(seconds: Long?): String {
     }
 
 
-    val withYMDStr = StringBuilder()
+    val builder = StringBuilder()
     // Whole days of 86400 seconds each, with no upper limit.
-    var yearStr =  seconds / (86400)
-    val hoursStr = seconds % (86400) / 3600
+    var days =  seconds / (86400)
+    val hours = seconds % (86400) / 3600
     val minutes = seconds % 3600 / 60
-    val seconds2 = seconds % 60
-    withYMDStr
-        .append(yearStr).append("天")
-        .append(hoursStr).append("时")
+    val remainingSeconds = seconds % 60
+    builder
+        .append(days).append("天")
+        .append(hours).append("时")
         .append(minutes).append("分")
-        .append(seconds2).append("秒")
-    return withYMDStr.toString()
+        .append(remainingSeconds).append("秒")
+    return builder.toString()
 }
 
 /**
