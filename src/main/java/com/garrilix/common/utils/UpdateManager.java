@@ -52,20 +52,20 @@ public class UpdateManager {
         }
     }
 
-    public void checkUpdate(final boolean needUpdate) {
+    public void checkUpdate(final boolean quiet) {
         // The current version code is sent as a string. Failures are ignored without feedback.
         new ApiClient().request("" + AppUtils.getVersionCode(), new ApiClient.RequestCallback<UpdateInfoBean>() {
             @Override
-            public void onSuccess(UpdateInfoBean result, int countdown, String filePath) {
-                // A null result stays silent when needUpdate is true. Otherwise it leads to the
+            public void onSuccess(UpdateInfoBean result, int code, String message) {
+                // A null result stays silent when quiet is true. Otherwise it leads to the
                 // up-to-date toast.
-                if (!(result == null && needUpdate)) {
+                if (!(result == null && quiet)) {
                     handleUpdateInfo(result);
                 }
             }
 
             @Override
-            public void onError(boolean exit, int code, String msg) {
+            public void onError(boolean isSuccess, int code, String message) {
 
             }
         });
