@@ -8,8 +8,8 @@ class AppKT private constructor() {
 
     fun event(): EventLiveData<AuthResult> = authEvent
 
-    /** Alipay's answer for the app's user [accessToken] (its id): the account's open id and the auth code. */
-    class AuthResult(val accessToken: String, val secretKey: String, val appCode: String)
+    /** Alipay's answer for the app's user [userId]: the account's open id and the auth code. */
+    class AuthResult(val userId: String, val alipayOpenId: String, val authCode: String)
 
     companion object {
         private val instance = AppKT()

@@ -47,12 +47,12 @@ class RequestRepository private constructor(val viewModel: BaseViewModel) {
     private val service get() = ApiClient.service
 
     /** Binds the Alipay account (AliPay/userAuth). */
-    fun bindAlipay(user_id: String, alipay_open_id: String, auth_code: String, callback: RequestCallback<BaseRequestModel?>) =
-        enqueue(service.alipayUserAuth(header(), params("user_id" to user_id, "alipay_open_id" to alipay_open_id, "auth_code" to auth_code)), callback)
+    fun bindAlipay(userId: String, alipayOpenId: String, authCode: String, callback: RequestCallback<BaseRequestModel?>) =
+        enqueue(service.alipayUserAuth(header(), params("user_id" to userId, "alipay_open_id" to alipayOpenId, "auth_code" to authCode)), callback)
 
     /** Applies for the challenge's withdrawal (chuangguan/txapply). */
-    fun applyWithdraw(phone: String, pay_type: String, callback: RequestCallback<ApplyWithdrawBean.Result?>) =
-        enqueue(service.applyChallengeWithdraw(header(), params("phone" to phone, "pay_type" to pay_type)), callback)
+    fun applyWithdraw(phone: String, payType: String, callback: RequestCallback<ApplyWithdrawBean.Result?>) =
+        enqueue(service.applyChallengeWithdraw(header(), params("phone" to phone, "pay_type" to payType)), callback)
 
     /** Signs in for today in the sign-in cycle (Sign/cycgqd). */
     fun signIn(type: String, day: String, callback: RequestCallback<SignInResultBean.Result?>) =
@@ -84,8 +84,8 @@ class RequestRepository private constructor(val viewModel: BaseViewModel) {
         enqueue(service.getChallengeHome(header(), params()), callback)
 
     /** The task list (Task/taskList). */
-    fun gameTaskList(is_new: String, callback: RequestCallback<GameTaskBean.Result?>) =
-        enqueue(service.getTaskList(header(), params("is_new" to is_new)), callback)
+    fun gameTaskList(isNew: String, callback: RequestCallback<GameTaskBean.Result?>) =
+        enqueue(service.getTaskList(header(), params("is_new" to isNew)), callback)
 
     /** The ranking, by level (type "0") or by gold (Ranking/getRank). */
     fun rank(type: String, callback: RequestCallback<RankBean.Result?>) =
@@ -108,8 +108,8 @@ class RequestRepository private constructor(val viewModel: BaseViewModel) {
         enqueue(service.signUpActivity(header(), params()), callback)
 
     /** Takes a task's reward (Task/getTaskRed). */
-    fun gameTaskRed(task_id: String, callback: RequestCallback<GameTaskResultBean.Result?>) =
-        enqueue(service.getTaskReward(header(), params("task_id" to task_id)), callback)
+    fun gameTaskRed(taskId: String, callback: RequestCallback<GameTaskResultBean.Result?>) =
+        enqueue(service.getTaskReward(header(), params("task_id" to taskId)), callback)
 
     /** The sign-in cycle (chuangguan/signinpage). */
     fun answerSignInList(callback: RequestCallback<AnswerSignInBean.Result?>) =
@@ -117,7 +117,7 @@ class RequestRepository private constructor(val viewModel: BaseViewModel) {
 
     /** Signs in for today from the quiz (chuangguan/signed). */
     fun answerSignIn(type: String, day: String, callback: RequestCallback<SignInResultBean.Result?>) =
-        enqueue(service.getSignedStatus(header(), params("type" to type, "day" to day)), callback)
+        enqueue(service.signInChallenge(header(), params("type" to type, "day" to day)), callback)
 
     /** Binds the phone number with its verification code (Users/bindPhone). */
     fun bindMobile(phone: String, yzm: String, callback: RequestCallback<BindMobileBean.Result?>) =
@@ -142,8 +142,8 @@ class RequestRepository private constructor(val viewModel: BaseViewModel) {
         enqueue(service.passRed(token, params("level" to level)), callback)
 
     /** Submits a level; [video] 1 skips it by a watched video (chuangguan/answer). */
-    fun answer(token: String, questions_id: String, question_num: String, video: String, callback: RequestCallback<AnswerResultBean?>) =
-        enqueue(service.answer(token, params("questions_id" to questions_id, "question_num" to question_num, "video" to video)), callback)
+    fun answer(token: String, questionsId: String, questionNum: String, video: String, callback: RequestCallback<AnswerResultBean?>) =
+        enqueue(service.answer(token, params("questions_id" to questionsId, "question_num" to questionNum, "video" to video)), callback)
 
     /** The user's lives and run info (chuangguan/userInfo). */
     fun userInfo(callback: RequestCallback<AnswerUserInfoBean?>) =

@@ -95,8 +95,8 @@ class AnswerHomeViewModel: BaseViewModel() {
         }).fetch(code)
     }
 
-    fun bindAlipay(user_id: String, alipay_open_id: String, auth_code: String) {
-        RequestRepository.api(this).bindAlipay(user_id, alipay_open_id, auth_code, object :
+    fun bindAlipay(userId: String, alipayOpenId: String, authCode: String) {
+        RequestRepository.api(this).bindAlipay(userId, alipayOpenId, authCode, object :
             ApiClient.RequestCallback<BaseRequestModel?> {
             override fun onSuccess(model: BaseRequestModel?, code: Int, msg: String?) {
                 // A callback that succeeds still sets false unless the response code is exactly

@@ -587,11 +587,11 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 .startAuth(it.auth_str ?: "", requireActivity())
         }
         AppKT.get().event().observeInFragment(this) {
-            val authToken = it.accessToken
-            val secretKey = it.secretKey
-            val appCode = it.appCode
+            val userId = it.userId
+            val alipayOpenId = it.alipayOpenId
+            val authCode = it.authCode
             if (isDestroyedOrDetachedState()) return@observeInFragment
-            mViewModel.bindAlipay(authToken, secretKey, appCode)
+            mViewModel.bindAlipay(userId, alipayOpenId, authCode)
         }
         mViewModel.takeLivesResult.observe(this) {
             // Closes the energy dialog whether or not lives were granted. The success effects run
