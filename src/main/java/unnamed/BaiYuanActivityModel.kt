@@ -32,6 +32,6 @@ class BaiYuanActivityModel(private val listener: HomeStepCallback<Any>) : Networ
     }
 
     fun fetchActivity(uid: String) {
-        networkClient.sendActivity(uid, this)
+        networkClient.loadActivity(uid, this)
     }
 }

@@ -62,7 +62,7 @@ class NewHomeStepModel(private val mPresenter: HomeStepCallback<Any>) : NetworkC
     }
 
     fun requestUserInfo(myOpenId: String?) {
-        networkClient.sendUserInfo(myOpenId, this)
+        networkClient.loadUserInfo(myOpenId, this)
     }
 
     companion object {

@@ -16,12 +16,12 @@ public class NetworkClient {
         void onFail(boolean serverError, int errCode, String errMsg);
     }
 
-    public void sendUserInfo(String myOpenId, Callback<Object> callback) {
-        send(ApiClient.Companion.getService().sendUserInfo(ApiClient.header(), ApiClient.params(new Pair<>("open_id", myOpenId == null ? "" : myOpenId))), callback);
+    public void loadUserInfo(String myOpenId, Callback<Object> callback) {
+        send(ApiClient.Companion.getService().loadUserInfo(ApiClient.header(), ApiClient.params(new Pair<>("open_id", myOpenId == null ? "" : myOpenId))), callback);
     }
 
-    public void sendActivity(String uid, Callback<Object> callback) {
-        send(ApiClient.Companion.getService().sendActivity(ApiClient.header(), ApiClient.params(new Pair<>("user_id", uid))), callback);
+    public void loadActivity(String uid, Callback<Object> callback) {
+        send(ApiClient.Companion.getService().loadActivity(ApiClient.header(), ApiClient.params(new Pair<>("user_id", uid))), callback);
     }
 
     private static <T> void send(Call<QdResponse<T>> call, Callback<? super T> callback) {

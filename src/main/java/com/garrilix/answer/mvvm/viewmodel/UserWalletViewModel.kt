@@ -42,7 +42,7 @@ class UserWalletViewModel : BaseViewModel() {
 
     /** The balance, level and tiers (Withdraw/cgtxym); a failure keeps what is shown. */
     fun getWithdrawInfo() {
-        enqueue(service.withdrawChallenge(header(), params()), CallbackObserver(
+        enqueue(service.getChallengeWithdrawInfo(header(), params()), CallbackObserver(
             { withdrawInfo.value = ApiResponse.success(it) },
             { if (withdrawInfo.value?.data == null) withdrawInfo.value = ApiResponse.error(it.errMsg) }
         ))

@@ -130,7 +130,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("chuangguan/signed")
-    fun getSignedStatus(
+    fun signInChallenge(
         @Header("HEADER") header: String,
         @FieldMap params: MutableMap<String, String>
     ): Call<QdResponse<SignInResultBean.Result>>
@@ -149,7 +149,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("Sign/cycgqdym")
-    fun signInCycleRetry(
+    fun getCycleSignInPage(
         @Header("HEADER") header: String,
         @FieldMap params: MutableMap<String, String>
     ): Call<QdResponse<AnswerSignInBean.Result>>
@@ -235,7 +235,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("Withdraw/cgtxym")
-    fun withdrawChallenge(
+    fun getChallengeWithdrawInfo(
         @Header("HEADER") header: String,
         @FieldMap params: MutableMap<String, String>
     ): Call<QdResponse<AnswerWithdrawBean.Result>>
@@ -372,7 +372,7 @@ interface ApiService {
     // walk home: its models' calls (unnamed/WalkModels.kt)
     @FormUrlEncoded
     @POST("Walk/userInfo")
-    fun sendUserInfo(
+    fun loadUserInfo(
         @Header("HEADER") header: String,
         @FieldMap params: MutableMap<String, String>
     ): Call<QdResponse<Any>>
@@ -386,7 +386,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("Walk/activity")
-    fun sendActivity(
+    fun loadActivity(
         @Header("HEADER") header: String,
         @FieldMap params: MutableMap<String, String>
     ): Call<QdResponse<BaiYuanListBean>>

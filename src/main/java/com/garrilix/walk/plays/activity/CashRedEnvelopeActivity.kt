@@ -13,7 +13,7 @@ class CashRedEnvelopeActivity : WalkTextActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = "百元现金红包活动"
-        load(ApiClient.service.sendActivity(header(), params())) { data ->
+        load(ApiClient.service.loadActivity(header(), params())) { data ->
             val rows = data?.rollData.orEmpty().joinToString("") { "<br>${it.text}" }
             Html.fromHtml(getString(R.string.bai_yuan_title, "${data?.totalNum ?: 0}") + rows, Html.FROM_HTML_MODE_COMPACT)
         }
