@@ -5,13 +5,13 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import com.alipay.sdk.app.AuthTask
-import com.garrilix.common.app.AppKT
+import com.garrilix.common.app.AppEvents
 import com.garrilix.common.utils.ToastUtils
 import kotlin.concurrent.thread
 
 /**
  * Alipay's authorisation: hands the server's auth string to Alipay (off the main thread, as Alipay
- * blocks) and posts a granted answer on AppKT's event, for the page that binds the account to
+ * blocks) and posts a granted answer on AppEvents' event, for the page that binds the account to
  * this app's user.
  */
 class AlipayAuthHelper private constructor() {
@@ -26,7 +26,7 @@ class AlipayAuthHelper private constructor() {
                     return@post
                 }
                 val result = Uri.parse("?" + answer["result"].orEmpty())
-                AppKT.get().event().value = AppKT.AuthResult(
+                AppEvents.get().event().value = AppEvents.AuthResult(
                     UserManager.getInstance().uid,
                     result.getQueryParameter("alipay_open_id").orEmpty(),
                     result.getQueryParameter("auth_code").orEmpty()

@@ -31,7 +31,7 @@ import com.garrilix.answer.mvvm.ui.dialog.RankDialog
 import com.garrilix.answer.mvvm.ui.dialog.SecurityVerificationDialog
 import com.garrilix.answer.mvvm.ui.dialog.SelectWithdrawWayDialog
 import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
-import com.garrilix.common.app.AppKT
+import com.garrilix.common.app.AppEvents
 import com.garrilix.common.app.App
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.qcjb.AnswerHomeBean
@@ -586,7 +586,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             if (it != null) AlipayAuthHelper.instance()
                 .startAuth(it.auth_str ?: "", requireActivity())
         }
-        AppKT.get().event().observeInFragment(this) {
+        AppEvents.get().event().observeInFragment(this) {
             val userId = it.userId
             val alipayOpenId = it.alipayOpenId
             val authCode = it.authCode

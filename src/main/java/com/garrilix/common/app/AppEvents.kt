@@ -3,7 +3,7 @@ package com.garrilix.common.app
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
 /** App-wide events: the answer of an Alipay authorisation, for the page that asked for it. */
-class AppKT private constructor() {
+class AppEvents private constructor() {
     private val authEvent = EventLiveData<AuthResult>()
 
     fun event(): EventLiveData<AuthResult> = authEvent
@@ -12,8 +12,8 @@ class AppKT private constructor() {
     class AuthResult(val userId: String, val alipayOpenId: String, val authCode: String)
 
     companion object {
-        private val instance = AppKT()
+        private val instance = AppEvents()
 
-        fun get(): AppKT = instance
+        fun get(): AppEvents = instance
     }
 }
