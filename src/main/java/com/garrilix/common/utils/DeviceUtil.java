@@ -255,17 +255,17 @@ public class DeviceUtil {
                     return null;
                 }
                 Logger.debug("DeviceUtil", "macBytes:" + macBytes.length + "," + nif.getName());
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macAddress = new StringBuilder();
                 for (byte b : macBytes) {
                     // %02X prints a byte as unsigned hex, so the byte -86 becomes "AA".
-                    res1.append(String.format("%02X:", b));
+                    macAddress.append(String.format("%02X:", b));
                 }
-                if (res1.length() > 0) {
+                if (macAddress.length() > 0) {
                     // Drops the trailing colon, so six bytes give 17 characters such as
                     // "AA:BB:CC:DD:EE:FF".
-                    res1.deleteCharAt(res1.length() - 1);
+                    macAddress.deleteCharAt(macAddress.length() - 1);
                 }
-                return res1.toString();
+                return macAddress.toString();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

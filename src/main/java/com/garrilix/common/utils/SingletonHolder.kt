@@ -10,15 +10,15 @@ open class SingletonHolder<out T : Any, in A>(creator: (A) -> T) {
     private var value: T? = null
 
     fun getInstance(arg: A): T {
-        val i = value
-        if (i != null) {
-            return i
+        val cached = value
+        if (cached != null) {
+            return cached
         }
 
         return synchronized(this) {
-            val i2 = value
-            if (i2 != null) {
-                i2
+            val cachedInLock = value
+            if (cachedInLock != null) {
+                cachedInLock
             } else {
                 val created = creator!!(arg)
                 value = created
