@@ -13,7 +13,7 @@ class HomeMainHeaderTaskModel(private val mHomeStepPresenter: HomeStepCallback<A
 
     private val network = RequestManager()
 
-    override fun onFailure(flag: Boolean, code: Int, errMsg: String) {
+    override fun onFailure(serverError: Boolean, code: Int, errMsg: String) {
         Logger.log("HomeMainHeaderTaskModel", "errMsg = $errMsg");
         mHomeStepPresenter.onError(errMsg,requestTypeOrdinal)
     }

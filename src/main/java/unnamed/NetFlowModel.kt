@@ -47,8 +47,8 @@ class NetFlowModel(private val presenter: HomeStepCallback<Any>) : NetworkReques
     /**
      * 错误回调
      */
-    override fun onServerError(isReLogin: Boolean, code: Int, errMsg: String) {
-        Logger.log("HomeNetFlowModel", "serverError = $isReLogin errCode = $code errMsg = $errMsg")
+    override fun onServerError(serverError: Boolean, code: Int, errMsg: String) {
+        Logger.log("HomeNetFlowModel", "serverError = $serverError errCode = $code errMsg = $errMsg")
         // Errors are reported with whatever type is pending at that moment.
         presenter.onError(errMsg, pendingType)
     }

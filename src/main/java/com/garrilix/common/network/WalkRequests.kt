@@ -8,7 +8,7 @@ import com.garrilix.common.network.mvvm.ApiClient.Companion.params
 /** The walk home's sign-in and flow reward request (Walk/netFlowSign). */
 class NetworkRequest {
     interface ResultCallback<T> {
-        fun onServerError(isReLogin: Boolean, code: Int, errMsg: String)
+        fun onServerError(serverError: Boolean, code: Int, errMsg: String)
         fun onDataSuccess(result: T?, code: Int, message: String)
     }
 
@@ -23,7 +23,7 @@ class NetworkRequest {
 /** The walk home's header tasks request (Walk/headerTaskList). */
 class RequestManager {
     interface ResultCallback<T> {
-        fun onFailure(flag: Boolean, code: Int, errMsg: String)
+        fun onFailure(serverError: Boolean, code: Int, errMsg: String)
         fun onSuccess(data: T?, code: Int, msg: String)
     }
 
