@@ -11,7 +11,7 @@ object NavHelper {
     }
 
     /** Leaves the page once a form is done: the keyboard goes, and the page goes back. */
-    fun navigate(activity: Activity?) {
+    fun goBack(activity: Activity?) {
         activity ?: return
         hideKeyboard(activity)
         activity.onBackPressed()

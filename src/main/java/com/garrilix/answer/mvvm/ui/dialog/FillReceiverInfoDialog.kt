@@ -67,7 +67,7 @@ class FillReceiverInfoDialog(
                 ToastHelper.showToast("身份证号码不正确")
                 return
             }
-            NavHelper.navigate(activity)
+            NavHelper.goBack(activity)
         }
 
 
