@@ -98,11 +98,11 @@ public class AppLauncher {
         }
         final PackageManager manager = context.getPackageManager();
         final List<ResolveInfo> infos = manager.queryIntentActivities(intent, PackageManager.GET_ACTIVITIES);
-        boolean exported = false;
+        boolean resolvable = false;
         if (infos != null && infos.size() > 0) {
-            exported = true;
+            resolvable = true;
         }
-        return exported;
+        return resolvable;
     }
 
     public static boolean isAppInstalled(Context context, String pkg) {
