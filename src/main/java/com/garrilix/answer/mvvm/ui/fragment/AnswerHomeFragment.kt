@@ -31,7 +31,7 @@ import com.garrilix.answer.mvvm.ui.dialog.RankDialog
 import com.garrilix.answer.mvvm.ui.dialog.SecurityVerificationDialog
 import com.garrilix.answer.mvvm.ui.dialog.SelectWithdrawWayDialog
 import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
-import com.garrilix.common.app.AppKT
+import com.garrilix.common.app.AppEvents
 import com.garrilix.common.app.App
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.qcjb.AnswerHomeBean
@@ -586,12 +586,12 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             if (it != null) AlipayAuthHelper.instance()
                 .startAuth(it.auth_str ?: "", requireActivity())
         }
-        AppKT.get().event().observeInFragment(this) {
-            val authToken = it.accessToken
-            val secretKey = it.secretKey
-            val appCode = it.appCode
+        AppEvents.get().event().observeInFragment(this) {
+            val userId = it.userId
+            val alipayOpenId = it.alipayOpenId
+            val authCode = it.authCode
             if (isDestroyedOrDetachedState()) return@observeInFragment
-            mViewModel.bindAlipay(authToken, secretKey, appCode)
+            mViewModel.bindAlipay(userId, alipayOpenId, authCode)
         }
         mViewModel.takeLivesResult.observe(this) {
             // Closes the energy dialog whether or not lives were granted. The success effects run

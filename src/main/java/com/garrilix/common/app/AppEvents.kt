@@ -3,17 +3,17 @@ package com.garrilix.common.app
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
 /** App-wide events: the answer of an Alipay authorisation, for the page that asked for it. */
-class AppKT private constructor() {
+class AppEvents private constructor() {
     private val authEvent = EventLiveData<AuthResult>()
 
     fun event(): EventLiveData<AuthResult> = authEvent
 
-    /** Alipay's answer for the app's user [accessToken] (its id): the account's open id and the auth code. */
-    class AuthResult(val accessToken: String, val secretKey: String, val appCode: String)
+    /** Alipay's answer for the app's user [userId]: the account's open id and the auth code. */
+    class AuthResult(val userId: String, val alipayOpenId: String, val authCode: String)
 
     companion object {
-        private val instance = AppKT()
+        private val instance = AppEvents()
 
-        fun get(): AppKT = instance
+        fun get(): AppEvents = instance
     }
 }
