@@ -4,7 +4,7 @@ import android.os.Build
 import me.hgj.jetpackmvvm.base.Ktx
 
 object ColorHelper {
-    fun getColor2(id: Int): Int {
+    fun getColor(id: Int): Int {
         var color: Int
         // From API 23 on, the theme-aware getColor is used, resolved against the application
         // theme.
