@@ -35,9 +35,9 @@ class HomeStepPresenter(
     private var countdownListener: CountdownCallback<Long>? = null
     private val stepView = NewHomeStepView(activity, this, listener)
     private val netFlowModel = NetFlowModel(this)
-    private val stepListModel = HomeMainHeaderTaskModel(this)
+    private val headerTaskModel = HomeMainHeaderTaskModel(this)
     private val taskListModel = NewHomeStepModel(this)
-    private val signModel = SignModel(this)
+    private val continueTaskModel = ContinueTaskModel(this)
     private val withdrawModel = WithdrawModel(this)
     private val verifyModel = VerifyModel(this)
     private val activityModel = ActivityModel(this)
@@ -90,7 +90,7 @@ class HomeStepPresenter(
 
 
     fun reloadGold() {
-        goldPresenter.loadGold()
+        stepGoldPresenter.loadGold()
     }
 
     fun showAd(ecpm: String) {
@@ -121,7 +121,7 @@ class HomeStepPresenter(
      * Gold results from this presenter are tagged type 0 before forwarding, so goldListener can
      * tell the sources apart.
      */
-    private val goldPresenter = GoldPresenter(object : GoldCallback {
+    private val stepGoldPresenter = GoldPresenter(object : GoldCallback {
         override fun onGoldReceived(info: GoldBean?, errorMessage: String?) {
             info?.type = 0
             goldListener.onGoldReceived(info, errorMessage)
@@ -132,8 +132,8 @@ class HomeStepPresenter(
         }
     })
 
-    fun loadStepList() {
-        stepListModel.requestData(uid)
+    fun loadHeaderTasks() {
+        headerTaskModel.requestData(uid)
     }
 
     fun onStart() {
@@ -152,14 +152,14 @@ class HomeStepPresenter(
         stepView.reloadHome()
     }
 
-    fun requestCallback() {
+    fun reloadHome() {
         stepView.reloadHome()
     }
 
     /**
      * Results from the flow presenter are tagged type 1.
      */
-    private val flowPresenter = GoldPresenter(object : GoldCallback {
+    private val taskGoldPresenter = GoldPresenter(object : GoldCallback {
         override fun onGoldReceived(info: GoldBean?, errorMessage: String?) {
             info?.type = 1
             goldListener.onGoldReceived(info, errorMessage)
@@ -194,7 +194,7 @@ class HomeStepPresenter(
     })
 
     fun continueTask() {
-        signModel.load()
+        continueTaskModel.load()
     }
 
     fun loadTaskList() {
@@ -215,7 +215,7 @@ class HomeStepPresenter(
     }
 
     fun requestTaskReward(taskId: String) {
-        flowPresenter.requestReward(taskId)
+        taskGoldPresenter.requestReward(taskId)
     }
 
     fun requestActivityReward(extra: String?, userType: String?){
@@ -252,7 +252,7 @@ class HomeStepPresenter(
             // Header tasks are reloaded 300 ms later even when the result was not a list.
             ThreadUtils.postDelayed(object : ActionCallback() {
                 override fun run() {
-                    loadStepList()
+                    loadHeaderTasks()
                 }
             }, 300)
         } else if (actionType == taskListModel.stepTimeType) {
@@ -260,7 +260,7 @@ class HomeStepPresenter(
                 // The value must be an Int number of seconds; for example, 5 becomes 5000 ms.
                 countdownListener?.onCountdown(resultValue as Int * 1000L, actionType)
             }
-        } else if (actionType == stepListModel.getRequestType()) {
+        } else if (actionType == headerTaskModel.getRequestType()) {
             if (resultValue != null && resultValue is List<*>) {
                 @Suppress("UNCHECKED_CAST")
                 stepView.updateHeaderTasks(resultValue as List<com.garrilix.common.bean.walk.MainHeaderTaskBean>)
@@ -287,7 +287,7 @@ class HomeStepPresenter(
                 SpHelper.putDouble("KEY_FLOW_REWARD_GOLD", 0.0)
                 SpHelper.putLong("KEY_FLOW_COUNT", 0L)
             }
-        } else if (actionType == signModel.getRequestType()) {
+        } else if (actionType == continueTaskModel.getRequestType()) {
             // Opens step detail whatever resultValue holds.
             stepView.openStepDetail()
         } else if (actionType == withdrawModel.getRequestType()) {
@@ -296,8 +296,7 @@ class HomeStepPresenter(
             }
         } else if (actionType == verifyModel.requestType) {
             if (resultValue != null && resultValue is YiDunVerifyBean.Result) {
-                val bean = resultValue
-                EventBus.getDefault().post(YiDunVerifyEvent(bean.result == true))
+                EventBus.getDefault().post(YiDunVerifyEvent(resultValue.result == true))
             }
         } else if (actionType == activityModel.phoneVerifyType) {
             if (resultValue != null) {
@@ -333,7 +332,7 @@ class HomeStepPresenter(
     override fun onError(errorMessage: String?, actionType: Int) {
         if (actionType == taskListModel.stepDataType) {
             stepView.onLoadError(errorMessage)
-        } else if (actionType == signModel.getRequestType()) {
+        } else if (actionType == continueTaskModel.getRequestType()) {
             ToastUtils.showToast(errorMessage)
         } else if (actionType == verifyModel.requestType) {
             EventBus.getDefault().post(YiDunVerifyEvent(false))

@@ -63,7 +63,7 @@ class GoldModel(private val listener: HomeStepCallback<Any>) {
     fun load(uid: String) = enqueue(service.loadRemindSubsidy(header(), params("user_id" to uid)), report(listener, getRequestType()))
 }
 
-class SignModel(private val listener: HomeStepCallback<Any>) {
+class ContinueTaskModel(private val listener: HomeStepCallback<Any>) {
     fun getRequestType() = ModelRequestType.NEW_TI_XIAN_MODEL.ordinal
 
     fun load() = enqueue(service.continueTask(header(), params()), report(listener, getRequestType()))

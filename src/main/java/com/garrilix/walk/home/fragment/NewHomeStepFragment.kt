@@ -1647,7 +1647,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         redPackAnswerDialog!!.setListener(object : RedPackAnswerDialogFragment.OnAnswerListener {
                 override fun onClose() {
                     showVideoAd(BindPositions.UNLIMITED_GET_REDPACK)
-                    homePresenter?.requestCallback()
+                    homePresenter?.reloadHome()
                 }
 
                 override fun onCancel() {}
