@@ -16,7 +16,7 @@ object BindingAdapters {
 
     private fun onSingleClick(
         isShareSingleClick: Boolean?,
-        thisOnSingleClick: View,
+        view: View,
         singleClickInterval: Long?,
         listener: OneArgFunction<in View, Unit>,
         it: View
@@ -26,10 +26,10 @@ object BindingAdapters {
         // for an attribute that a layout leaves out, and null takes the defaults: shared, 800 ms.
         val realTarget = if (isShareSingleClick != false) {
             // 获取窗口context对象的根布局的点击
-            ActivityUtils.findActivity(thisOnSingleClick)?.window?.decorView ?: thisOnSingleClick
+            ActivityUtils.findActivity(view)?.window?.decorView ?: view
         } else {
             // 仅当前布局的点击
-            thisOnSingleClick
+            view
         }
         val lastSingleClickMillis: Long =
             (realTarget.getTag(R.id.single_click_tag_last_single_click_millis) as? Long)
@@ -41,7 +41,7 @@ object BindingAdapters {
                 R.id.single_click_tag_last_single_click_millis,
                 SystemClock.uptimeMillis()
             )
-            listener(thisOnSingleClick)
+            listener(view)
         }
     }
 

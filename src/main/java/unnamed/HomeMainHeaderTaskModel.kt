@@ -6,7 +6,7 @@ import com.garrilix.common.bean.walk.MainBatteryHeaderTaskBeanList
 import com.garrilix.common.network.RequestManager
 import com.garrilix.walk.consdef.ModelRequestType
 
-class HomeMainHeaderTaskModel(private val mHomeStepPresenter: HomeStepCallback<Any>) :
+class HomeMainHeaderTaskModel(private val listener: HomeStepCallback<Any>) :
     RequestManager.ResultCallback<Any> {
 
     private val requestTypeOrdinal = ModelRequestType.NEW_HEADER_TASK_MODEL_DATA.ordinal
@@ -15,7 +15,7 @@ class HomeMainHeaderTaskModel(private val mHomeStepPresenter: HomeStepCallback<A
 
     override fun onFailure(flag: Boolean, code: Int, errMsg: String) {
         Logger.log("HomeMainHeaderTaskModel", "errMsg = $errMsg");
-        mHomeStepPresenter.onError(errMsg,requestTypeOrdinal)
+        listener.onError(errMsg,requestTypeOrdinal)
     }
 
     override fun onSuccess(data: Any?, code: Int, msg: String) {
@@ -45,12 +45,12 @@ class HomeMainHeaderTaskModel(private val mHomeStepPresenter: HomeStepCallback<A
             return
         }
 
-        mHomeStepPresenter.onSuccess(result.getList(), requestTypeOrdinal)
+        listener.onSuccess(result.getList(), requestTypeOrdinal)
     }
 
 
     private fun sendEmptyResult() {
-        mHomeStepPresenter.onSuccess(ArrayList<Any>(), requestTypeOrdinal)
+        listener.onSuccess(ArrayList<Any>(), requestTypeOrdinal)
     }
 
     fun getRequestType(): Int {

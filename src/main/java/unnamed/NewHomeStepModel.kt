@@ -228,16 +228,16 @@ class NewHomeStepModel(private val mPresenter: HomeStepCallback<Any>) : NetworkC
                         }
 
                         21 -> {
-                            val shareInfo: NewHomeSingleTask? = gson.fromJson(jsonObject, NewHomeSingleTask::class.java)
-                            if (shareInfo != null) {
-                                items.add(shareInfo)
+                            val singleTask: NewHomeSingleTask? = gson.fromJson(jsonObject, NewHomeSingleTask::class.java)
+                            if (singleTask != null) {
+                                items.add(singleTask)
                             }
                         }
 
                         22 -> {
-                            val shareDoubleInfo: NewHomeDoubleTask? = gson.fromJson(jsonObject, NewHomeDoubleTask::class.java)
-                            if (shareDoubleInfo != null) {
-                                items.add(shareDoubleInfo)
+                            val doubleTask: NewHomeDoubleTask? = gson.fromJson(jsonObject, NewHomeDoubleTask::class.java)
+                            if (doubleTask != null) {
+                                items.add(doubleTask)
                             }
                         }
                     }
