@@ -46,8 +46,8 @@ class HomeStepPresenter(
     private val baiYuanModel = BaiYuanActivityModel(this)
     private var firstLoad = true
     private val taskRewardModel = TaskRewardModel(goldListener)
-    fun setListener(l: CountdownCallback<Long>?) {
-        countdownListener = l
+    fun setCountdownListener(listener: CountdownCallback<Long>?) {
+        countdownListener = listener
     }
 
     fun loadGoldInfo() {
@@ -58,13 +58,13 @@ class HomeStepPresenter(
         withdrawModel.load()
     }
 
-    fun requestMoneyWithdraw(phone: String?, price: String?) {
-        // A null or empty phone or price drops the request silently, and no WithdrawResultEvent is
+    fun requestMoneyWithdraw(money: String?, payType: String?) {
+        // A null or empty money or payType drops the request silently, and no WithdrawResultEvent is
         // posted.
-        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(price)) {
+        if (TextUtils.isEmpty(money) || TextUtils.isEmpty(payType)) {
             return
         }
-        moneyModel.requestWithdraw(uid, phone, price)
+        moneyModel.requestWithdraw(uid, money, payType)
     }
 
 
@@ -218,8 +218,8 @@ class HomeStepPresenter(
         taskGoldPresenter.requestReward(taskId)
     }
 
-    fun requestActivityReward(extra: String?, userType: String?){
-        activityModel.requestReward(uid,extra,userType)
+    fun requestActivityReward(promotion: String?, posid: String?){
+        activityModel.requestReward(uid,promotion,posid)
     }
 
     /**

@@ -90,8 +90,8 @@ class VerifyModel(private val listener: HomeStepCallback<Any>) {
 class ActivityModel(private val listener: HomeStepCallback<Any>) {
     val phoneVerifyType = ModelRequestType.NEW_USER_AUTH_MODEL.ordinal
 
-    fun requestReward(uid: String, extra: String?, userType: String?) =
-        enqueue(service.requestActivityReward(header(), params("user_id" to uid, "promotion" to extra.orEmpty(), "posid" to userType.orEmpty())),
+    fun requestReward(uid: String, promotion: String?, posid: String?) =
+        enqueue(service.requestActivityReward(header(), params("user_id" to uid, "promotion" to promotion.orEmpty(), "posid" to posid.orEmpty())),
             report(listener, ModelRequestType.NEW_RANDOM_TX_MODEL.ordinal))
 
     fun verifyPhone(token: String?, accessCode: String?) =

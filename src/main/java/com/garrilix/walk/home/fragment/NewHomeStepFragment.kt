@@ -545,7 +545,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         aliPresenter = AliPresenter(fragmentActivity, this)
         // The listener is set before the presenter's onCreate, so callbacks raised during creation
         // reach this fragment.
-        homePresenter?.setListener(this)
+        homePresenter?.setCountdownListener(this)
         homePresenter!!.onCreate(savedInstanceState)
         val contentView = homePresenter?.getContentView()
         if (contentView != null) {
