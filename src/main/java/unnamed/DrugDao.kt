@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Update
 
 @Dao
-interface RecordDao {
+interface DrugDao {
 
     /**
      * Rows are matched by primary key, and non-matching entities change nothing.

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -83,8 +82,7 @@ class InnerPushView extends FrameLayout {
         }
 
         TextView title = findViewById(R.id.ttdp_push_title);
-        LinearLayout.LayoutParams params0 = (LinearLayout.LayoutParams) title.getLayoutParams();
-        title.setLayoutParams(params0);
+        title.setLayoutParams(title.getLayoutParams());
         title.setText(video.getTitle());
         title.setTextSize(params.mTitleTextSize);
         title.setTextColor(params.mTitleTextColor);
