@@ -18,8 +18,7 @@ object BindingAdapters {
         isShareSingleClick: Boolean?,
         view: View,
         singleClickInterval: Long?,
-        listener: OneArgFunction<in View, Unit>,
-        it: View
+        listener: OneArgFunction<in View, Unit>
     ) {
         // Shared mode keeps the timestamp on the window's decor view, so all shared views throttle
         // together. Without an activity it falls back to the view itself. Data binding passes null
@@ -58,7 +57,7 @@ object BindingAdapters {
         listener: OneArgFunction<in View, Unit>
     ) {
         setOnClickListener {
-            onSingleClick(isShareSingleClick, this, singleClickInterval, listener, it)
+            onSingleClick(isShareSingleClick, this, singleClickInterval, listener)
         }
     }
 

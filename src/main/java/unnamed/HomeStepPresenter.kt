@@ -105,8 +105,8 @@ class HomeStepPresenter(
         return stepView
     }
 
-    fun verifyCaptcha(validate: String, captcha_id: String) {
-        verifyModel.verify(validate, captcha_id)
+    fun verifyCaptcha(validate: String, captchaId: String) {
+        verifyModel.verify(validate, captchaId)
     }
 
     fun verifyPhone(token: String?, accessCode: String?) {
