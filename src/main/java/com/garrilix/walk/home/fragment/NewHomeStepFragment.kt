@@ -545,7 +545,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         aliPresenter = AliPresenter(fragmentActivity, this)
         // The listener is set before the presenter's onCreate, so callbacks raised during creation
         // reach this fragment.
-        homePresenter?.setListener(this)
+        homePresenter?.setCountdownListener(this)
         homePresenter!!.onCreate(savedInstanceState)
         val contentView = homePresenter?.getContentView()
         if (contentView != null) {
@@ -1647,7 +1647,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         redPackAnswerDialog!!.setListener(object : RedPackAnswerDialogFragment.OnAnswerListener {
                 override fun onClose() {
                     showVideoAd(BindPositions.UNLIMITED_GET_REDPACK)
-                    homePresenter?.requestCallback()
+                    homePresenter?.reloadHome()
                 }
 
                 override fun onCancel() {}
