@@ -25,11 +25,11 @@ import unnamed.PddAd
 
 /**
  * Adapter that fills the GMCustomNativeAd fields once, at construction, from
- * adListener.getAdvertData(); if the listener or its data is null, every field stays unset.
+ * pddAd.getAdvertData(); if the ad or its data is null, every field stays unset.
  */
 class PddNativeAd(
     private var context: Context?,
-    private var adListener: PddAd?,
+    private var pddAd: PddAd?,
     slot: GMAdSlotNative?
 ) : GMCustomNativeAd() {
 
@@ -44,7 +44,7 @@ class PddNativeAd(
         // An exception partway through stops the remaining setters, so later fields stay unset
         // while earlier ones keep their values.
         try {
-            adListener?.getAdvertData()?.let { data ->
+            pddAd?.getAdvertData()?.let { data ->
                 Logger.log(
                     logTag,
                     "AdvertData{adId='${data.თ()}', templateId='${data.ᦃ()}', logoName='${data.ᬫ()}', logoUrl='${data.ḧ()}', price=${data.ᰗ()}, title='${data.ᙵ()}', description='${data.ៗ()}', videoUrl='${data.Ᏻ()}', videoBackgroundUrl='${data.ᎁ()}', iconUrl='${data.ౡ()}', imgList=${data.ᡚ()}, button='${data.ᢟ()}', brand='${data.ṟ()}'}"
@@ -90,21 +90,20 @@ class PddNativeAd(
 
 
     override fun isReadyStatus(): GMAdConstant.AdIsReadyStatus {
-        val isReadyStatus = super.isReadyStatus()
-        return isReadyStatus
+        return super.isReadyStatus()
     }
 
 
     override fun onDestroy() {
         try {
             super.onDestroy()
-            // adListener is cleared asynchronously, so events arriving just after destroy may
+            // pddAd is cleared asynchronously, so events arriving just after destroy may
             // still report; after that, reportClick and handleClick are skipped but
             // callNativeAdClick still runs.
             GlobalScope.launch {
                 withContext(Dispatchers.Main) {
                     Log.i(logTag, "onDestroy")
-                    this@PddNativeAd.adListener = null
+                    this@PddNativeAd.pddAd = null
                 }
             }
         } catch (e: Exception) {
@@ -162,10 +161,10 @@ class PddNativeAd(
                                 // Click and creative views share one handler, and
                                 // setOnClickListener replaces any listener the view already had.
                                 view.setOnClickListener {
-                                    this@PddNativeAd.adListener?.reportClick(
+                                    this@PddNativeAd.pddAd?.reportClick(
                                         0, 0
                                     )
-                                    this@PddNativeAd.adListener?.handleClick()
+                                    this@PddNativeAd.pddAd?.handleClick()
                                     callNativeAdClick()
                                 }
                             }
@@ -174,10 +173,10 @@ class PddNativeAd(
                         if (!creativeViews.isNullOrEmpty()) {
                             for (view in creativeViews) {
                                 view.setOnClickListener {
-                                    this@PddNativeAd.adListener?.reportClick(
+                                    this@PddNativeAd.pddAd?.reportClick(
                                         0, 0
                                     )
-                                    this@PddNativeAd.adListener?.handleClick()
+                                    this@PddNativeAd.pddAd?.handleClick()
                                     callNativeAdClick()
                                 }
                             }
@@ -200,7 +199,7 @@ class PddNativeAd(
                                             container.viewTreeObserver.removeOnGlobalLayoutListener(this)
                                             // The listener is removed before reporting, so each
                                             // registration reports the show at most once.
-                                            this@PddNativeAd.adListener?.reportShow()
+                                            this@PddNativeAd.pddAd?.reportShow()
                                             callNativeAdShow()
                                         }
                                     }
@@ -228,7 +227,7 @@ class PddNativeAd(
 
 
 
-                        adListener?.getAdvertData()?.let { nativeAdData ->
+                        pddAd?.getAdvertData()?.let { nativeAdData ->
                             val logoView = LayoutInflater.from(context)
                                 .inflate(R.layout.view_logo_pdd, null).also {
                                     // This tag lets the next call find and remove this view before
