@@ -83,7 +83,7 @@ class PddCustomerNativeAdapter : GMCustomNativeAdapter() {
                     Log.i(tag, "\u6a21\u7248")
                     // The express listener callbacks only receive the view, so this map links each
                     // view back to its wrapper. Callbacks for views not in the map do nothing.
-                    val mViewToAd: MutableMap<FeedsBaseADView, PddNativeExpressAd?> = HashMap<FeedsBaseADView, PddNativeExpressAd?>()
+                    val viewToAd: MutableMap<FeedsBaseADView, PddNativeExpressAd?> = HashMap<FeedsBaseADView, PddNativeExpressAd?>()
                     FeedsExpressLoader.load(
                         context,
                         u1e5f(
@@ -100,7 +100,7 @@ class PddCustomerNativeAdapter : GMCustomNativeAdapter() {
 
                             override fun onAdClicked(feedsBaseADView: FeedsBaseADView) {
                                 Log.i(tag, "onADClicked")
-                                val ad: PddNativeExpressAd? = mViewToAd.get(feedsBaseADView)
+                                val ad: PddNativeExpressAd? = viewToAd.get(feedsBaseADView)
                                 if (ad != null) {
                                     ad.callNativeAdClick()
                                 }
@@ -108,7 +108,7 @@ class PddCustomerNativeAdapter : GMCustomNativeAdapter() {
 
                             override fun onRenderFail(feedsBaseADView: FeedsBaseADView) {
                                 Log.i(tag, "onRenderFail")
-                                val ad: PddNativeExpressAd? = mViewToAd.get(feedsBaseADView)
+                                val ad: PddNativeExpressAd? = viewToAd.get(feedsBaseADView)
                                 if (ad != null) {
                                     ad.callNativeRenderFail(feedsBaseADView, "render fail", AdErrorCode.RENDER_FAIL)
                                 }
@@ -116,7 +116,7 @@ class PddCustomerNativeAdapter : GMCustomNativeAdapter() {
 
                             override fun onAdExposure(feedsBaseADView: FeedsBaseADView) {
                                 Log.i(tag, "onADExposure")
-                                val ad: PddNativeExpressAd? = mViewToAd.get(feedsBaseADView)
+                                val ad: PddNativeExpressAd? = viewToAd.get(feedsBaseADView)
                                 if (ad != null) {
                                     ad.callNativeAdShow()
                                 }
@@ -128,7 +128,7 @@ class PddCustomerNativeAdapter : GMCustomNativeAdapter() {
 
                             override fun onRenderSuccess(feedsBaseADView: FeedsBaseADView) {
                                 Log.i(tag, "onRenderSuccess")
-                                val ad: PddNativeExpressAd? = mViewToAd.get(feedsBaseADView)
+                                val ad: PddNativeExpressAd? = viewToAd.get(feedsBaseADView)
                                 if (ad != null) {
                                     ad.callNativeRenderSuccess(-1f, -2f);
                                 }
@@ -152,7 +152,7 @@ class PddCustomerNativeAdapter : GMCustomNativeAdapter() {
                                     // The wrapper is stored before callLoadSuccess, so render and
                                     // exposure callbacks that follow the success report can find
                                     // it.
-                                    mViewToAd.put(feedsBaseADView, ad)
+                                    viewToAd.put(feedsBaseADView, ad)
                                     ads.add(ad)
                                 }
                                 callLoadSuccess(ads)
