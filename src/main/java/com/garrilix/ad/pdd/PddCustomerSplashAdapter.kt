@@ -117,13 +117,13 @@ class PddCustomerSplashAdapter : GMCustomSplashAdapter() {
                             val price = ecpm.toDouble()
                             // A negative eCPM is clamped to 0.0 before it is reported, so -5
                             // becomes 0.0 and 120 stays 120.0.
-                            val rewardPrice = if ((price < 0)) {
+                            val bidPrice = if ((price < 0)) {
                                 0.0
                             } else {
                                 price
                             }
                             Log.i(logTag, "onADLoadSuccessBidding eCpm:${ecpm}")
-                            callLoadSuccess(rewardPrice)
+                            callLoadSuccess(bidPrice)
                         }
                     })
                 // Inflating the layout and handing it to splashAd happen on the main thread;
@@ -157,10 +157,10 @@ class PddCustomerSplashAdapter : GMCustomSplashAdapter() {
         win: Boolean,
         winnerPrice: Double,
         loseReason: Int,
-        adnId: Map<String?, Any?>?
+        extra: Map<String?, Any?>?
     ) {
         // The base class is notified before the price is passed on to splashAd.
-        super.receiveBidResult(win, winnerPrice, loseReason, adnId)
+        super.receiveBidResult(win, winnerPrice, loseReason, extra)
         try {
             if (win) {
                 // Only a win sends a price back: one below the winning price after truncation, so
