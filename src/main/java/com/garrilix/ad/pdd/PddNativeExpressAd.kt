@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Wraps a template feed view as an express ad; exceptions during setup are caught and printed, so
  * a null view or null feedsAdvertData leaves the image mode, title and description unset.
  */
-class PddNativeExpressAd (view: FeedsBaseADView?,gmasn: GMAdSlotNative?) : GMCustomNativeAd() {
+class PddNativeExpressAd (view: FeedsBaseADView?,slot: GMAdSlotNative?) : GMCustomNativeAd() {
     private val logTag =
         "TMediationSDK_JL_${PddNativeExpressAd::class.java.simpleName}"
 
@@ -29,27 +29,27 @@ class PddNativeExpressAd (view: FeedsBaseADView?,gmasn: GMAdSlotNative?) : GMCus
            if(data != null ){
                // Mapping from data.ᦃ(): "2.9.1"→3, "2.9.2"→2, "3.9.1"→4; any other value gives 5
                // when data.Ᏻ() is non-empty, otherwise 3.
-               var feedsAdvertType = 3
+               var imageMode = 3
                when(data.ᦃ() ){
                    "2.9.1"->{
-                       feedsAdvertType = 3
+                       imageMode = 3
                    }
                    "2.9.2"->{
-                       feedsAdvertType = 2
+                       imageMode = 2
                    }
                    "3.9.1"->{
-                       feedsAdvertType = 4
+                       imageMode = 4
                    }
                    else->{
                        if(!data.Ᏻ().isNullOrEmpty()){
-                           feedsAdvertType = 5
+                           imageMode = 5
                        } else {
-                           feedsAdvertType = 3
+                           imageMode = 3
                        }
                    }
                }
                setAdImageMode(
-                   feedsAdvertType
+                   imageMode
                )//根据不同的模板类型设置广告素材展示
 
                super.setTitle(data.ᙵ())
