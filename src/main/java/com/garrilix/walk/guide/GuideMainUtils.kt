@@ -2,7 +2,6 @@ package com.garrilix.walk.guide
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import android.graphics.Rect
 import android.graphics.RectF
 import android.view.MotionEvent
 import android.view.View
@@ -37,7 +36,7 @@ object GuideMainUtils {
      * Always the most recently built guide. It is not cleared when a guide ends, so it can refer
      * to an overlay that is already gone.
      */
-    var guideComponent: com.binioter.guideview.Guide? = null
+    var currentGuide: com.binioter.guideview.Guide? = null
         private set
     private var guideShowing = false
     var guideSuppressed = false
@@ -118,7 +117,7 @@ object GuideMainUtils {
                 // dismissal posts only the two-argument END.
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.MONEY_FORCE_WITHDRAW_GUIDE), HomeGuideEvent.Status.END, false))
                 EventBus.getDefault().post(MoneyWithDrawEvent())
-                guideComponent?.dismiss(false)
+                currentGuide?.dismiss(false)
             }
 
             override fun onDismiss() {
@@ -149,8 +148,8 @@ object GuideMainUtils {
             }
         })
         builder.addComponent(guideMainWalk6)
-        guideComponent = builder.createGuide()
-        guideComponent?.show(activity)
+        currentGuide = builder.createGuide()
+        currentGuide?.show(activity)
         guideShowing = true
         EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.MONEY_FORCE_WITHDRAW_GUIDE), HomeGuideEvent.Status.START))
     }
@@ -239,7 +238,7 @@ object GuideMainUtils {
         })
         builder.addComponent(guideMainWalk3)
         val guide = builder.createGuide()
-        // The tap callback ends the guide through the local guide rather than guideComponent. It
+        // The tap callback ends the guide through the local guide rather than currentGuide. It
         // posts END with false and GuideTouchEvent(3), and the key is stored before the overlay
         // goes.
         guideMainWalk3.callback = {
@@ -251,8 +250,8 @@ object GuideMainUtils {
         }
         // guideShowing is set only after the show call, so it stays false if a guard above
         // returned early.
-        guideComponent = guide
-        guideComponent?.show(activity)
+        currentGuide = guide
+        currentGuide?.show(activity)
         guideShowing = true
     }
 
@@ -296,12 +295,12 @@ object GuideMainUtils {
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.MONEY_WITHDRAW_GUIDE), HomeGuideEvent.Status.END, false))
                 SpHelper.putBoolean("KEY_WALK_MAIN_GUIDE_4", true)
                 EventBus.getDefault().post(GuideTouchEvent(4))
-                guideComponent?.dismiss(false)
+                currentGuide?.dismiss(false)
             }
         })
         builder.addComponent(guideMainWalk4)
-        guideComponent = builder.createGuide()
-        guideComponent?.show(activity)
+        currentGuide = builder.createGuide()
+        currentGuide?.show(activity)
         guideShowing = true
     }
 
@@ -334,19 +333,16 @@ object GuideMainUtils {
             return
         }
         // The highlighted height spans from the bottom of the first view to the bottom of the last
-        // view. For example, with start.bottom 100 and end.bottom 400 the height is 300. Only
-        // rect.height() is passed on.
+        // view. For example, with start.bottom 100 and end.bottom 400 the height is 300.
         val height = end.bottom - start.bottom
-        val width = start.width
-        val rect = Rect(0, 0, width, height)
-        val guideMainWalk4 = GuideMainWalk5()
+        val guideMainWalk5 = GuideMainWalk5()
 
         val builder = GuideBuilder()
         builder.setTargetView(paddingView)
         builder.setAlpha(180)
         builder.setHighTargetCorner(20)
         builder.setTargetTouchable(true)
-        builder.setHighTargetPaddingBottom(rect.height())
+        builder.setHighTargetPaddingBottom(height)
         builder.setOnVisibilityChangedListener(object : GuideListenerAdapter() {
             override fun onDismiss() {
                 guideShowing = false
@@ -359,23 +355,23 @@ object GuideMainUtils {
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.TASK_LIST_GUIDE), HomeGuideEvent.Status.START))
             }
 
-            override fun onTargetTouch(f: RectF?, event: MotionEvent?) {
-                super.onTargetTouch(f, event)
+            override fun onTargetTouch(targetRect: RectF?, event: MotionEvent?) {
+                super.onTargetTouch(targetRect, event)
                 if (event == null) {
                     return
                 }
-                if (f == null) {
+                if (targetRect == null) {
                     return
                 }
                 // Touches at or above the first view's height are ignored: the guide stays open
                 // and nothing is stored. The touch is taken from the highlight's top, the first
                 // view's top.
-                if (event.y - f.top <= start.height) {
+                if (event.y - targetRect.top <= start.height) {
                     return
                 }
                 kotlin
                     .run {
-                        val pos = (event.y - f.top).toInt() + start.top
+                        val pos = (event.y - targetRect.top).toInt() + start.top
                         // A touch row matches the first view whose top..bottom range contains it.
                         // Both ends are inclusive, so a y on a shared edge goes to the earlier
                         // view. If no view matches, nothing is clicked, but the guide still ends
@@ -395,12 +391,12 @@ object GuideMainUtils {
                 SpHelper.putBoolean("KEY_WALK_MAIN_GUIDE_5", true)
                 SpHelper.putBoolean("KEY_WALK_MAIN_SHOW_GUIDE", true)
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.TASK_LIST_GUIDE), HomeGuideEvent.Status.END, false))
-                guideComponent?.dismiss(false)
+                currentGuide?.dismiss(false)
             }
         })
-        builder.addComponent(guideMainWalk4)
-        guideComponent = builder.createGuide()
-        guideComponent?.show(activity)
+        builder.addComponent(guideMainWalk5)
+        currentGuide = builder.createGuide()
+        currentGuide?.show(activity)
         guideShowing = true
     }
 
@@ -415,14 +411,14 @@ object GuideMainUtils {
             EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.GOLD_WITHDRAW_GUIDE), HomeGuideEvent.Status.END))
             return
         }
-        val moneyWithdrawLay = root.findViewById<View>(R.id.withdraw_lay)
-        if (moneyWithdrawLay == null) {
+        val withdrawLay = root.findViewById<View>(R.id.withdraw_lay)
+        if (withdrawLay == null) {
             return
         }
-        val guideMainWalk1 = GuideMainWalk2()
+        val guideMainWalk2 = GuideMainWalk2()
 
         val builder = GuideBuilder()
-        builder.setTargetView(moneyWithdrawLay)
+        builder.setTargetView(withdrawLay)
         builder.setAlpha(180)
         builder.setTargetTouchable(true)
         builder.setHighTargetPadding(DensityUtils.dpToPx(8f))
@@ -444,12 +440,12 @@ object GuideMainUtils {
                 EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.GOLD_WITHDRAW_GUIDE), HomeGuideEvent.Status.END, false))
                 SpHelper.putBoolean("KEY_WALK_MAIN_GUIDE_2", true)
                 EventBus.getDefault().post(GuideTouchEvent(2))
-                guideComponent?.dismiss(false)
+                currentGuide?.dismiss(false)
             }
         })
-        builder.addComponent(guideMainWalk1)
-        guideComponent = builder.createGuide()
-        guideComponent?.show(activity)
+        builder.addComponent(guideMainWalk2)
+        currentGuide = builder.createGuide()
+        currentGuide?.show(activity)
         guideShowing = true
     }
 
@@ -464,14 +460,14 @@ object GuideMainUtils {
             EventBus.getDefault().post(HomeGuideEvent(getGuideTypeIndex(GuideType.STEP_GOLD_GUIDE), HomeGuideEvent.Status.END))
             return
         }
-        val moneyWithdrawLay = root.findViewById<View>(R.id.guide_1_position)
-        if (moneyWithdrawLay == null) {
+        val guide1Position = root.findViewById<View>(R.id.guide_1_position)
+        if (guide1Position == null) {
             return
         }
         val guideMainWalk1 = GuideMainWalk1()
 
         val builder = GuideBuilder()
-        builder.setTargetView(moneyWithdrawLay)
+        builder.setTargetView(guide1Position)
         builder.setAlpha(180)
         builder.setOverlayTarget(true)
         builder.setHighTargetPadding(0)
@@ -497,8 +493,8 @@ object GuideMainUtils {
             EventBus.getDefault().post(GuideTouchEvent(1))
             guide.dismiss(false)
         }
-        guideComponent = guide
-        guideComponent?.show(activity)
+        currentGuide = guide
+        currentGuide?.show(activity)
         guideShowing = true
     }
 
@@ -508,7 +504,7 @@ object GuideMainUtils {
      */
     fun holdGuide(hold: Boolean, activity: FragmentActivity?) {
         if (!guideShowing || activity == null) return
-        if (hold) guideComponent?.dismiss(false) else guideComponent?.show(activity)
+        if (hold) currentGuide?.dismiss(false) else currentGuide?.show(activity)
     }
 
     fun isShowGuidePending(): Boolean {

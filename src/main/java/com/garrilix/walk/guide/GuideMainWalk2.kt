@@ -10,10 +10,7 @@ class GuideMainWalk2 : Component {
 
     override fun getYOffset() = 2
 
-    override fun getView(inflater: LayoutInflater): View {
-        val view = inflater.inflate(R.layout.layer_main_walk_2, null)
-        return view
-    }
+    override fun getView(inflater: LayoutInflater): View = inflater.inflate(R.layout.layer_main_walk_2, null)
 
     override fun getAnchor() = 4
 

@@ -10,10 +10,7 @@ class GuideMainWalk4 : Component {
 
     override fun getYOffset() = -10
 
-    override fun getView(inflater: LayoutInflater): View {
-        val view = inflater.inflate(R.layout.layer_main_walk_4, null)
-        return view
-    }
+    override fun getView(inflater: LayoutInflater): View = inflater.inflate(R.layout.layer_main_walk_4, null)
 
     override fun getAnchor() = 4
 
