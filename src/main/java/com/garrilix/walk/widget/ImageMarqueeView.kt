@@ -81,20 +81,20 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet) :
 
     private fun applyFakeDrag(
         previousFakeDragValue: Ref.IntRef,
-        this_smoothScrollTo: ViewPager2,
+        viewPager: ViewPager2,
         it: ValueAnimator
     ) {
         // fakeDragBy takes the change since the last frame, not a total: values 0, 300, 700 give
         // drags of -300 and -400. The sign is flipped because dragging left moves forward.
         val currentFakeDragValue = it.animatedValue as Int
-        this_smoothScrollTo.fakeDragBy(-(currentFakeDragValue - previousFakeDragValue.element).toFloat())
+        viewPager.fakeDragBy(-(currentFakeDragValue - previousFakeDragValue.element).toFloat())
         previousFakeDragValue.element = currentFakeDragValue
     }
 
-    private var viewLifecycleObserver: PageStateListener? = null
+    private var pageStateListener: PageStateListener? = null
 
-    fun setViewLifecycleObserver(observer: PageStateListener) {
-        viewLifecycleObserver = observer
+    fun setPageStateListener(listener: PageStateListener) {
+        pageStateListener = listener
     }
 
 
@@ -236,7 +236,7 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet) :
                     val contentLayout =
                         nextFrag.view?.findViewById<FrameLayout>(R.id.fragment_empty_content_layout)
                     contentLayout?.let { it ->
-                        viewLifecycleObserver?.onPageStateChanged(index % fragmentSize, it, source, event)
+                        pageStateListener?.onPageStateChanged(index % fragmentSize, it, source, event)
                     }
                 }
             })
@@ -258,7 +258,7 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet) :
                     val contentLayout =
                         startFrag.view?.findViewById<FrameLayout>(R.id.fragment_empty_content_layout)
                     contentLayout?.let { it ->
-                        viewLifecycleObserver?.onPageStateChanged(0, it, source, event)
+                        pageStateListener?.onPageStateChanged(0, it, source, event)
                     }
                 }
             })
@@ -267,7 +267,7 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet) :
                     val contentLayout =
                         endFrag.view?.findViewById<FrameLayout>(R.id.fragment_empty_content_layout)
                     contentLayout?.let { it ->
-                        viewLifecycleObserver?.onPageStateChanged(next, it, source, event)
+                        pageStateListener?.onPageStateChanged(next, it, source, event)
                     }
                 }
             })
@@ -302,7 +302,7 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet) :
     interface PageStateListener {
         fun onPageStateChanged(
             index: Int,
-            it: FrameLayout,
+            contentLayout: FrameLayout,
             lifecycleOwner: LifecycleOwner,
             event: Lifecycle.Event
         )

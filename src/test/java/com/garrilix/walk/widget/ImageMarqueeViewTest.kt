@@ -52,8 +52,8 @@ class ImageMarqueeViewTest {
     @Test
     fun aSingleItemFillsEveryPageWithIt() {
         val items = mutableSetOf<Int>()
-        marquee.setViewLifecycleObserver(object : ImageMarqueeView.PageStateListener {
-            override fun onPageStateChanged(index: Int, it: FrameLayout, lifecycleOwner: LifecycleOwner, event: Lifecycle.Event) {
+        marquee.setPageStateListener(object : ImageMarqueeView.PageStateListener {
+            override fun onPageStateChanged(index: Int, contentLayout: FrameLayout, lifecycleOwner: LifecycleOwner, event: Lifecycle.Event) {
                 items += index
             }
         })
