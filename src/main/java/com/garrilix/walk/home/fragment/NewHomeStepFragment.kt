@@ -290,11 +290,11 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
             if (currentDialog is GoldDialogFragment) {
                 Logger.i(TAG, "显示GoldDialogFragment弹窗")
                 HomeActivity.dialogType = 4
-                (currentDialog as GoldDialogFragment).show(childFragmentManager, TAG)
+                it.show(childFragmentManager, TAG)
             } else if (currentDialog is ShowGoldDialogFragment) {
                 Logger.i(TAG, "显示ShowGoldDialogFragment弹窗")
                 HomeActivity.dialogType = 4
-                (currentDialog as ShowGoldDialogFragment).show(childFragmentManager, TAG)
+                it.show(childFragmentManager, TAG)
             } else {
                 currentDialog?.let {
                     Logger.i(TAG, "显示${it.javaClass.simpleName}弹窗")
@@ -304,7 +304,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
             }
         }
     }
-    private fun showCountDownDialog(downTime: Long, tediousDialog: String) {
+    private fun showCountDownDialog(downTime: Long, type: String) {
         val act = activity
         if (act == null || act.isFinishing || act.isDestroyed || !isAdded) return
         if (!AppStateUtils.canShowCountDown()) return
@@ -314,7 +314,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                 childFragmentManager,
                 "CountDownFragment",
                 downTime,
-                tediousDialog
+                type
             )
         } else {
             if (!countDownDialog!!.isShowing()) {
@@ -322,7 +322,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                     childFragmentManager,
                     "CountDownFragment",
                     downTime,
-                    tediousDialog
+                    type
                 )
             }
         }
@@ -840,7 +840,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
     }
 
     override fun onGoldAdded(gold: String) {
-        showGoldRewardDialog("$gold")
+        showGoldRewardDialog(gold)
     }
 
     override fun showHelp() {
@@ -936,7 +936,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGoldEventEvent(event: BindPositions?) {
+    fun onBindPositionsEvent(event: BindPositions?) {
         event?.let { data ->
             if (data.position == BindPositions.LMK_RED_PACKET_SPEEDUP && !TextUtils.isEmpty(data.did)) {
                 EventBus.getDefault().post(LmkHongBaoDoubleEvent(data.did))
@@ -957,7 +957,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                     showGoldDialog(data.type, data.taskId, data.pkgName)
                 }
             }
-            Logger.d(TAG, "onGoldEventEvent Position = ${data.position}")
+            Logger.d(TAG, "onBindPositionsEvent Position = ${data.position}")
         }
     }
 
@@ -1086,14 +1086,14 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                         GuideMainUtils.showGuide6(rootView, getActivity())
                     } else {
                         val exTime = SpHelper.getLong("KEY_EX_TX_HONG_BAO_TIME", -1)
-                        val isJoinBabyan = getUserInfo()?.data?.isBaiyuan_is_join == true
-                        if (!isJoinBabyan) {
-                            val isFinishBabyan = getUserInfo()?.data?.isBaiyuan_is_finish == true
+                        val isJoinBaiyuan = getUserInfo()?.data?.isBaiyuan_is_join == true
+                        if (!isJoinBaiyuan) {
+                            val isFinishBaiyuan = getUserInfo()?.data?.isBaiyuan_is_finish == true
                             // At most once per day, and only for users who have neither joined nor
                             // finished the hundred-yuan activity and are not in a guide, the list
                             // is loaded and the guide event is skipped. Otherwise the main guide
                             // continues.
-                            if (!isFinishBabyan && !GuideMainUtils.isShowGuidePending() && (exTime <= 0 || !TimeFormatUtils.isToday(
+                            if (!isFinishBaiyuan && !GuideMainUtils.isShowGuidePending() && (exTime <= 0 || !TimeFormatUtils.isToday(
                                     exTime
                                 ))) {
                                 SpHelper.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
@@ -1105,10 +1105,10 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                     }
                 } else {
                     val exTime = SpHelper.getLong("KEY_EX_TX_HONG_BAO_TIME", -1)
-                    val isJoinBabyan = getUserInfo()?.data?.isBaiyuan_is_join == true
-                    if (!isJoinBabyan) {
-                        val isFinishBabyan = getUserInfo()?.data?.isBaiyuan_is_finish == true
-                        if (!isFinishBabyan && !GuideMainUtils.isShowGuidePending() && (exTime <= 0 || !TimeFormatUtils.isToday(exTime))) {
+                    val isJoinBaiyuan = getUserInfo()?.data?.isBaiyuan_is_join == true
+                    if (!isJoinBaiyuan) {
+                        val isFinishBaiyuan = getUserInfo()?.data?.isBaiyuan_is_finish == true
+                        if (!isFinishBaiyuan && !GuideMainUtils.isShowGuidePending() && (exTime <= 0 || !TimeFormatUtils.isToday(exTime))) {
                             SpHelper.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
                             homePresenter?.loadBaiYuanList()
                             return
@@ -1121,7 +1121,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onContinueEvent(event: FullVideoCloseEvent?) {
+    fun onFullVideoCloseEvent(event: FullVideoCloseEvent?) {
         // Position 1051 is the full-screen ad from sign action 2; it is reported as status 1.
         if (event != null && signBean != null && event.position == 1051) {
             reportSignResult(1)
@@ -1201,10 +1201,10 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
             ) {
                 GuideMainUtils.guideWalkActive = false
                 val exTime = SpHelper.getLong("KEY_EX_TX_HONG_BAO_TIME", -1)
-                val isJoinBabyan = getUserInfo()?.data?.isBaiyuan_is_join == true
-                if (!isJoinBabyan) {
-                    val isFinishBabyan = getUserInfo()?.data?.isBaiyuan_is_finish == true
-                    if (!isFinishBabyan && (exTime <= 0 || !TimeFormatUtils.isToday(exTime))) {
+                val isJoinBaiyuan = getUserInfo()?.data?.isBaiyuan_is_join == true
+                if (!isJoinBaiyuan) {
+                    val isFinishBaiyuan = getUserInfo()?.data?.isBaiyuan_is_finish == true
+                    if (!isFinishBaiyuan && (exTime <= 0 || !TimeFormatUtils.isToday(exTime))) {
                         SpHelper.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
                         homePresenter?.loadBaiYuanList()
                     }
@@ -1705,7 +1705,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         if (currentDialog is ShowGoldDialogFragment) {
             // Only a gold dialog opened from the sign-in result (POSITION_HOME_SIGN) leads on to
             // the interstitial ad; other gold dialogs just release the queue.
-            if ((currentDialog as ShowGoldDialogFragment?)!!.position == RefreshHomeEvent.POSITION_HOME_SIGN) {
+            if ((currentDialog as ShowGoldDialogFragment).position == RefreshHomeEvent.POSITION_HOME_SIGN) {
                 showInterstitialAd()
             }
         }
