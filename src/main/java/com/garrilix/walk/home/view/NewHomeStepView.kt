@@ -233,7 +233,7 @@ class NewHomeStepView(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSignIn(event: TaskListGuideEvent?) {
+    fun onTaskListGuideEvent(event: TaskListGuideEvent?) {
         if (event == null) return
         if (event.isShowing()) {
             // The 200 ms delay lets the list settle before the sign task callback. It fires only
@@ -292,8 +292,7 @@ class NewHomeStepView(
                     for (index in 1 until dataList.size) {
                         val itemData = dataList[index]
                         if (itemData is VideoTaskInfo) {
-                            val videoInfo = itemData
-                            if (videoInfo.data != null && videoInfo.data.remain_time > 1) {
+                            if (itemData.data != null && itemData.data.remain_time > 1) {
                                 startVideoCountdown()
                             }
                             break
@@ -304,10 +303,9 @@ class NewHomeStepView(
                     // 1 or less. It stops at the first one above 1, since one timer ticks every
                     // such item.
                     for (index in 1 until dataList.size) {
-                        val itemData1 = dataList[index]
-                        if (itemData1 is HomeTask.DataBean.ListBean) {
-                            val ListBean1 = itemData1
-                            if (ListBean1.countdown > 1) {
+                        val itemData = dataList[index]
+                        if (itemData is HomeTask.DataBean.ListBean) {
+                            if (itemData.countdown > 1) {
                                 startTaskCountdown()
                                 break
                             }
@@ -440,11 +438,11 @@ class NewHomeStepView(
                     }
                     val yundong_red_time = userInfo.data?.yundong_red_time ?: 0
                     if (yundong_red_time > 1) {
-                        var userInfoData_yundong_red_time =
+                        var redTime =
                             if (userInfo.data == null) 0 else userInfo.data!!.yundong_red_time
-                        if (userInfoData_yundong_red_time > 1) {
-                            userInfoData_yundong_red_time--
-                            userInfo.data?.yundong_red_time = userInfoData_yundong_red_time
+                        if (redTime > 1) {
+                            redTime--
+                            userInfo.data?.yundong_red_time = redTime
                             hasCount = true
                         }
                     }
@@ -469,15 +467,15 @@ class NewHomeStepView(
         // differs from the last one. A RemoteException counts as 0 steps for that tick.
         stepTimer.schedule(0L, 3000L) {
             if (this@NewHomeStepView.stepService != null) {
-                val step1 = try {
+                val steps = try {
                     stepService!!.getCurrentTimeSportStep() + App.stepOffset
                 } catch (e: RemoteException) {
                     e.printStackTrace()
                     0
                 }
-                Logger.i(tag,"----initSetp----onServiceConnected step = $step1")
-                if (stepSum != step1) {
-                    stepSum = step1
+                Logger.i(tag,"----initSetp----onServiceConnected step = $steps")
+                if (stepSum != steps) {
+                    stepSum = steps
                     updateStepSum()
                 }
             }

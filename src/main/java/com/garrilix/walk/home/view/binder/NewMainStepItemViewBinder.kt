@@ -381,11 +381,11 @@ class NewMainStepItemViewBinder(private val flowTopListener: FlowTopListener) :
 
         var animation: Animation? = null
 
-        private fun onLuckCountdownTick(holder: ViewHolder, view: CountdownView?, l: Long) {
+        private fun onLuckCountdownTick(holder: ViewHolder, view: CountdownView?, remainTime: Long) {
             val data: NewHomeMainUserInfo.NewHomeMainUserInfoDataBean? = holder.userInfo?.data
             // Converts milliseconds to whole seconds with integer division, so 59500 becomes 59.
-            data?.sqhb_residuetime = l.toInt() / 1000
-            Logger.log("MainFlowTopItemViewBinder", "mLuckCountDownView onInterval  SqhbResiduetime = $l")
+            data?.sqhb_residuetime = remainTime.toInt() / 1000
+            Logger.log("MainFlowTopItemViewBinder", "mLuckCountDownView onInterval  SqhbResiduetime = $remainTime")
         }
 
         /**
@@ -487,9 +487,9 @@ class NewMainStepItemViewBinder(private val flowTopListener: FlowTopListener) :
                 R.id.qd_img -> flowTopListener?.onSignTaskClick(signTask)
                 R.id.charge_img ->
                 {
-                    var innerIntent1 = Intent(context, InnerSplashActivity::class.java)
-                    innerIntent1.putExtra(InnerSplashActivity.EXTRA_TYPE, 4)
-                    context.startActivity(innerIntent1)
+                    val innerIntent = Intent(context, InnerSplashActivity::class.java)
+                    innerIntent.putExtra(InnerSplashActivity.EXTRA_TYPE, 4)
+                    context.startActivity(innerIntent)
                 }
                 R.id.stepClickGetGoldBtn -> {
                     if (!stepGoldEnabled) {
