@@ -36,7 +36,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
     protected String logTag = getClass().getSimpleName();
     protected String module_type = "";
     protected String did = "";
-    protected View closeIcon;
     protected View closeIv;
     /** Whether the dialog is on screen: set when shown, cleared when dismissed. */
     protected boolean added = false;

@@ -56,7 +56,7 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
             return;
         }
         EventTracker.getInstance().trackEvent(App.EVENT_CATEGORY, "count_show_qd");
-        closeIcon = view.findViewById(R.id.closeIv);
+        closeIv = view.findViewById(R.id.closeIv);
         TextView signDayTv = view.findViewById(R.id.signDayTv);
         TextView signGoldTv = view.findViewById(R.id.signGoldTv);
         TextView singTaskGoldTv = view.findViewById(R.id.singInDesTv);
@@ -66,7 +66,7 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
         FrameLayout highSignLayout = view.findViewById(R.id.highSignLay);
         highSignTv.setOnClickListener(this);
         normalSignTv.setOnClickListener(this);
-        closeIcon.setOnClickListener(this);
+        closeIv.setOnClickListener(this);
 
         if (!TextUtils.isEmpty(userInfo.getData().getSign_day_text())) {
             signDayTv.setText(Html.fromHtml(userInfo.getData().getSign_day_text()));

@@ -59,8 +59,8 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
     protected void initView(View view) {
         logTag = "YunDongRedDialogFragment";
         ImageView openRedBagIcon = view.findViewById(R.id.btnIv);
-        closeIcon = view.findViewById(R.id.closeIv);
-        closeIcon.setOnClickListener(this);
+        closeIv = view.findViewById(R.id.closeIv);
+        closeIv.setOnClickListener(this);
         openRedBagIcon.setOnClickListener(this);
 
         openRedBagIcon.setVisibility(View.VISIBLE);
