@@ -15,7 +15,6 @@ import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogTargetWithdrawBinding
 import com.garrilix.walk.home.model.LoginViewModel
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.AlipayAuthListener
 import unnamed.AlipayLoginPresenter
@@ -34,7 +33,7 @@ class TargetWithdrawDialog : CenterPopupView, AlipayAuthListener {
     private val withdrawResultListener: (String) -> Unit
     private val closeListener: () -> Unit
     private var binding: DialogTargetWithdrawBinding? = null
-    private var payHelper: AlipayLoginPresenter? = null
+    private var alipayPresenter: AlipayLoginPresenter? = null
 
     constructor(
         mActivity: Activity,
@@ -64,7 +63,7 @@ class TargetWithdrawDialog : CenterPopupView, AlipayAuthListener {
             builder.maxWidth(DeviceUtil.getScreenWidth(mActivity))
             builder.maxHeight(DeviceUtil.getScreenHeight(mActivity))
             val dialog = TargetWithdrawDialog(mActivity, withdrawResultListener, closeListener)
-            builder.asCustom(dialog as BasePopupView)
+            builder.asCustom(dialog)
             dialog.show()
         }
     }
@@ -95,7 +94,7 @@ class TargetWithdrawDialog : CenterPopupView, AlipayAuthListener {
     override fun onCreate() {
         super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
-        payHelper = AlipayLoginPresenter(activity, this)
+        alipayPresenter = AlipayLoginPresenter(activity, this)
         binding?.let { b ->
             b.setHandler(ActionHandler())
             val money = AppConfigHolder.config?.rta_money ?: "0.00"
@@ -154,7 +153,7 @@ class TargetWithdrawDialog : CenterPopupView, AlipayAuthListener {
             EventTracker.getInstance().trackEvent(AppManager, "1yuanpopup-withdraw")
             // Alipay must be bound first; onAlipayBound then starts the withdraw.
             if (AppConfigHolder.config?.isIs_show_zfb_sign_in == true) {
-                payHelper?.login()
+                alipayPresenter?.login()
             } else {
                 vm.withdraw()
             }
