@@ -45,14 +45,13 @@ class NewLmkHongbaoDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 // Then the dismiss waits 1500 ms. Otherwise it happens at once.
                 if (AppConfigHolder.config.xxlWrongClickSwitch == 1) {
                     if (WrongClickConfig.currentState() == 111) {
-                        val time: Long = 1500
                         // Inside the callback, this is the ActionCallback, so the fragment is
                         // named through the label.
                         ThreadUtils.postDelayed(object : ActionCallback() {
                             override fun run() {
                                 dismissFragment(this@NewLmkHongbaoDialogFragment)
                             }
-                        }, time)
+                        }, 1500L)
                     } else {
                         dismissDialog()
                     }
@@ -100,7 +99,7 @@ class NewLmkHongbaoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         this.taskId = taskId
         this.position = position
         Logger.debug(logTag, "taskId = $taskId")
-        super@NewLmkHongbaoDialogFragment.show(manager!!, tag)
+        super.show(manager!!, tag)
         module_type = "零门槛红包弹窗"
     }
 

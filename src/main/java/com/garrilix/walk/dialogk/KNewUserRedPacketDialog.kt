@@ -101,8 +101,7 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
     private fun initCountDownTime() {
         // A configured time of 1 or less is ignored, so the current count is kept.
         if (AppConfigHolder.config.userData != null && AppConfigHolder.config.userData.nuser_red_time > 1){
-            val min = AppConfigHolder.config.userData.nuser_red_time
-            countDownTime = min
+            countDownTime = AppConfigHolder.config.userData.nuser_red_time
         }
     }
 
@@ -147,10 +146,8 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
             // This coroutine is not tied to the dialog, so the activity is checked before the view
             // is touched.
             GlobalScope.launch {
-                var time = 3 * 1000L
-                delay(time)
+                delay(3 * 1000L)
                 withContext(Dispatchers.Main) {
-                    val closeTv = closeTv
                     if (activity.isActivityAlive) {
                         closeTv?.visible()
                     }

@@ -19,7 +19,7 @@ class NoTouchRecyclerView(context: Context, attrs: AttributeSet) : RecyclerView(
         }
     }
 
-    fun setBlock(buoy: Boolean) {
-        touchEnabled = !buoy
+    fun setBlock(blocked: Boolean) {
+        touchEnabled = !blocked
     }
 }
