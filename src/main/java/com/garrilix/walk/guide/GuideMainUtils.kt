@@ -369,22 +369,19 @@ object GuideMainUtils {
                 if (event.y - targetRect.top <= start.height) {
                     return
                 }
-                kotlin
-                    .run {
-                        val pos = (event.y - targetRect.top).toInt() + start.top
-                        // A touch row matches the first view whose top..bottom range contains it.
-                        // Both ends are inclusive, so a y on a shared edge goes to the earlier
-                        // view. If no view matches, nothing is clicked, but the guide still ends
-                        // below.
-                        for (view in viewList) {
-                            val top = view.top
-                            if (pos <= view.bottom && top <= pos) {
-                                view.performClick()
-                                LogUtils.d("GuideMainUtils", "guide 5 touch ${viewList.indexOf(view)}")
-                                break
-                            }
-                        }
+                val pos = (event.y - targetRect.top).toInt() + start.top
+                // A touch row matches the first view whose top..bottom range contains it.
+                // Both ends are inclusive, so a y on a shared edge goes to the earlier
+                // view. If no view matches, nothing is clicked, but the guide still ends
+                // below.
+                for (view in viewList) {
+                    val top = view.top
+                    if (pos <= view.bottom && top <= pos) {
+                        view.performClick()
+                        LogUtils.d("GuideMainUtils", "guide 5 touch ${viewList.indexOf(view)}")
+                        break
                     }
+                }
                 guideShowing = false
                 // KEY_WALK_MAIN_SHOW_GUIDE is set only by guide 5's end paths, so
                 // isShowGuidePending stays true until guide 5 finishes.
