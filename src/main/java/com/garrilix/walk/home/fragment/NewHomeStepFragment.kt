@@ -255,7 +255,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
      */
     private fun enqueueDialog(dialog: BaseDialogFragment?) {
         // A null dialog is never queued; the call then only tries to show the next waiting dialog.
-        // onResume and onGoldDialogDismiss use this to drain the queue.
+        // onResume and onQueuedDialogDismiss use this to drain the queue.
         dialog?.let {
             dialogQueue.offer(dialog)
             Logger.i(
@@ -286,7 +286,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
         currentDialog?.let {
             // Every shown dialog gets the same dismiss listener, so the queue keeps draining in
             // FIFO order as each one closes.
-            it.setDismissListener(){ onGoldDialogDismiss() }
+            it.setDismissListener(){ onQueuedDialogDismiss() }
             if (currentDialog is GoldDialogFragment) {
                 Logger.i(TAG, "显示GoldDialogFragment弹窗")
                 HomeActivity.dialogType = 4
@@ -450,7 +450,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                 Logger.i("NewUserToAds ", "---签到弹窗，激励视频---")
                 // signBean is set in onSignPopup before the sign dialog is queued, so it is
                 // non-null here unless a report already cleared it.
-                showSignDialog(signBean!!)
+                showSignVideo(signBean!!)
                 EventTracker.get().track(App.instance,"homepg_seniorsign_click")
             }
             2 -> {
@@ -1628,7 +1628,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
      * 记录签到信息，并显示激励视频。
      * @param signInfo
      */
-    fun showSignDialog(signInfo: HomeMainSignBean) {
+    fun showSignVideo(signInfo: HomeMainSignBean) {
         signBean = signInfo
         showVideoAd(BindPositions.WITHDRAW_REWARD)
     }
@@ -1701,7 +1701,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
      * Dismiss handler for every queued dialog. currentDialog must be cleared before
      * enqueueDialog(null), or the ready check would block the next dialog.
      */
-    private fun onGoldDialogDismiss() {
+    private fun onQueuedDialogDismiss() {
         if (currentDialog is ShowGoldDialogFragment) {
             // Only a gold dialog opened from the sign-in result (POSITION_HOME_SIGN) leads on to
             // the interstitial ad; other gold dialogs just release the queue.

@@ -93,9 +93,9 @@ import unnamed.StepViewCallback
  * with onCreateView and release with onDestroy.
  */
 class NewHomeStepView(
-    mContext: Activity,
-    mPresenter: HomeStepPresenter,
-    mListener: StepListener
+    private val activity: Activity,
+    private val presenter: HomeStepPresenter,
+    private val listener: StepListener
 ) : PullRefreshLayout.OnRefreshListener, GoldCallback, StepViewCallback, FlowTopListener {
 
     private val tag = "HomeStepView"
@@ -122,10 +122,6 @@ class NewHomeStepView(
     private val taskTimer = CountdownTimer()
     private val hbTimer = CountdownTimer()
     private val stepTimer = CountdownTimer()
-
-    private val activity: Activity = mContext
-    private val presenter: HomeStepPresenter = mPresenter
-    private val listener: StepListener = mListener
 
     /**
      * 请求首页数据
@@ -239,7 +235,7 @@ class NewHomeStepView(
             // The 200 ms delay lets the list settle before the sign task callback. It fires only
             // if HomeActivity.loadingState is 0 at that time.
             rootLayout?.postDelayed({
-                loadTasksIfIdle()
+                signTaskIfIdle()
             }, 200)
         }
     }
@@ -247,7 +243,7 @@ class NewHomeStepView(
     /**
      * 未在加载时触发签到任务回调
      */
-    private fun loadTasksIfIdle() {
+    private fun signTaskIfIdle() {
         if (HomeActivity.loadingState != 0) return
         onSignTask(null)
     }
@@ -661,7 +657,7 @@ class NewHomeStepView(
         // Set so onResume retries once. A successful load clears the flag.
         needRetry = true
         hideLoading()
-        // loadingState is reset to 0 so loadTasksIfIdle can run again after a failure.
+        // loadingState is reset to 0 so signTaskIfIdle can run again after a failure.
         HomeActivity.loadingState = 0
         pullRefreshLayout?.isRefreshing = false
         if (adapter != null) {
