@@ -64,7 +64,7 @@ class NewMainStepItemViewBinder(private val flowTopListener: FlowTopListener) :
         // The text is rewritten only when gold differs from the value kept in coinCount, which
         // starts at 1.
         if (holder.coinCount != data.gold) {
-            holder.userGoldText.text = data.gold.toString() + ""
+            holder.userGoldText.text = data.gold.toString()
         }
         holder.coinCount = data.gold
 
@@ -81,7 +81,7 @@ class NewMainStepItemViewBinder(private val flowTopListener: FlowTopListener) :
         if (data.xjhb_money > 0) {
             if (holder.withdrawMoneyValue != data.xjhb_money.toInt()) {
                 holder.withdrawMoneyValue = data.xjhb_money.toInt()
-                holder.userMoneyText.text = holder.withdrawMoneyValue.toString() + ""
+                holder.userMoneyText.text = holder.withdrawMoneyValue.toString()
             }
         } else {
             holder.withdrawMoneyValue = 0
@@ -91,13 +91,13 @@ class NewMainStepItemViewBinder(private val flowTopListener: FlowTopListener) :
         // The delayed callback captures this holder, so the second load runs on whatever item the
         // holder shows 3 s later.
         if (AppStateUtils.isShowAd()) {
-            holder.adView!!.loadAd(AdIds.tuiAdId.toString() + "")
+            holder.adView.loadAd(AdIds.tuiAdId.toString())
             // 3秒后重新加载广告
             ThreadUtils.postDelayed(object : ActionCallback() {
                 override fun run() {
-                    holder.adView.loadAd(AdIds.tuiAdId.toString() + "")
+                    holder.adView.loadAd(AdIds.tuiAdId.toString())
                 }
-            }, (3 * 1000).toLong())
+            }, 3000L)
         }
         val taskBeanList = userInfo.taskBeanList
         if (taskBeanList != null && taskBeanList.isNotEmpty()) {
@@ -427,7 +427,7 @@ class NewMainStepItemViewBinder(private val flowTopListener: FlowTopListener) :
                         ToastUtils.show("红包冷却中，请稍后再来!")
                         return
                     }
-                    EventBus.getDefault().post(YunDongEvent(leftTopTask?.task_id.toString() + "", false,
+                    EventBus.getDefault().post(YunDongEvent(leftTopTask?.task_id.toString(), false,
                             if (leftTopType == "lmkhb") YunDongEvent.POSITION_MONEY_RED else YunDongEvent.POSITION_RED))
 
                     if (leftTopType == "lmkhb") {
@@ -443,7 +443,7 @@ class NewMainStepItemViewBinder(private val flowTopListener: FlowTopListener) :
                         ToastUtils.show("红包冷却中，请稍后再来!")
                         return
                     }
-                    EventBus.getDefault().post(YunDongEvent(leftBottomTask?.task_id.toString() + "", false,
+                    EventBus.getDefault().post(YunDongEvent(leftBottomTask?.task_id.toString(), false,
                             if (leftBottomType == "lmkhb") YunDongEvent.POSITION_MONEY_RED else YunDongEvent.POSITION_RED))
                     if (leftBottomType == "lmkhb") {
                         EventTracker.getInstance().onEvent(App.HOME_PAGE, "homepg_flowhbicon_click")
@@ -457,7 +457,7 @@ class NewMainStepItemViewBinder(private val flowTopListener: FlowTopListener) :
                         ToastUtils.show("红包冷却中，请稍后再来!")
                         return
                     }
-                    EventBus.getDefault().post(YunDongEvent(rightTopTask?.task_id.toString() + "", false,
+                    EventBus.getDefault().post(YunDongEvent(rightTopTask?.task_id.toString(), false,
                             if (rightTopType == "lmkhb") YunDongEvent.POSITION_MONEY_RED else YunDongEvent.POSITION_RED))
                     if (rightTopType == "lmkhb") {
                         EventTracker.getInstance().onEvent(App.HOME_PAGE, "homepg_flowhbicon_click")
