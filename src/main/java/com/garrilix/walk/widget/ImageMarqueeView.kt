@@ -58,12 +58,12 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet) :
         ArrayList()
 
 
-    private fun dispatchHandlerCallback(it: Message) {
-        it.callback?.run()
+    private fun dispatchHandlerCallback(msg: Message) {
+        msg.callback?.run()
     }
 
-    private fun dispatchScrollCallback(it: Message) {
-        it.callback?.run()
+    private fun dispatchScrollCallback(msg: Message) {
+        msg.callback?.run()
     }
 
     private fun cancelAnimatorOnTouch(
@@ -82,11 +82,11 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet) :
     private fun applyFakeDrag(
         previousFakeDragValue: Ref.IntRef,
         viewPager: ViewPager2,
-        it: ValueAnimator
+        animator: ValueAnimator
     ) {
         // fakeDragBy takes the change since the last frame, not a total: values 0, 300, 700 give
         // drags of -300 and -400. The sign is flipped because dragging left moves forward.
-        val currentFakeDragValue = it.animatedValue as Int
+        val currentFakeDragValue = animator.animatedValue as Int
         viewPager.fakeDragBy(-(currentFakeDragValue - previousFakeDragValue.element).toFloat())
         previousFakeDragValue.element = currentFakeDragValue
     }
