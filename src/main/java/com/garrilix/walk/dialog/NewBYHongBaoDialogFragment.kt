@@ -104,8 +104,8 @@ class NewBYHongBaoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         // scroller.
         timerDisposable = Observable.interval(1000, 2_000, TimeUnit.MILLISECONDS)
             .observeOn(SchedulerProvider.mainThread())
-            .subscribe { l: Long ->
-                smoothScroller?.targetPosition = l.toInt()
+            .subscribe { tick: Long ->
+                smoothScroller?.targetPosition = tick.toInt()
                 recyclerView?.layoutManager?.startSmoothScroll(smoothScroller)
             }
     }

@@ -120,8 +120,8 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
         super.onCreate()
         initCountDownTime()
         closeTv = findViewById(R.id.closeTv)
-        val iv = findViewById<ImageView>(R.id.watch_video)
-        val coin = findViewById<TextView>(R.id.coin_tv)
+        val watchVideoIv = findViewById<ImageView>(R.id.watch_video)
+        val coinTv = findViewById<TextView>(R.id.coin_tv)
         countDownTv = findViewById(R.id.countDownTv)
 
         closeTv?.setOnClickListener {
@@ -129,14 +129,14 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
             dismiss()
         }
 
-        iv.setOnClickListener {
+        watchVideoIv.setOnClickListener {
             callback.invoke(1)
             dismiss()
         }
         if (userDataBean.new_money_text.isNotEmpty()){
-            coin.text = Html.fromHtml(userDataBean.new_money_text,  Html.FROM_HTML_MODE_COMPACT)
+            coinTv.text = Html.fromHtml(userDataBean.new_money_text,  Html.FROM_HTML_MODE_COMPACT)
         }
-        iv.animation = AnimationUtils.loadAnimation(activity, R.anim.dialog_double_btn_anim)
+        watchVideoIv.animation = AnimationUtils.loadAnimation(activity, R.anim.dialog_double_btn_anim)
         SpHelper.putBoolean("KEY_SHOW_GUIDE", false)
     }
 

@@ -163,7 +163,7 @@ class WeChatSignInActivity : AppCompatActivity(), LoginResultCallback, View.OnCl
         finish();
     }
 
-    override fun onWechatLoginFail(s: String?) {
+    override fun onWechatLoginFail(msg: String?) {
         if (isDestroyed) return
         // The page stays open so the user can try again.
         ToastUtils.showToast("绑定失败，请稍后再试！")
