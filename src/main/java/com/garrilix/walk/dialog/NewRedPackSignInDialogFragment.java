@@ -59,7 +59,7 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
         closeIv = view.findViewById(R.id.closeIv);
         TextView signDayTv = view.findViewById(R.id.signDayTv);
         TextView signGoldTv = view.findViewById(R.id.signGoldTv);
-        TextView singTaskGoldTv = view.findViewById(R.id.singInDesTv);
+        TextView signTaskGoldTv = view.findViewById(R.id.singInDesTv);
         TextView highSignTv = view.findViewById(R.id.highSignTv);
         TextView normalSignTv = view.findViewById(R.id.normalSignTv);
         TextView maxRewardTv = view.findViewById(R.id.highSignMaxRewardTv);
@@ -75,7 +75,7 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
             signGoldTv.setText(Html.fromHtml(userInfo.getData().getSign_reward_text()));
         }
         if (!TextUtils.isEmpty(userInfo.getData().getTask_reward_text())) {
-            singTaskGoldTv.setText(Html.fromHtml(userInfo.getData().getTask_reward_text()));
+            signTaskGoldTv.setText(Html.fromHtml(userInfo.getData().getTask_reward_text()));
         }
 
         if (!TextUtils.isEmpty(userInfo.getData().getSign_max_reward())) {

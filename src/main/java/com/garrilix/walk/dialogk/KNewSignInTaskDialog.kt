@@ -42,13 +42,13 @@ class KNewSignInTaskDialog(
 
         // The switch only asks ReminderHelper for a change and is then flipped back. Its shown
         // state follows the stored setting, not the tap.
-        findViewById<SmallTrackSwitch?>(R.id.reminder_sign_switch)?.let { sts ->
+        findViewById<SmallTrackSwitch?>(R.id.reminder_sign_switch)?.let { reminderSwitch ->
             // 设置是否展示提醒文字
-            sts.setShowText(false)
+            reminderSwitch.setShowText(false)
             // 设置是否选中了签到提醒
-            sts.setChecked(ReminderSettings.isEnabled(activity))
+            reminderSwitch.setChecked(ReminderSettings.isEnabled(activity))
             // 设置监听事件
-            sts.setOnCheckedChangeListener { _, isChecked ->
+            reminderSwitch.setOnCheckedChangeListener { _, isChecked ->
                 //开关状态没有变化则返回
                 if (isChecked == ReminderSettings.isEnabled(activity)) {
                     // Skip when the tap already matches the stored setting, so a switch set back
@@ -65,7 +65,7 @@ class KNewSignInTaskDialog(
                 }
 
                 //还原开关状态
-                sts.setChecked(!isChecked)
+                reminderSwitch.setChecked(!isChecked)
             }
         }
 
