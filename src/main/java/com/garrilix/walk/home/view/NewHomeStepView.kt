@@ -327,7 +327,7 @@ class NewHomeStepView(
                     var isShowHBCountDown = false
                     val headerTimeInfo = this.userInfo
                     if (headerTimeInfo != null) {
-                        val data = this.userInfo!!.data
+                        val data = headerTimeInfo.data
                         if (data != null) {
                             // The red-envelope timer starts only for a yundong_red_time above 1,
                             // the same bound the timer decrements to.
