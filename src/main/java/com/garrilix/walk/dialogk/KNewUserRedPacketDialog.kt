@@ -101,8 +101,7 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
     private fun initCountDownTime() {
         // A configured time of 1 or less is ignored, so the current count is kept.
         if (AppConfigHolder.config.userData != null && AppConfigHolder.config.userData.nuser_red_time > 1){
-            val min = AppConfigHolder.config.userData.nuser_red_time
-            countDownTime = min
+            countDownTime = AppConfigHolder.config.userData.nuser_red_time
         }
     }
 
@@ -121,8 +120,8 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
         super.onCreate()
         initCountDownTime()
         closeTv = findViewById(R.id.closeTv)
-        val iv = findViewById<ImageView>(R.id.watch_video)
-        val coin = findViewById<TextView>(R.id.coin_tv)
+        val watchVideoIv = findViewById<ImageView>(R.id.watch_video)
+        val coinTv = findViewById<TextView>(R.id.coin_tv)
         countDownTv = findViewById(R.id.countDownTv)
 
         closeTv?.setOnClickListener {
@@ -130,14 +129,14 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
             dismiss()
         }
 
-        iv.setOnClickListener {
+        watchVideoIv.setOnClickListener {
             callback.invoke(1)
             dismiss()
         }
         if (userDataBean.new_money_text.isNotEmpty()){
-            coin.text = Html.fromHtml(userDataBean.new_money_text,  Html.FROM_HTML_MODE_COMPACT)
+            coinTv.text = Html.fromHtml(userDataBean.new_money_text,  Html.FROM_HTML_MODE_COMPACT)
         }
-        iv.animation = AnimationUtils.loadAnimation(activity, R.anim.dialog_double_btn_anim)
+        watchVideoIv.animation = AnimationUtils.loadAnimation(activity, R.anim.dialog_double_btn_anim)
         SpHelper.putBoolean("KEY_SHOW_GUIDE", false)
     }
 
@@ -147,10 +146,8 @@ class KNewUserRedPacketDialog(private val activity: Activity, private val userDa
             // This coroutine is not tied to the dialog, so the activity is checked before the view
             // is touched.
             GlobalScope.launch {
-                var time = 3 * 1000L
-                delay(time)
+                delay(3 * 1000L)
                 withContext(Dispatchers.Main) {
-                    val closeTv = closeTv
                     if (activity.isActivityAlive) {
                         closeTv?.visible()
                     }

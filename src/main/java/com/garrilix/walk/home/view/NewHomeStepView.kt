@@ -93,9 +93,9 @@ import unnamed.StepViewCallback
  * with onCreateView and release with onDestroy.
  */
 class NewHomeStepView(
-    mContext: Activity,
-    mPresenter: HomeStepPresenter,
-    mListener: StepListener
+    private val activity: Activity,
+    private val presenter: HomeStepPresenter,
+    private val listener: StepListener
 ) : PullRefreshLayout.OnRefreshListener, GoldCallback, StepViewCallback, FlowTopListener {
 
     private val tag = "HomeStepView"
@@ -122,10 +122,6 @@ class NewHomeStepView(
     private val taskTimer = CountdownTimer()
     private val hbTimer = CountdownTimer()
     private val stepTimer = CountdownTimer()
-
-    private val activity: Activity = mContext
-    private val presenter: HomeStepPresenter = mPresenter
-    private val listener: StepListener = mListener
 
     /**
      * 请求首页数据
@@ -233,13 +229,13 @@ class NewHomeStepView(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSignIn(event: TaskListGuideEvent?) {
+    fun onTaskListGuideEvent(event: TaskListGuideEvent?) {
         if (event == null) return
         if (event.isShowing()) {
             // The 200 ms delay lets the list settle before the sign task callback. It fires only
             // if HomeActivity.loadingState is 0 at that time.
             rootLayout?.postDelayed({
-                loadTasksIfIdle()
+                signTaskIfIdle()
             }, 200)
         }
     }
@@ -247,7 +243,7 @@ class NewHomeStepView(
     /**
      * 未在加载时触发签到任务回调
      */
-    private fun loadTasksIfIdle() {
+    private fun signTaskIfIdle() {
         if (HomeActivity.loadingState != 0) return
         onSignTask(null)
     }
@@ -292,8 +288,7 @@ class NewHomeStepView(
                     for (index in 1 until dataList.size) {
                         val itemData = dataList[index]
                         if (itemData is VideoTaskInfo) {
-                            val videoInfo = itemData
-                            if (videoInfo.data != null && videoInfo.data.remain_time > 1) {
+                            if (itemData.data != null && itemData.data.remain_time > 1) {
                                 startVideoCountdown()
                             }
                             break
@@ -304,10 +299,9 @@ class NewHomeStepView(
                     // 1 or less. It stops at the first one above 1, since one timer ticks every
                     // such item.
                     for (index in 1 until dataList.size) {
-                        val itemData1 = dataList[index]
-                        if (itemData1 is HomeTask.DataBean.ListBean) {
-                            val ListBean1 = itemData1
-                            if (ListBean1.countdown > 1) {
+                        val itemData = dataList[index]
+                        if (itemData is HomeTask.DataBean.ListBean) {
+                            if (itemData.countdown > 1) {
                                 startTaskCountdown()
                                 break
                             }
@@ -333,7 +327,7 @@ class NewHomeStepView(
                     var isShowHBCountDown = false
                     val headerTimeInfo = this.userInfo
                     if (headerTimeInfo != null) {
-                        val data = this.userInfo!!.data
+                        val data = headerTimeInfo.data
                         if (data != null) {
                             // The red-envelope timer starts only for a yundong_red_time above 1,
                             // the same bound the timer decrements to.
@@ -440,11 +434,11 @@ class NewHomeStepView(
                     }
                     val yundong_red_time = userInfo.data?.yundong_red_time ?: 0
                     if (yundong_red_time > 1) {
-                        var userInfoData_yundong_red_time =
+                        var redTime =
                             if (userInfo.data == null) 0 else userInfo.data!!.yundong_red_time
-                        if (userInfoData_yundong_red_time > 1) {
-                            userInfoData_yundong_red_time--
-                            userInfo.data?.yundong_red_time = userInfoData_yundong_red_time
+                        if (redTime > 1) {
+                            redTime--
+                            userInfo.data?.yundong_red_time = redTime
                             hasCount = true
                         }
                     }
@@ -469,15 +463,15 @@ class NewHomeStepView(
         // differs from the last one. A RemoteException counts as 0 steps for that tick.
         stepTimer.schedule(0L, 3000L) {
             if (this@NewHomeStepView.stepService != null) {
-                val step1 = try {
+                val steps = try {
                     stepService!!.getCurrentTimeSportStep() + App.stepOffset
                 } catch (e: RemoteException) {
                     e.printStackTrace()
                     0
                 }
-                Logger.i(tag,"----initSetp----onServiceConnected step = $step1")
-                if (stepSum != step1) {
-                    stepSum = step1
+                Logger.i(tag,"----initSetp----onServiceConnected step = $steps")
+                if (stepSum != steps) {
+                    stepSum = steps
                     updateStepSum()
                 }
             }
@@ -663,7 +657,7 @@ class NewHomeStepView(
         // Set so onResume retries once. A successful load clears the flag.
         needRetry = true
         hideLoading()
-        // loadingState is reset to 0 so loadTasksIfIdle can run again after a failure.
+        // loadingState is reset to 0 so signTaskIfIdle can run again after a failure.
         HomeActivity.loadingState = 0
         pullRefreshLayout?.isRefreshing = false
         if (adapter != null) {
