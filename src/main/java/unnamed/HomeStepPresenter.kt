@@ -19,7 +19,7 @@ import com.garrilix.common.event.YiDunPhoneVerifyEvent
 import com.garrilix.common.event.YiDunVerifyEvent
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.home.view.NewHomeStepView
-import com.garrilix.walk.utils.ToastHelper2
+import com.garrilix.walk.utils.ShortToastHelper
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -313,7 +313,7 @@ class HomeStepPresenter(
             if (resultValue != null && resultValue is GoldBean){
                 // The user_gold value is stored as a string, and "null" is stored if it is null.
                 getStepView().getUserInfo()?.data?.isSign_tips = true
-                ToastHelper2.show(activity,"恭喜获得${resultValue.gold}金币补贴！")
+                ShortToastHelper.show(activity,"恭喜获得${resultValue.gold}金币补贴！")
                 SpHelper.putString("KEY_USER_GOLD", "${resultValue.user_gold}")
             }
             // Posted even when the result is not a GoldBean.

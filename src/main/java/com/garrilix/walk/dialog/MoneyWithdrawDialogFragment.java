@@ -19,7 +19,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo;
 import com.garrilix.common.bean.walk.MainGuideEvent;
 import com.garrilix.walk.R;
-import com.garrilix.walk.utils.ToastHelper2;
+import com.garrilix.walk.utils.ShortToastHelper;
 
 import java.lang.reflect.Field;
 
@@ -223,16 +223,16 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
                 }
                 dismiss();
             }else if (this.withdrawInfo == null){
-                ToastHelper2.helper.show(context,"提现失败");
+                ShortToastHelper.helper.show(context,"提现失败");
                 EventBus.getDefault().post(new MainGuideEvent(0, "零门槛弹窗关闭"));
                 dismiss();
             }else {
                 // With flow_num at 0 the count message wins, even if money is also under 0.1.
                 if (this.withdrawInfo.getFlow_num() <= 0){
                     //明日再来
-                    ToastHelper2.helper.show(context,"提现次数已用完，请明天再来");
+                    ShortToastHelper.helper.show(context,"提现次数已用完，请明天再来");
                 }else if (this.withdrawInfo.getMoney() < 0.1){
-                    ToastHelper2.helper.show(context,"不足0.1元");
+                    ShortToastHelper.helper.show(context,"不足0.1元");
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.garrilix.common.bean.walk.NewHomeMainUserInfo;
 import com.garrilix.common.event.CalendarRemindEvent;
 import com.garrilix.walk.R;
 import com.garrilix.walk.utils.ReminderSettings;
-import com.garrilix.walk.utils.ToastHelper2;
+import com.garrilix.walk.utils.ShortToastHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -147,9 +147,9 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
         // attached.
         if (added) {
             if (calendarRemindEvent.isAddSuccess()) {
-                ToastHelper2.helper.show(context, "已成功添加至日历");
+                ShortToastHelper.helper.show(context, "已成功添加至日历");
             } else {
-                ToastHelper2.helper.show(context, "删除成功！");
+                ShortToastHelper.helper.show(context, "删除成功！");
             }
             if (reminderSwitch != null){
                 reminderSwitch.setChecked(ReminderSettings.instance.isEnabled(context));

@@ -44,14 +44,14 @@ class ReminderSettings {
     }
 }
 
-class ToastHelper2 {
+class ShortToastHelper {
     fun show(context: Context, text: String) {
         Toast.makeText(context.applicationContext, text, Toast.LENGTH_SHORT).show()
     }
 
     companion object {
         @JvmField
-        val helper = ToastHelper2()
+        val helper = ShortToastHelper()
 
         fun show(context: Context, text: String) = helper.show(context, text)
     }

@@ -85,7 +85,7 @@ import com.garrilix.walk.home.activity.InnerSplashActivity
 import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.garrilix.walk.utils.ReminderSettings
 import com.garrilix.walk.utils.TimeFormatUtils
-import com.garrilix.walk.utils.ToastHelper2
+import com.garrilix.walk.utils.ShortToastHelper
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nis.captcha.Captcha
@@ -1391,7 +1391,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
             if (event.result?.risk != 2) {
                 if (event.result?.risk == 1 && !TextUtils.isEmpty(event.result?.riskTips)) {
                     // Risk tips
-                    ToastHelper2.show(activity!!, event.result?.riskTips ?: "")
+                    ShortToastHelper.show(activity!!, event.result?.riskTips ?: "")
                     showEvent = true
                 } else if (event.result?.contact_tips != 1) {
                     // Show kefu dialog
@@ -1399,7 +1399,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
                     showEvent = false
                 } else {
                     // Contact center tips
-                    ToastHelper2.show(activity!!, "红包已到账\n详情请在提现明细查看")
+                    ShortToastHelper.show(activity!!, "红包已到账\n详情请在提现明细查看")
                     showEvent = true
                 }
                 EventBus.getDefault().post(WithdrawSuccessEvent())
@@ -1412,7 +1412,7 @@ class NewHomeStepFragment : BaseFragment(), CountdownCallback<Long>, HomeCallbac
             }
         } else {
             // Withdraw failed
-            ToastHelper2.show(activity!!, "提现失败，请联系客服")
+            ShortToastHelper.show(activity!!, "提现失败，请联系客服")
             showEvent = true
         }
         // Post event
